@@ -1,0 +1,66 @@
+package leica.team.zfam.hxsales.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.util.List;
+
+import leica.team.zfam.hxsales.R;
+import leica.team.zfam.hxsales.model.CommodityLevelDetailModel;
+
+/**
+ * PDF entries, each shown as a title with a picture, using the item_home_category layout.
+ */
+public class ProductPdfAdapter extends BaseAdapter {
+    private Context context;
+    private LayoutInflater mInflate;
+    private List<CommodityLevelDetailModel.DataBean.PdfListBean> mList;
+
+    public ProductPdfAdapter(Context context, List<CommodityLevelDetailModel.DataBean.PdfListBean> industryPdfDetialBeans) {
+        this.context = context;
+        this.mList = industryPdfDetialBeans;
+        mInflate = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // No holder is kept, so the child views are looked up on every call.
+        if ((convertView == null)) {
+            convertView = mInflate.inflate(R.layout.item_home_category, null);
+        }
+        TextView tv_category = (TextView) convertView.findViewById(R.id.tv_category);
+        ImageView img_category = (ImageView) convertView.findViewById(R.id.img_category);
+        tv_category.setText(mList.get(position).getTitle());
+        // The app icon shows while loading and when the picture URL fails to load.
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.app_icon)
+                .error(R.drawable.app_icon);
+
+        Glide.with(context).load(mList.get(position).getPictureUrl())
+                .apply(options).into(img_category);
+        return convertView;
+    }
+}

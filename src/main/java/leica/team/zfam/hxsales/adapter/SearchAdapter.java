@@ -1,0 +1,96 @@
+package leica.team.zfam.hxsales.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.util.List;
+
+import leica.team.zfam.hxsales.R;
+import leica.team.zfam.hxsales.model.SearchModel;
+
+/**
+ * Adapter for commodity search results. It uses the fragment_one_list_item row layout, which
+ * SearchOnsaleAdapter also uses.
+ */
+public class SearchAdapter extends BaseAdapter {
+    private List<SearchModel.CommodityListBean> mList;
+    private LayoutInflater mInflate;
+    private Context context;
+
+    private int flag;
+
+    public SearchAdapter(Context context, List<SearchModel.CommodityListBean> mList) {
+        this.context=context;
+        this.mList=mList;
+        this.mInflate=LayoutInflater.from(context);
+    }
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        // Views are not cached; they are looked up by id on every call. Only the fields set below
+        // are refreshed on a recycled row.
+        if (convertView == null) {
+            convertView=mInflate.inflate(R.layout.fragment_one_list_item,null);
+        }
+        RelativeLayout rl_protect_number= (RelativeLayout) convertView.findViewById(R.id.rl_protect_number);
+        ImageView iv_machine_icon= (ImageView) convertView.findViewById(R.id.iv_machine_icon);
+        TextView tv_machine_name= (TextView) convertView.findViewById(R.id.tv_machine_name);
+        TextView tv_price= (TextView) convertView.findViewById(R.id.tv_price);
+        TextView tv_tips = (TextView) convertView.findViewById(R.id.tv_tips);
+        TextView tv_price_code= (TextView) convertView.findViewById(R.id.tv_price_code);
+        TextView tv_price_company= (TextView) convertView.findViewById(R.id.tv_price_company);
+        TextView tv_stock= (TextView) convertView.findViewById(R.id.tv_stock);
+        TextView tv_sales_volume= (TextView) convertView.findViewById(R.id.tv_sales_volume);
+        TextView tv= (TextView) convertView.findViewById(R.id.tv);
+
+        // The picture field may hold several URLs joined by ";", and only the first is loaded.
+        // "a.jpg;b.jpg" loads "a.jpg", and a value with no ";" is loaded whole.
+        String img_url=mList.get(position).getCommodity_picture_url();
+        String str []=img_url.split(";");
+
+        //Glide加载图片简单用法
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.drawable.app_icon)//占位符，在图片未加载出时
+                .error(R.drawable.app_icon)//错误占位符,在网络无法连接时加载的
+                .dontAnimate();
+        Glide.with(context).load(str[0]).apply(requestOptions).into(iv_machine_icon);
+
+        // The serial number follows the name in 【】. Name "X" and serial "12" give "X【12】".
+        tv_machine_name.setText(mList.get(position).getCommodity_name()+"【"+mList.get(position).getCommodity_serial_number()+"】");
+        tv_price.setText("￥" + mList.get(position).getCommodity_price_normal() + "(商城零售价)");
+        tv.setVisibility(View.INVISIBLE);
+        // A null or empty remark leaves tv_tips untouched.
+        if(!TextUtils.isEmpty(mList.get(position).getRemark())){
+            tv_tips.setText(mList.get(position).getRemark());
+        }
+        // tv is INVISIBLE, so it keeps its space in the row. The protect-number block is GONE and
+        // takes none.
+        rl_protect_number.setVisibility(View.GONE);
+        return convertView;
+    }
+
+}

@@ -1,0 +1,22 @@
+package leica.team.zfam.hxsales.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import leica.team.zfam.hxsales.R;
+
+/**
+ * Static third guide page. It only inflates frag_guide_three and holds no state.
+ */
+public class GuideFragmentThree extends Fragment {
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.frag_guide_three, container, false);
+        return view;
+    }
+}

@@ -1,0 +1,37 @@
+package leica.team.zfam.hxsales.selector.adapters;
+
+import android.content.Context;
+
+import java.util.List;
+
+import leica.team.zfam.hxsales.selector.model.ProvinceModel;
+
+/**
+ * Address wheel adapter
+ * 
+ */
+public class ProvinceAdapter extends AbstractWheelTextAdapter {
+	/**
+	 * Public and held by reference; callers may swap or edit it, and count and text follow the
+	 * current list.
+	 */
+	public List<ProvinceModel> mList;
+	private Context mContext;
+	
+	public ProvinceAdapter(Context context,List<ProvinceModel> list) {
+		super(context);
+		this.mList = list;
+		this.mContext = context;
+	}
+
+	@Override
+	protected CharSequence getItemText(int index) {
+		String provinceName = mList.get(index).getName();
+		return provinceName;
+	}
+
+	@Override
+	public int getItemsCount() {
+		return mList.size();
+	}
+}

@@ -1,0 +1,165 @@
+package leica.team.zfam.hxsales.util;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.widget.TextView;
+
+import leica.team.zfam.hxsales.R;
+import leica.team.zfam.hxsales.custom_view.MyWebView;
+
+/**
+ * 自定义dialog
+ */
+public class MyNoticeDialog extends Dialog {
+    /**
+     * Shows a fixed remote notice page in a web view with one confirm button. Set labels before
+     * the first show(), because onCreate applies them only once.
+     */
+    private TextView tv_dialog_cancel,tv_dialog_sure,tv_dialog_title,tv_dialog_content;
+    private onNoOnclickListener noOnclickListener;
+    private onYesOnclickListener yesOnclickListener;
+    private String dialogYes,dialogNo;
+    private String dialogTitle,dialogContent;
+
+    private MyWebView myWebView;
+
+    public MyNoticeDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    public MyNoticeDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    protected MyNoticeDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
+    }
+
+    /**
+     * Null text keeps the earlier label, but the listener is always replaced, even by null.
+     */
+    public void setNoOnclickListener(String dialogNo, onNoOnclickListener onNoOnclickListener) {
+        if (dialogNo != null) {
+            this.dialogNo = dialogNo;
+        }
+        this.noOnclickListener = onNoOnclickListener;
+    }
+
+    /**
+     * A label set after the first show() is not displayed. The listener is read at click time, so
+     * it can be swapped at any moment.
+     */
+    public void setYesOnclickListener(String dialogYes, onYesOnclickListener onYesOnclickListener) {
+        if (dialogYes != null) {
+            this.dialogYes = dialogYes;
+        }
+        this.yesOnclickListener = onYesOnclickListener;
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_mystyle);
+        // Touching outside does not close the dialog, and the click handler never dismisses it.
+        // The listener must call dismiss().
+        setCanceledOnTouchOutside(false);
+        //初始化界面控件
+        initView();
+        //初始化界面数据
+        initData();
+        //初始化界面控件的事件
+        initEvent();
+    }
+
+    private void initView() {
+        tv_dialog_sure = findViewById(R.id.tv_dialog_sure);
+        myWebView = findViewById(R.id.wv);
+
+        WebSettings webSettings = myWebView.getSettings(); //声明WebSettings子类  
+        // Every open fetches the page from the network rather than the cache, so page edits show
+        // up without an app update.
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        // 自适应屏幕 
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        // Together with the wide viewport, this scales the page to fit the dialog width.
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setUseWideViewPort(true);
+        // Scripts in the notice page run.
+        webSettings.setJavaScriptEnabled(true);
+        // 设置可以支持缩放
+        webSettings.setSupportZoom(true);
+        //设置背景色透明
+        myWebView.setBackgroundColor(0);
+        //载入会员提示页面
+        myWebView.loadUrl("https://api.mall.example:1203/Image/NoticeRecord/MembershipTip.html");
+
+
+        myWebView.setOnCustomScroolChangeListener(new MyWebView.ScrollInterface() {
+            @Override
+            public void onSChanged(int l, int t, int oldl, int oldt) {
+                float webcontent = myWebView.getContentHeight() * myWebView.getScale();// webview的高度 
+ 
+                float webnow = myWebView.getHeight() + myWebView.getScrollY();// 当前webview的高度 
+ 
+            }
+        });
+    }
+
+    private void initData() {
+        //如果设置按钮的文字
+        if (dialogYes != null) {
+            tv_dialog_sure.setText(dialogYes);
+        }
+    }
+
+    private void initEvent() {
+        //设置确定按钮被点击后，向外界提供监听
+        tv_dialog_sure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (yesOnclickListener != null) {
+                    yesOnclickListener.onYesOnclick();
+                }
+            }
+        });
+    }
+
+    /**
+     * 从外界Activity为Dialog设置标题
+     *
+     * @param title
+     */
+    public void setTitle(String title) {
+        // For String arguments this overload wins over Dialog.setTitle(CharSequence), so the
+        // window title is not set; the text is only stored.
+        dialogTitle = title;
+    }
+
+    /**
+     * 从外界Activity为Dialog设置dialog的message
+     *
+     * @param message
+     */
+    public void setMessage(String message) {
+        dialogContent = message;
+    }
+
+    /**
+     * 设置确定按钮和取消被点击的接口
+     */
+    public interface onYesOnclickListener {
+        public void onYesOnclick();
+    }
+
+    public interface onNoOnclickListener {
+        public void onNoClick();
+    }
+
+
+}
