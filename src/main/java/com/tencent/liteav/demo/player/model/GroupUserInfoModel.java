@@ -1,0 +1,5 @@
+package com.tencent.liteav.demo.player.model;
+
+/** The player part's name for the app's model of the same answer. */
+public class GroupUserInfoModel extends leica.team.zfam.hxsales.model.GroupUserInfoModel {
+}

@@ -1,0 +1,32 @@
+package leica.team.zfam.hxsales.data_model;
+
+import java.util.List;
+
+/**
+ * Reply of the company fuzzy search, the same JSON the OkHttp caller reads: {"length":2,
+ * "CompanyNameList":["A","B"]}. There is no Status/Msg envelope.
+ */
+public class FuzzySearchModel {
+
+    /**
+     * The server's count of matches; 0 means none, whatever CompanyNameList holds.
+     */
+    private int length;
+    private List<String> CompanyNameList;  //匹配的公司名称
+
+    public int getLength() {
+        return length;
+    }
+
+    public void setLength(int length) {
+        this.length = length;
+    }
+
+    public List<String> getCompanyNameList() {
+        return CompanyNameList;
+    }
+
+    public void setCompanyNameList(List<String> CompanyNameList) {
+        this.CompanyNameList = CompanyNameList;
+    }
+}
