@@ -39,6 +39,16 @@ public final class Main {
     /** Each group's register method, one line per group. */
     private static void registerGroups(Router router) {
         AccountApi.register(router);
+        MemberApi.register(router);
+        HomeApi.register(router);
+        MallApi.register(router);
+        OrderApi.register(router);
+        IntegralApi.register(router);
+        SalesApi.register(router);
+        ServiceApi.register(router);
+        ExpoApi.register(router);
+        MarketingApi.register(router);
+        PlayerApi.register(router);
     }
 
     public static void main(String[] args) throws Exception {

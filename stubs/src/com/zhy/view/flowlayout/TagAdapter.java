@@ -7,6 +7,7 @@ package com.zhy.view.flowlayout;
 
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -23,7 +24,7 @@ public abstract class TagAdapter<T> {
     private OnDataChangedListener onDataChangedListener;
 
     public TagAdapter(T[] data) {
-        this.data = data == null ? new java.util.ArrayList<T>() : Arrays.asList(data);
+        this.data = data == null ? new ArrayList<T>() : Arrays.asList(data);
     }
 
     public int getCount() {

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -102,7 +103,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
             int h = tagLp != null ? tagLp.height : LayoutParams.WRAP_CONTENT;
             tag.setDuplicateParentStateEnabled(true);
             tag.setClickable(false);
-            frame.addView(tag, new android.widget.FrameLayout.LayoutParams(w, h));
+            frame.addView(tag, new FrameLayout.LayoutParams(w, h));
             frame.setChecked(selected.contains(i));
             final int position = i;
             frame.setOnClickListener(new OnClickListener() {

@@ -1,0 +1,158 @@
+package leica.team.zfam.hxsales;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Assert;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import leica.team.zfam.hxsales.activity_base.HomeActivity;
+import leica.team.zfam.hxsales.activity_base.LogonActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as its host does: the manifest's launcher first, then the screens each one
+ * starts, against the server stand-in (stubs/server), which the build starts before the tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final String STUB = "https://api.mall.example:1203";
+    private static final AtomicInteger PHONES = new AtomicInteger();
+
+    @BeforeClass
+    public static void waitForStandIn() throws Exception {
+        InetAddress address = InetAddress.getByName("api.mall.example");
+        long end = System.currentTimeMillis() + 120_000;
+        while (true) {
+            try (Socket socket = new Socket()) {
+                socket.connect(new InetSocketAddress(address, 1203), 1000);
+                return;
+            } catch (Exception e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(250);
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper, its clock going on with the real one, until the condition holds:
+     * network answers arrive on other threads, and screens post delayed work.
+     */
+    protected static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) Assert.fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending network calls come back before the test reads the screen. */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The activity the manifest names as launcher, created as Android creates it. */
+    protected static Activity startApp() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the activity that {@code from} asked for last, with the intent it gave. */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Assert.assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
+        Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return start(intent);
+    }
+
+    protected static <T extends View> T view(Activity activity, int id) {
+        T v = activity.findViewById(id);
+        Assert.assertNotNull("no view " + id, v);
+        return v;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    protected static void click(Activity activity, int id) {
+        Assert.assertTrue(view(activity, id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String lastToast() {
+        CharSequence t = ShadowToast.getTextOfLatestToast();
+        return t == null ? null : t.toString();
+    }
+
+    /** A phone number no earlier run has used: 11 digits, starting with 1. */
+    protected static String newPhone() {
+        long n = (System.currentTimeMillis() % 100_000_000L) * 10 + PHONES.incrementAndGet() % 10;
+        return String.format("13%09d", n % 1_000_000_000L);
+    }
+
+    /** A request to the stand-in outside the app, for what a tester reads (the code sent). */
+    protected static String stub(String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(STUB + path).openConnection();
+        c.setRequestMethod(method);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            if (in != null) in.transferTo(bytes);
+            return bytes.toString(StandardCharsets.UTF_8);
+        }
+    }
+}
