@@ -155,4 +155,42 @@ public abstract class AppTestBase {
             return bytes.toString(StandardCharsets.UTF_8);
         }
     }
+
+    /** Makes an account the way the register screen does: a code, then the register call. */
+    protected static String newAccount() throws Exception {
+        String phone = newPhone();
+        stub("POST", "/api/verificationcode", "{\"phonenum\":\"" + phone + "\",\"purpose\":\"1\"}");
+        stub("POST", "/api/account/register", "{\"account_phonenum\":\"" + phone
+                + "\",\"account_name\":\"Tester\",\"code\":\"" + code(phone) + "\"}");
+        return phone;
+    }
+
+    /** The code the stand-in sent to a phone (no SMS here: it tells a tester). */
+    protected static String code(String phone) throws Exception {
+        String answer = stub("GET", "/stub/code?phone=" + phone, null);
+        return new org.json.JSONObject(answer).getString("code");
+    }
+
+    /** From the start, logs a new account in on the log-on screen; returns the home screen. */
+    protected static HomeActivity login() throws Exception {
+        String phone = newAccount();
+        Activity guide = startApp();
+        idleUntil("the log-on screen", () -> shadowOf(guide).peekNextStartedActivity() != null);
+        LogonActivity logon = next(guide, LogonActivity.class);
+        ((TextView) view(logon, R.id.et_denglu_1)).setText(phone);
+        settle(100);
+        click(logon, R.id.tv_yan_zheng_ma);
+        idleUntil("the log-on code", () -> {
+            try {
+                return stub("GET", "/stub/code?phone=" + phone, null).contains("\"purpose\":\"2\"");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        ((TextView) view(logon, R.id.et_denglu_2)).setText(code(phone));
+        settle(100);
+        click(logon, R.id.btn_deng_lu);
+        idleUntil("the home screen", () -> shadowOf(logon).peekNextStartedActivity() != null);
+        return next(logon, HomeActivity.class);
+    }
 }
