@@ -36,6 +36,7 @@ import com.tencent.liteav.demo.player.exihibition.AppraiseActivity;
 import com.tencent.liteav.demo.player.exihibition.LuckDrawQuestionActivity;
 import com.tencent.liteav.demo.player.exihibition.ManualActivity;
 import com.tencent.liteav.demo.player.exihibition.PrizeActivity;
+import com.tencent.liteav.demo.player.exihibition.VideoVoiceInfoActivity;
 import com.tencent.liteav.demo.player.model.GroupInfoModel;
 import com.tencent.liteav.demo.player.model.HotelReserveModel;
 import com.tencent.liteav.demo.player.model.LiandInfoPollingModel;
@@ -119,12 +120,13 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
         // parseInt throw NumberFormatException and onCreate fails before playback starts.
         playVideoModel(Integer.parseInt(Appid), Fileid);
 
-        // A non-empty SolutionId enables the gift button and bottom bar and loads the account's
-        // group info. Without it the bottom bar is hidden for good, and onStopFullScreenPlay keeps
-        // it hidden.
+        // A non-empty SolutionId enables the gift button and bottom bar, loads the account's
+        // group info and starts polling the compere's state. Without it the bottom bar is hidden
+        // for good, and onStopFullScreenPlay keeps it hidden.
         if (!TextUtils.isEmpty(SolutionId)) {
             tv_apply_gift.setVisibility(View.VISIBLE);
             getPersonal();
+            executeTimerTask();
         } else {
             ll_bottom.setVisibility(View.GONE);
         }
@@ -407,8 +409,7 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
                 // Either button clears isTip, so for the life of this activity the polling prompt
                 // is shown at most once.
                 isTip = false;
-                // The "Polling" source only shows and hides the wait dialog. getSolutionExplain
-                // navigates only for "evaluation".
+                // The "Polling" source enters the compere's voice room as a listener.
                 getSolutionExplain("Polling");
 
             }
@@ -461,6 +462,19 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
                         intent.putExtra("video", "video");
                         startActivity(intent);
 
+                    } else if (response.body().getStatus() == 0 && msg.equals("Polling")) {
+                        Intent intent = new Intent(SuperPlayerActivity.this, VideoVoiceInfoActivity.class);
+                        intent.putExtra("categoryName", response.body().getData().getTitle());
+                        intent.putExtra("categoryId", response.body().getData().getSolutionId());
+                        intent.putExtra("accountId", accountId);
+                        intent.putExtra("name", name);
+                        intent.putExtra("uid", agoraUid);
+                        intent.putExtra("headImag", headImag);
+                        intent.putExtra("GroupId", response.body().getData().getCompereId());
+                        intent.putExtra("CompereName", response.body().getData().getCompereName());
+                        intent.putExtra("compereHeadImage", response.body().getData().getCompereHeadImage());
+                        intent.putExtra("Intro", response.body().getData().getIntro());
+                        startActivity(intent);
                     }
                 }
             }

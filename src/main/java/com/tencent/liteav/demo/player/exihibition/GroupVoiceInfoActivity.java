@@ -207,6 +207,8 @@ public class GroupVoiceInfoActivity extends AppCompatActivity implements View.On
     private void joinChannel() {
         Log.d(TAG, " joinChannel      uid == " + uid);
         String channelName = uid;
+        // No voice engine is in this build, so joining succeeds at once and lists the user.
+        initDataSelf();
     }
 
     /**
@@ -383,8 +385,8 @@ public class GroupVoiceInfoActivity extends AppCompatActivity implements View.On
                 img_voice.setBackgroundResource(R.drawable.voice_mute);
             }
         } else if (id == R.id.btn_group_voice) {
-            // Selected means the "group mute" label is showing. Deselecting sends mute "1", and
-            // only when a group id came in the intent.
+            // Selected means the "group mute" label is showing. Deselecting sends mute "1" and
+            // selecting sends "0", only when a group id came in the intent.
             if (btn_group_voice.isSelected()) {
                 btn_group_voice.setSelected(false);
                 btn_group_voice.setText(R.string.group_voice);
@@ -398,7 +400,9 @@ public class GroupVoiceInfoActivity extends AppCompatActivity implements View.On
                 btn_group_voice.setText(R.string.group_mute);
                 btn_group_voice.setTextColor(getResources().getColor(R.color.superplayer_white));
                 btn_group_voice.setBackgroundResource(R.drawable.border_black);
-                String groupId = this.groupId;
+                if (groupId != null) {
+                    myGroupMute("0");
+                }
             }
         }
     }

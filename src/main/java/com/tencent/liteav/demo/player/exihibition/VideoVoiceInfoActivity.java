@@ -410,6 +410,8 @@ public class VideoVoiceInfoActivity extends AppCompatActivity implements View.On
     // 加入频道
     private void joinChannel() {
         Log.d(TAG, " joinChannel      uid == " + uid);
+        // No voice engine is in this build, so joining succeeds at once and lists the user.
+        initDataSelf();
     }
 
 
