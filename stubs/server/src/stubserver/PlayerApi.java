@@ -1,12 +1,14 @@
 /*
  * The player part's solution, voice group, appraise, gift, prize and luck-draw endpoints: J45-J50.
  *
- * Catalogue (seed.json "player"): solutions (with their video, PDF, compere and scan rule), the
+ * Catalogue (seed.json "player"): the exhibition background image, solutions (with their video,
+ * PDF, compere and scan rule; their ids are the compere passwords of the expo codes), the
  * comperes' groups, the prizes and their rule, the large-scale surveys (by LSOHCode) and the QR
  * questions (by QuestionCode, the text after "LSOHQSCODE_"). Seeded solutions and prizes are
  * copied into the Store, where the compere's start/mute state and the prize stock change.
  *
  * Replies carry "Status" (a number; 0 is done) and "Msg", as the player's models read them:
+ *   bgimage:             0, the background image of the exhibition and voice screens
  *   solution:            0 (an unknown id answers 0 with an empty solution, which the screens
  *                        show as "no video" / "unknown video code"); the account's scan of a
  *                        known solution is counted, ScanCount = distinct solutions scanned
@@ -57,6 +59,7 @@ public final class PlayerApi {
             prizes().insert(new LinkedHashMap<>(p));
         }
 
+        router.get("/api/expo/bgimage", req -> status(0, "获取成功", map("ImageUrl", url(req, seed.get("backgroundImage")), "ImageVersion", "1")));
         router.get("/api/expo/solution", PlayerApi::solution);
         router.get("/api/expo/solution/explain", PlayerApi::explain);
         router.get("/api/expo/solution/polling", PlayerApi::polling);
@@ -121,6 +124,14 @@ public final class PlayerApi {
     private static String url(Req req, Object path) {
         String p = path == null ? "" : path.toString();
         return p.startsWith("/") ? req.baseUrl() + p : p;
+    }
+
+    private static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put(String.valueOf(keysAndValues[i]), keysAndValues[i + 1]);
+        }
+        return m;
     }
 
     private static String afterUnderscore(String text) {
