@@ -51,11 +51,7 @@ public class J45SolutionTest extends AppTestBase {
         try {
             // The compere starts: the polling player asks the viewer in, and the room opens.
             compere("LS1001", "1", "1");
-            idleUntil("the compere prompt", () -> tip() != null);
-            Dialog prompt = tip();
-            assertEquals("主持人已开始讲解，是否进入互动？", dialogText(prompt, R.id.tv_dialog_content));
-            prompt.findViewById(R.id.tv_dialog_sure).performClick();
-            VideoVoiceInfoActivity room = open(player, VideoVoiceInfoActivity.class);
+            VideoVoiceInfoActivity room = enterRoom(player);
             assertEquals("主持人：王工程师", text(room, R.id.tv_speaker));
             assertEquals("数字病理全流程解决方案", text(room, R.id.tv_title));
             GridView speakers = view(room, R.id.gv_speaker);
@@ -72,6 +68,15 @@ public class J45SolutionTest extends AppTestBase {
         String answer = stub("POST", "/api/expo/solution/control", "{\"SolutionId\":\"" + solutionId
                 + "\",\"BLStart\":\"" + start + "\",\"BLMute\":\"" + mute + "\",\"MemberUidList\":\"\"}");
         assertTrue(answer, answer.contains("\"Status\":0"));
+    }
+
+    /** The compere has started: the player's polling asks the viewer in; the viewer accepts. */
+    static VideoVoiceInfoActivity enterRoom(SuperPlayerActivity player) {
+        idleUntil("the compere prompt", () -> tip() != null);
+        Dialog prompt = tip();
+        assertEquals("主持人已开始讲解，是否进入互动？", dialogText(prompt, R.id.tv_dialog_content));
+        prompt.findViewById(R.id.tv_dialog_sure).performClick();
+        return open(player, VideoVoiceInfoActivity.class);
     }
 
     /** Scans a code on the home tab through the scanner stand-in; returns the screen it opens. */
@@ -115,6 +120,11 @@ public class J45SolutionTest extends AppTestBase {
             }
         }
         OPEN.clear();
+    }
+
+    /** The logged-in account's phone, as the screens keep it. */
+    static String phoneOf(Activity activity) {
+        return com.tencent.liteav.demo.player.util.SPUtil.getStringByKey(activity, "phoneNum");
     }
 
     /** The tip dialog showing now, or null. */

@@ -1,0 +1,87 @@
+package leica.team.zfam.hxsales;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.tencent.liteav.demo.player.demo.SuperPlayerActivity;
+import com.tencent.liteav.demo.player.exihibition.AppraiseActivity;
+import com.tencent.liteav.demo.player.exihibition.GroupVoiceInfoActivity;
+import com.tencent.liteav.demo.player.exihibition.VideoVoiceInfoActivity;
+import com.tencent.liteav.demo.player.model.GroupUserInfoModel;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import leica.team.zfam.hxsales.UserExihibition.MyQCodeActivity;
+import leica.team.zfam.hxsales.activity_base.HomeActivity;
+
+import static leica.team.zfam.hxsales.J45SolutionTest.compere;
+import static leica.team.zfam.hxsales.J45SolutionTest.dialogText;
+import static leica.team.zfam.hxsales.J45SolutionTest.enterRoom;
+import static leica.team.zfam.hxsales.J45SolutionTest.open;
+import static leica.team.zfam.hxsales.J45SolutionTest.scan;
+import static leica.team.zfam.hxsales.J45SolutionTest.tip;
+import static org.junit.Assert.assertEquals;
+
+/** J46: the voice group (one's own group, muting everyone) and the compere's voice room. */
+public class J46VoiceGroupTest extends AppTestBase {
+
+    @After
+    public void closeScreens() {
+        J45SolutionTest.closeAll();
+    }
+
+    @Test
+    public void joiningMyGroupListsMeAndMutesEveryone() throws Exception {
+        HomeActivity home = login();
+        String phone = J45SolutionTest.phoneOf(home);
+        // The exhibition tab's QR button opens the account's code page, whose button joins the group.
+        MyQCodeActivity code = start(new Intent(home, MyQCodeActivity.class).putExtra("accountPhone", phone));
+        idleUntil("the group info", () -> text(code, R.id.tv_name).equals("Tester"));
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        click(code, R.id.btn_join_my_group);
+        GroupVoiceInfoActivity group = open(code, GroupVoiceInfoActivity.class);
+        GridView speakers = view(group, R.id.gv_speaker);
+        assertEquals("Tester", ((GroupUserInfoModel) speakers.getAdapter().getItem(0)).getCompereName());
+
+        click(group, R.id.btn_group_voice);
+        idleUntil("the unmute answer", () -> "已关闭全员禁言".equals(lastToast()));
+        assertEquals("0", groupMute(phone));
+        click(group, R.id.btn_group_voice);
+        idleUntil("the mute answer", () -> "已开启全员禁言".equals(lastToast()));
+        assertEquals("1", groupMute(phone));
+    }
+
+    @Test
+    public void listenerFollowsTheCompereAndIsAskedToAppraiseAtTheEnd() throws Exception {
+        HomeActivity home = login();
+        SuperPlayerActivity player = scan(home, "LSRoomID_LS1002", SuperPlayerActivity.class);
+        try {
+            compere("LS1002", "1", "1");
+            VideoVoiceInfoActivity room = enterRoom(player);
+            assertEquals("主持人：李博士", text(room, R.id.tv_speaker));
+            idleUntil("the muted microphone", () -> text(room, R.id.tv_mute).equals("已被主持人静音"));
+            compere("LS1002", "1", "0");
+            idleUntil("the open microphone", () -> text(room, R.id.tv_mute).equals("麦克风已开启"));
+
+            compere("LS1002", "0", "0");
+            idleUntil("the end prompt", () -> tip() != null && dialogText(tip(), R.id.tv_dialog_content)
+                    .equals("退出互动前，是否为本次讲解评价？"));
+            Dialog end = tip();
+            end.findViewById(R.id.tv_dialog_cancel).performClick();
+            AppraiseActivity appraise = open(room, AppraiseActivity.class);
+            assertEquals("李博士", appraise.getIntent().getStringExtra("CompereName"));
+        } finally {
+            compere("LS1002", "0", "1");
+        }
+    }
+
+    private static String groupMute(String phone) throws Exception {
+        return new JSONObject(stub("GET", "/api/expo/mygroup?GroupId=" + phone, null))
+                .getJSONObject("Data").getString("BLMute");
+    }
+}
