@@ -986,6 +986,10 @@ public class HotelReserveActivity extends AppCompatActivity implements View.OnCl
                     etv_sex_a.setText(mCurrentType);
                 } else if (Type == 2) {//性别
                     etv_sex_b.setText(mCurrentType);
+                } else if (Type == 3) {//证件号
+                    et_user_id_a.setText(mCurrentType);
+                } else if (Type == 4) {//证件号
+                    et_user_id_b.setText(mCurrentType);
                 } else if (Type == 5) {//表单数据
                     etv_form_a.setText(mCurrentType);
                 }else if (Type == 6) {//表单数据

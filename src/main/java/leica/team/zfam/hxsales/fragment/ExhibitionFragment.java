@@ -95,6 +95,7 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
         // getPersonal(), because both send accountPhone.
         initView(view);
         getInfo();
+        bgimage();
         refreshLastVideo();
         checkCompere();
         getPersonal();
