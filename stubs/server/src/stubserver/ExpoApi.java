@@ -69,7 +69,6 @@ public final class ExpoApi {
             }
         }
 
-        router.get("/api/mainpage/expo/main", ExpoApi::expoMain);
         router.get("/api/mainpage/expo/level", ExpoApi::expoLevel);
         router.post("/api/mainpage/expo/icode", req -> inviteCode(req, false));
         router.post("/api/mainpage/expo/icode/register", req -> inviteCode(req, true));
@@ -208,11 +207,6 @@ public final class ExpoApi {
 
     static int level(String phone) {
         return (int) num(member(phone).get("AccountLevel"), 0);
-    }
-
-    static Object expoMain(Req req) {
-        Map<String, Object> main = mapOf(Seed.map("expo").get("main"));
-        return ok("", new LinkedHashMap<>(main));
     }
 
     static Object expoLevel(Req req) {
