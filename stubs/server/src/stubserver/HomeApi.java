@@ -34,6 +34,14 @@ public final class HomeApi {
         router.get("/api/mainpage/info", HomeApi::mainInfo);
         router.get("/api/order/hmall/commodity/level1/lite", HomeApi::commodityLite);
         router.get("/Image/NoticeRecord/MembershipTip.html", req -> page("membershipTip"));
+        router.get("/Image/text/QA.html", req -> page("help"));
+        router.get("/Image/text/shouhouweixiu.html", req -> page("maintenance"));
+        router.get("/api/mainpage/search", HomeApi::search);
+        router.get("/api/oh/search/record", HomeApi::searchRecord);
+        router.get("/api/account/notice", HomeApi::notices);
+        router.get("/api/account/notice/abstract", HomeApi::noticeAbstract);
+        router.get("/api/service/contact", HomeApi::contact);
+        router.get("/api/order/hmall/commodity/abstract", HomeApi::orderAbstract);
         router.prefix("GET", "/Image/home/", HomeApi::homeFile);
     }
 
@@ -123,16 +131,45 @@ public final class HomeApi {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
+    /**
+     * GET /Image/home/NAME: pictures (any .png/.jpg name), home.pages entries (NAME.html),
+     * notice_ID.html (a notice's text), product_MATERIAL.html (a home product's introduction) and
+     * the manuals (home.manuals[].file, a PDF made from its title and pages).
+     */
     private static Object homeFile(Req req) {
         String path = req.path();
-        if (path.endsWith(".png") || path.endsWith(".jpg")) {
-            return Reply.raw(200, path.endsWith(".png") ? "image/png" : "image/jpeg", PNG);
+        String name = java.net.URLDecoder.decode(path.substring(path.lastIndexOf('/') + 1), java.nio.charset.StandardCharsets.UTF_8);
+        if (name.endsWith(".png") || name.endsWith(".jpg")) {
+            return Reply.raw(200, name.endsWith(".png") ? "image/png" : "image/jpeg", PNG);
         }
-        if (path.endsWith(".html")) {
-            String name = path.substring(path.lastIndexOf('/') + 1, path.length() - 5);
-            return page(name);
+        if (name.endsWith(".pdf")) {
+            for (Map<String, Object> m : homeList("manuals")) {
+                if (name.equals(str(m.get("file")))) {
+                    return Reply.raw(200, "application/pdf", Pdf.make(str(m.get("title")), (List<?>) m.get("pages")));
+                }
+            }
+            return Reply.error(404, "no manual " + name);
         }
-        return Reply.error(404, "no file " + path);
+        if (!name.endsWith(".html")) {
+            return Reply.error(404, "no file " + path);
+        }
+        name = name.substring(0, name.length() - 5);
+        if (name.startsWith("notice_")) {
+            Map<String, Object> n = notice(name.substring(7));
+            return n == null ? Reply.error(404, "no notice " + name)
+                    : Reply.html(htmlDoc("<h3>" + str(n.get("notice_title")) + "</h3><p>" + str(n.get("notice_create_date"))
+                    + "</p>" + str(n.get("content"))));
+        }
+        if (name.startsWith("product_")) {
+            for (Map<String, Object> p : products()) {
+                if (str(p.get("commodity_material_number")).equals(name.substring(8))) {
+                    return Reply.html(htmlDoc("<h3>" + str(p.get("commodity_name")) + "</h3><p>型号：" + str(p.get("commodity_instrumentmodel"))
+                            + "</p><p>市场价：￥" + str(p.get("commodity_price_normal")) + "</p><p>" + str(p.get("intro")) + "</p>"));
+                }
+            }
+            return Reply.error(404, "no product " + name);
+        }
+        return page(name);
     }
 
     // ---- J6: HomeActivity ----
@@ -365,5 +402,278 @@ public final class HomeApi {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("CommodityList", list);
         return status(0, "", data);
+    }
+
+    // ---- J7: search ----
+
+    /**
+     * The products search finds: the mall developer's catalogue (any list under seed "mall" whose
+     * items carry commodity_material_number), then the home products not already there.
+     */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> products() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        List<Object> lists = new ArrayList<>(Seed.map("mall").values());
+        for (int i = 0; i < lists.size(); i++) {
+            Object v = lists.get(i);
+            if (v instanceof Map) {
+                lists.addAll(((Map<String, Object>) v).values());
+            } else if (v instanceof List) {
+                for (Object o : (List<Object>) v) {
+                    if (o instanceof Map && ((Map<String, Object>) o).containsKey("commodity_material_number")) {
+                        if (seen.add(str(((Map<String, Object>) o).get("commodity_material_number")))) {
+                            out.add((Map<String, Object>) o);
+                        }
+                    } else if (o instanceof Map || o instanceof List) {
+                        lists.add(o);
+                    }
+                }
+            }
+        }
+        for (Map<String, Object> p : homeList("products")) {
+            if (seen.add(str(p.get("commodity_material_number")))) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    private static boolean matches(String text, String condition) {
+        return text.toLowerCase(java.util.Locale.ROOT).contains(condition.toLowerCase(java.util.Locale.ROOT));
+    }
+
+    /**
+     * GET ?account_phonenum=&condition=: products whose name, model, serial number or category
+     * holds the words (CommodityList, with InUse 1 unless the product says otherwise) and the
+     * on-sale entries whose name holds them (OnSaleList). A non-empty condition is kept as a
+     * search record of the account.
+     */
+    static Object search(Req req) {
+        String condition = req.param("condition", "").trim();
+        List<Object> commodities = new ArrayList<>();
+        List<Object> onSale = new ArrayList<>();
+        if (!condition.isEmpty()) {
+            for (Map<String, Object> p : products()) {
+                String text = str(p.get("commodity_name")) + " " + str(p.get("commodity_instrumentmodel")) + " "
+                        + str(p.get("commodity_serial_number")) + " " + str(p.get("commodity_classtype"));
+                if (!matches(text, condition)) {
+                    continue;
+                }
+                Map<String, Object> m = new LinkedHashMap<>();
+                for (String k : new String[] {"Remark", "commodity_classtype", "commodity_serial_number", "commodity_instrumentmodel"}) {
+                    m.put(k, str(p.get(k)));
+                }
+                m.put("InUse", num(p.getOrDefault("InUse", 1), 1));
+                for (String k : new String[] {"commodity_name", "commodity_picture_url", "commodity_material_number",
+                        "commodity_price_company", "commodity_price_individual", "commodity_price_normal"}) {
+                    m.put(k, k.equals("commodity_picture_url") ? abs(req, p.get(k)) : str(p.get(k)));
+                }
+                commodities.add(m);
+            }
+            for (Map<String, Object> s : homeList("onSale")) {
+                Object l = s.get("Level2List");
+                if (!(l instanceof List)) {
+                    continue;
+                }
+                for (Object o : (List<?>) l) {
+                    Map<?, ?> e = (Map<?, ?>) o;
+                    if (matches(str(e.get("Name")) + " " + str(s.get("Name")), condition)) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("commodity_name", str(e.get("Name")));
+                        m.put("commodity_picture_url", abs(req, e.get("ImageUrl")));
+                        m.put("commodity_price_normal", str(e.get("PriceIntro")));
+                        m.put("OnSaleShortCode", str(e.get("ShortCode")));
+                        onSale.add(m);
+                    }
+                }
+            }
+            String phone = Store.phoneOf(req);
+            if (phone != null) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("account_phonenum", phone);
+                row.put("KeyWord", condition);
+                row.put("time", Store.now());
+                Store.table("search_record").insert(row);
+            }
+        }
+        Map<String, Object> m = status(0, commodities.isEmpty() && onSale.isEmpty() ? "没有找到相关商品" : "", null);
+        m.put("CommodityList", commodities);
+        m.put("OnSaleList", onSale);
+        return m;
+    }
+
+    /**
+     * GET ?account_phonenum=: the account's search words, newest first, each once, at most 10.
+     * They are the rows of table "search_record" (account_phonenum or PhoneNumber, KeyWord) that
+     * the searches add.
+     */
+    static Object searchRecord(Req req) {
+        String phone = Store.phoneOf(req);
+        List<Map<String, Object>> rows = Store.table("search_record").select(r ->
+                Store.same(r.get("account_phonenum"), phone) || Store.same(r.get("PhoneNumber"), phone));
+        java.util.LinkedHashSet<String> words = new java.util.LinkedHashSet<>();
+        for (int i = rows.size() - 1; i >= 0 && words.size() < 10; i--) {
+            String w = str(rows.get(i).get("KeyWord")).trim();
+            if (!w.isEmpty()) {
+                words.add(w);
+            }
+        }
+        return status(0, "", new ArrayList<>(words));
+    }
+
+    // ---- J8: notices and contacts ----
+
+    private static Map<String, Object> notice(String id) {
+        for (Map<String, Object> n : homeList("notices")) {
+            if (str(n.get("id")).equals(id)) {
+                return n;
+            }
+        }
+        return null;
+    }
+
+    /** The notices of one type ("normal" or "vip"), newest first, as NoticeModel rows. */
+    private static List<Map<String, Object>> noticesOf(Req req, String type) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> n : homeList("notices")) {
+            if (!str(n.get("notice_type")).equals(type)) {
+                continue;
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("notice_url", req.baseUrl() + "/Image/home/notice_" + str(n.get("id")) + ".html");
+            m.put("notice_title", str(n.get("notice_title")));
+            m.put("notice_create_date", str(n.get("notice_create_date")));
+            m.put("notice_code", str(n.get("notice_code")));
+            m.put("id", num(n.get("id"), 0));
+            m.put("notice_type", type);
+            out.add(m);
+        }
+        out.sort((a, b) -> str(b.get("notice_create_date")).compareTo(str(a.get("notice_create_date"))));
+        return out;
+    }
+
+    /** GET ?type=normal|vip: a bare JSON array of the notices of that type. */
+    static Object notices(Req req) {
+        return noticesOf(req, req.param("type", "normal"));
+    }
+
+    /** GET ?type=: the newest notice's title and date, or the abstract "暂无公告" when there is none. */
+    static Object noticeAbstract(Req req) {
+        List<Map<String, Object>> list = noticesOf(req, req.param("type", "normal"));
+        Map<String, Object> m = status(0, "", null);
+        m.put("Abstract", list.isEmpty() ? "暂无公告" : list.get(0).get("notice_title"));
+        m.put("DateTime", list.isEmpty() ? "" : list.get(0).get("notice_create_date"));
+        return m;
+    }
+
+    /** GET: the ways to contact (home.contacts: Type, Title, Content, IconUrl). */
+    static Object contact(Req req) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> c : homeList("contacts")) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("Type", str(c.get("Type")));
+            m.put("Title", str(c.get("Title")));
+            m.put("Content", str(c.get("Type")).contains("Html") ? abs(req, c.get("Content")) : str(c.get("Content")));
+            m.put("IconUrl", abs(req, c.get("IconUrl")));
+            list.add(m);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("ContactList", list);
+        return status(0, "", data);
+    }
+
+    // ---- J10: my page ----
+
+    /**
+     * GET ?PhoneNumber=: the account's latest mall order (table "hmall_order", rows with
+     * PhoneNumber or Info_PhoneNumber, their Order_* / DeliveryInfo_* fields as the order models
+     * name them), or an empty Commodity when it has none.
+     */
+    static Object orderAbstract(Req req) {
+        String phone = Store.phoneOf(req);
+        if (Store.account(phone) == null) {
+            return status(1, "账号不存在", null);
+        }
+        List<Map<String, Object>> orders = Store.table("hmall_order").select(r ->
+                Store.same(r.get("PhoneNumber"), phone) || Store.same(r.get("Info_PhoneNumber"), phone));
+        Map<String, Object> commodity = new LinkedHashMap<>();
+        String picture = "";
+        if (!orders.isEmpty()) {
+            Map<String, Object> o = orders.get(orders.size() - 1);
+            commodity.put("Id", num(o.get("Id"), num(o.get("id"), 0)));
+            for (Map.Entry<String, Object> e : o.entrySet()) {
+                if (e.getKey().startsWith("Order_") || e.getKey().startsWith("DeliveryInfo_")) {
+                    commodity.put(e.getKey(), str(e.getValue()));
+                }
+            }
+            picture = abs(req, o.get("PictureUrl"));
+        }
+        Map<String, Object> m = status(0, "", null);
+        m.put("Commodity", commodity);
+        m.put("PictureUrl", picture);
+        return m;
+    }
+
+    /** A small real PDF: one page per text, Helvetica, ASCII text (other characters become '?'). */
+    static final class Pdf {
+        private Pdf() {
+        }
+
+        static byte[] make(String title, List<?> pages) {
+            List<String> texts = new ArrayList<>();
+            if (pages != null) {
+                for (Object p : pages) {
+                    texts.add(str(p));
+                }
+            }
+            if (texts.isEmpty()) {
+                texts.add("");
+            }
+            int n = texts.size();
+            // objects: 1 catalog, 2 pages, 3 font, then for each page a page object and its content
+            List<String> objects = new ArrayList<>();
+            objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+            StringBuilder kids = new StringBuilder();
+            for (int i = 0; i < n; i++) {
+                kids.append(4 + 2 * i).append(" 0 R ");
+            }
+            objects.add("<< /Type /Pages /Kids [" + kids.toString().trim() + "] /Count " + n + " >>");
+            objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+            for (int i = 0; i < n; i++) {
+                String stream = "BT /F1 18 Tf 72 720 Td (" + escape(title) + ") Tj ET\n"
+                        + "BT /F1 12 Tf 72 690 Td (" + escape(texts.get(i)) + ") Tj ET\n"
+                        + "BT /F1 10 Tf 72 60 Td (Page " + (i + 1) + " / " + n + ") Tj ET\n";
+                objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << /F1 3 0 R >> >> /Contents "
+                        + (5 + 2 * i) + " 0 R >>");
+                objects.add("<< /Length " + stream.length() + " >>\nstream\n" + stream + "endstream");
+            }
+            StringBuilder out = new StringBuilder("%PDF-1.4\n");
+            List<Integer> offsets = new ArrayList<>();
+            for (int i = 0; i < objects.size(); i++) {
+                offsets.add(out.length());
+                out.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+            }
+            int xref = out.length();
+            out.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
+            for (int off : offsets) {
+                out.append(String.format("%010d 00000 n \n", off));
+            }
+            out.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                    .append(xref).append("\n%%EOF\n");
+            return out.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        }
+
+        private static String escape(String s) {
+            StringBuilder b = new StringBuilder();
+            for (char c : s.toCharArray()) {
+                if (c == '(' || c == ')' || c == '\\') {
+                    b.append('\\').append(c);
+                } else {
+                    b.append(c >= 32 && c < 127 ? c : '?');
+                }
+            }
+            return b.toString();
+        }
     }
 }

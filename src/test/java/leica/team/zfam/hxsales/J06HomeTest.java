@@ -1,0 +1,81 @@
+package leica.team.zfam.hxsales;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import leica.team.zfam.hxsales.Preferential.PreferentialActivity;
+import leica.team.zfam.hxsales.activity_base.BannerDetailsActivity;
+import leica.team.zfam.hxsales.activity_base.HomeActivity;
+import leica.team.zfam.hxsales.util.HorizontalListView;
+import leica.team.zfam.hxsales.util.MyStyleDialog;
+import leica.team.zfam.hxsales.util.SPUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J6: the home tab after login: notice alert, banners, category titles, products, on-sale list. */
+public class J06HomeTest extends AppTestBase {
+
+    @Test
+    public void homeShowsNoticeBannersAndProductsAndOpensABanner() throws Exception {
+        HomeActivity home = login();
+        ExpandableListView products = view(home, R.id.expand_product);
+        idleUntil("the first category's products", () -> products.getExpandableListAdapter() != null);
+
+        // The notice alert the stand-in holds is shown once, in the membership tip dialog,
+        // and its version is kept as seen.
+        Dialog tip = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof MyStyleDialog) tip = d;
+        }
+        assertNotNull(tip);
+        String alertUrl = shadowOf((WebView) tip.findViewById(R.id.wv)).getLastLoadedUrl();
+        assertTrue(stub("GET", alertUrl.substring(STUB.length()), null).contains("会员积分规则已更新"));
+        assertEquals(1, SPUtil.getIntegerByKey(home, "NoticeVersion"));
+
+        // Two visible banners of three seeded; the first category's groups of products.
+        ViewPager banners = (ViewPager) ((ViewGroup) view(home, R.id.banner)).getChildAt(0);
+        assertEquals(2, banners.getAdapter().getCount());
+        assertEquals(2, products.getExpandableListAdapter().getGroupCount());
+        assertEquals("高精度全站仪", products.getExpandableListAdapter().getGroup(0));
+        assertEquals(4, ((HorizontalListView) view(home, R.id.lv_title)).getAdapter().getCount());
+
+        // A tap on the banner opens its page, which the stand-in serves.
+        banners.getChildAt(0).performClick();
+        BannerDetailsActivity details = next(home, BannerDetailsActivity.class);
+        String url = shadowOf((WebView) view(details, R.id.wv)).getLastLoadedUrl();
+        assertTrue(stub("GET", url.substring(STUB.length()), null).contains("TS-500A 正式发布"));
+    }
+
+    @Test
+    public void theOnSaleTitleShowsItsOffersAndOpensOne() throws Exception {
+        HomeActivity home = login();
+        HorizontalListView titles = view(home, R.id.lv_title);
+        idleUntil("the category titles", () -> titles.getAdapter() != null && titles.getChildCount() == 4);
+        settle(500);
+
+        // "特价专区" switches from the product list to the offers of the first on-sale entry.
+        titles.performItemClick(titles.getChildAt(3), 3, 3);
+        ListView offers = view(home, R.id.lv_preferential);
+        idleUntil("the on-sale offers", () -> offers.getAdapter() != null);
+        assertEquals(View.VISIBLE, view(home, R.id.rl_preferential).getVisibility());
+        assertEquals(2, offers.getAdapter().getCount());
+
+        offers.performItemClick(offers.getAdapter().getView(1, null, offers), 1, 1);
+        // The offer's page belongs to the mall's on-sale details; the intent carries its code.
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PreferentialActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1012, intent.getIntExtra("ShortCode", 0));
+    }
+}
