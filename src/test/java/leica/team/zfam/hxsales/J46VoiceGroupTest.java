@@ -2,6 +2,8 @@ package leica.team.zfam.hxsales;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.tencent.liteav.demo.player.demo.SuperPlayerActivity;
@@ -14,7 +16,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import leica.team.zfam.hxsales.UserConference.UserConferenceActivity;
+import leica.team.zfam.hxsales.UserConference.UserConferenceContentActivity;
 import leica.team.zfam.hxsales.UserExihibition.MyQCodeActivity;
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
 
@@ -25,6 +30,7 @@ import static leica.team.zfam.hxsales.J45SolutionTest.open;
 import static leica.team.zfam.hxsales.J45SolutionTest.scan;
 import static leica.team.zfam.hxsales.J45SolutionTest.tip;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J46: the voice group (one's own group, muting everyone) and the compere's voice room. */
 public class J46VoiceGroupTest extends AppTestBase {
@@ -77,6 +83,56 @@ public class J46VoiceGroupTest extends AppTestBase {
             assertEquals("李博士", appraise.getIntent().getStringExtra("CompereName"));
         } finally {
             compere("LS1002", "0", "1");
+        }
+    }
+
+    @Test
+    public void compereHostsTheRoomFromTheExhibitionTab() throws Exception {
+        HomeActivity home = login();
+        // The compere's conference code, then the exhibition tab's compere key and password.
+        idleUntil("the exhibition entry", () -> view(home, R.id.img_meeting).getVisibility() == View.VISIBLE);
+        click(home, R.id.img_meeting);
+        UserConferenceActivity conference = open(home, UserConferenceActivity.class);
+        click(conference, R.id.btn_invitation);
+        J35ConferenceTest.enterCode(conference, "660001");
+        UserConferenceContentActivity content = open(conference, UserConferenceContentActivity.class);
+        click(content, R.id.rl_exhibition);
+        idleUntil("the compere key", () -> view(content, R.id.img_explain).getVisibility() == View.VISIBLE);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        click(content, R.id.img_explain);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_dialog_content)).setText("LS1001");
+        password.findViewById(R.id.tv_dialog_sure).performClick();
+        VideoVoiceInfoActivity room = open(content, VideoVoiceInfoActivity.class);
+        try {
+            assertEquals("数字病理全流程解决方案", text(room, R.id.tv_title));
+            assertEquals("开始主持", text(room, R.id.tv_compere));
+            click(room, R.id.tv_compere);
+            idleUntil("the start answer", () -> "开始主持".equals(lastToast()));
+            assertEquals("1", state("LS1001", "BLStart"));
+            click(room, R.id.btn_group_voice);
+            idleUntil("the unmute answer", () -> "已关闭全员禁言".equals(lastToast()));
+            assertEquals("0", state("LS1001", "BLMute"));
+
+            click(room, R.id.rl_back);
+            Dialog end = tip();
+            assertEquals("确定结束主持吗？", dialogText(end, R.id.tv_dialog_content));
+            end.findViewById(R.id.tv_dialog_sure).performClick();
+            assertTrue(room.isFinishing());
+            idleUntil("the end of the session", () -> "0".equals(state("LS1001", "BLStart")));
+        } finally {
+            compere("LS1001", "0", "1");
+        }
+    }
+
+    /** The solution's live state, as the listeners poll it. */
+    private static String state(String solutionId, String key) {
+        try {
+            return new JSONObject(stub("GET", "/api/expo/solution/polling?SolutionId=" + solutionId, null))
+                    .getJSONObject("Data").getString(key);
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -28,6 +28,7 @@ import com.tencent.liteav.demo.player.demo.SuperPlayerActivity;
 import com.tencent.liteav.demo.player.exihibition.ApplyGiftActivity;
 import com.tencent.liteav.demo.player.exihibition.GroupVoiceInfoActivity;
 import com.tencent.liteav.demo.player.exihibition.LuckDrawQuestionActivity;
+import com.tencent.liteav.demo.player.exihibition.VideoVoiceInfoActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -380,9 +381,20 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
                         Toast.makeText(getContext(), "视频不存在请确认视频编码", Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    // The compere opens the solution's voice room as its host (GroupId = own phone).
+                    Intent intent = new Intent(getContext(), VideoVoiceInfoActivity.class);
+                    intent.putExtra("categoryName", response.body().getData().getTitle());
+                    intent.putExtra("categoryId", response.body().getData().getSolutionId());
+                    intent.putExtra("blStart", Integer.parseInt(response.body().getData().getBLStart()));
+                    intent.putExtra("name", name);
+                    intent.putExtra("accountId", accountPhone);
+                    intent.putExtra("uid", agoraUid);
+                    intent.putExtra("headImag", headImag);
+                    intent.putExtra("GroupId", accountPhone);
+                    intent.putExtra("CompereName", name);
+                    intent.putExtra("Intro", response.body().getData().getIntro());
+                    startActivity(intent);
                 }
-
-
             }
 
             @Override
