@@ -322,8 +322,8 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
             @Override
             public void onResponse(Call<GroupInfoModel> call, Response<GroupInfoModel> response) {
                 // Until this succeeds, name, headImag and agoraUid stay null. name is passed to
-                // PrizeActivity, AppraiseActivity and the star rating request, so those get null
-                // if used first.
+                // PrizeActivity, AppraiseActivity, the voice room and the star rating request, so
+                // those get null if used first.
                 if (response != null && response.body().getStatus() == 0) {
                     name = response.body().getData().getCompereName();
                     headImag = response.body().getData().getHeadImage();
