@@ -8,6 +8,7 @@ import android.widget.GridView;
 
 import com.tencent.liteav.demo.player.demo.SuperPlayerActivity;
 import com.tencent.liteav.demo.player.exihibition.VideoVoiceInfoActivity;
+import com.tencent.liteav.demo.player.model.GroupUserInfoModel;
 import com.tencent.liteav.demo.player.util.TipDialog;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
@@ -55,7 +56,7 @@ public class J45SolutionTest extends AppTestBase {
             assertEquals("主持人：王工程师", text(room, R.id.tv_speaker));
             assertEquals("数字病理全流程解决方案", text(room, R.id.tv_title));
             GridView speakers = view(room, R.id.gv_speaker);
-            assertEquals("Tester", ((com.tencent.liteav.demo.player.model.GroupUserInfoModel) speakers.getAdapter().getItem(0)).getCompereName());
+            assertEquals("Tester", ((GroupUserInfoModel) speakers.getAdapter().getItem(0)).getCompereName());
         } finally {
             compere("LS1001", "0", "1");
         }
