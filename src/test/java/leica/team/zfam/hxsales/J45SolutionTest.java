@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,6 +127,14 @@ public class J45SolutionTest extends AppTestBase {
     /** The logged-in account's phone, as the screens keep it. */
     static String phoneOf(Activity activity) {
         return com.tencent.liteav.demo.player.util.SPUtil.getStringByKey(activity, "phoneNum");
+    }
+
+    /**
+     * Whether the screens showed this message during the test (a left-over screen of an earlier
+     * test may toast later, so the latest toast alone is not telling).
+     */
+    static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
     }
 
     /** The tip dialog showing now, or null. */

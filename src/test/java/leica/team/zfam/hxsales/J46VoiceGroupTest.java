@@ -27,6 +27,7 @@ import static leica.team.zfam.hxsales.J45SolutionTest.compere;
 import static leica.team.zfam.hxsales.J45SolutionTest.dialogText;
 import static leica.team.zfam.hxsales.J45SolutionTest.enterRoom;
 import static leica.team.zfam.hxsales.J45SolutionTest.open;
+import static leica.team.zfam.hxsales.J45SolutionTest.toasted;
 import static leica.team.zfam.hxsales.J45SolutionTest.scan;
 import static leica.team.zfam.hxsales.J45SolutionTest.tip;
 import static org.junit.Assert.assertEquals;
@@ -55,10 +56,10 @@ public class J46VoiceGroupTest extends AppTestBase {
         assertEquals("Tester", ((GroupUserInfoModel) speakers.getAdapter().getItem(0)).getCompereName());
 
         click(group, R.id.btn_group_voice);
-        idleUntil("the unmute answer", () -> "已关闭全员禁言".equals(lastToast()));
+        idleUntil("the unmute answer", () -> toasted("已关闭全员禁言"));
         assertEquals("0", groupMute(phone));
         click(group, R.id.btn_group_voice);
-        idleUntil("the mute answer", () -> "已开启全员禁言".equals(lastToast()));
+        idleUntil("the mute answer", () -> toasted("已开启全员禁言"));
         assertEquals("1", groupMute(phone));
     }
 
@@ -109,10 +110,10 @@ public class J46VoiceGroupTest extends AppTestBase {
             assertEquals("数字病理全流程解决方案", text(room, R.id.tv_title));
             assertEquals("开始主持", text(room, R.id.tv_compere));
             click(room, R.id.tv_compere);
-            idleUntil("the start answer", () -> "开始主持".equals(lastToast()));
+            idleUntil("the start answer", () -> toasted("开始主持"));
             assertEquals("1", state("LS1001", "BLStart"));
             click(room, R.id.btn_group_voice);
-            idleUntil("the unmute answer", () -> "已关闭全员禁言".equals(lastToast()));
+            idleUntil("the unmute answer", () -> toasted("已关闭全员禁言"));
             assertEquals("0", state("LS1001", "BLMute"));
 
             click(room, R.id.rl_back);

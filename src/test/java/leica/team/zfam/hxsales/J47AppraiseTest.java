@@ -13,6 +13,7 @@ import org.junit.Test;
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
 
 import static leica.team.zfam.hxsales.J45SolutionTest.open;
+import static leica.team.zfam.hxsales.J45SolutionTest.toasted;
 import static leica.team.zfam.hxsales.J45SolutionTest.phoneOf;
 import static leica.team.zfam.hxsales.J45SolutionTest.scan;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +39,7 @@ public class J47AppraiseTest extends AppTestBase {
         ((EditText) view(appraise, R.id.et_content)).setText("讲解清楚，演示流畅");
         click(appraise, R.id.btn_submit);
         idleUntil("the appraisal answer", appraise::isFinishing);
-        assertEquals("评价成功，感谢您的反馈", lastToast());
+        assertTrue(toasted("评价成功，感谢您的反馈"));
 
         JSONArray saved = new JSONArray(stub("GET", "/stub/player/appraise?account_phonenum=" + phoneOf(home), null));
         assertEquals(1, saved.length());

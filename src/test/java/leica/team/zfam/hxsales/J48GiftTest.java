@@ -11,8 +11,10 @@ import org.junit.Test;
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
 
 import static leica.team.zfam.hxsales.J45SolutionTest.phoneOf;
+import static leica.team.zfam.hxsales.J45SolutionTest.toasted;
 import static leica.team.zfam.hxsales.J45SolutionTest.scan;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J48: the booth's gift code opens the gift form; the application is kept and filled in again. */
 public class J48GiftTest extends AppTestBase {
@@ -34,7 +36,7 @@ public class J48GiftTest extends AppTestBase {
         fill(gift, R.id.et_address_detailed, "张江路1号");
         click(gift, R.id.btn_apply);
         idleUntil("the application answer", gift::isFinishing);
-        assertEquals("申请成功，我们会尽快为您寄出", lastToast());
+        assertTrue(toasted("申请成功，我们会尽快为您寄出"));
 
         JSONObject record = new JSONObject(stub("POST", "/api/expo/gift/record",
                 "{\"account_phonenum\":\"" + phoneOf(home) + "\",\"SolutionId\":\"LS1001\"}"));
@@ -52,7 +54,7 @@ public class J48GiftTest extends AppTestBase {
         fill(gift, R.id.et_name_content, "李四");
         fill(gift, R.id.et_emile_content, "lisi@");
         click(gift, R.id.btn_apply);
-        assertEquals("邮箱格式不正确", lastToast());
+        assertTrue(toasted("邮箱格式不正确"));
         settle(300);
         JSONObject record = new JSONObject(stub("POST", "/api/expo/gift/record",
                 "{\"account_phonenum\":\"" + phoneOf(home) + "\",\"SolutionId\":\"LS1002\"}"));

@@ -14,8 +14,10 @@ import org.junit.Test;
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
 
 import static leica.team.zfam.hxsales.J45SolutionTest.open;
+import static leica.team.zfam.hxsales.J45SolutionTest.toasted;
 import static leica.team.zfam.hxsales.J45SolutionTest.scan;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J49: the scan count unlocks prizes; one is exchanged and then shown as the account's prize. */
@@ -39,7 +41,7 @@ public class J49PrizeTest extends AppTestBase {
 
         tap(grid, 1); // needs two scans: still locked, nothing opens
         tap(grid, 2); // unlocked but none left
-        assertEquals("该奖品库存不足", lastToast());
+        assertTrue(toasted("该奖品库存不足"));
         tap(grid, 0);
         Intent asked = shadowOf(prizes).peekNextStartedActivity();
         PrizeInfoActivity form = open(prizes, PrizeInfoActivity.class);
@@ -49,7 +51,7 @@ public class J49PrizeTest extends AppTestBase {
         ((EditText) view(form, R.id.et_address_detailed)).setText("张江路1号");
         click(form, R.id.btn_apply);
         idleUntil("the exchange answer", form::isFinishing);
-        assertEquals("兑换成功", lastToast());
+        assertTrue(toasted("兑换成功"));
 
         shadowOf(prizes).receiveResult(asked, shadowOf(form).getResultCode(), null);
         idleUntil("the exchanged prize", () -> text(prizes, R.id.tv_title).equals("已兑换奖品"));

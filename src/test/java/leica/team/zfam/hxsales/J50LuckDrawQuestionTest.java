@@ -19,6 +19,7 @@ import leica.team.zfam.hxsales.activity_base.HomeActivity;
 
 import static leica.team.zfam.hxsales.J45SolutionTest.dialogText;
 import static leica.team.zfam.hxsales.J45SolutionTest.open;
+import static leica.team.zfam.hxsales.J45SolutionTest.toasted;
 import static leica.team.zfam.hxsales.J45SolutionTest.scan;
 import static leica.team.zfam.hxsales.J45SolutionTest.tip;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +42,7 @@ public class J50LuckDrawQuestionTest extends AppTestBase {
         assertEquals(4, questions.getAdapter().getCount());
 
         click(survey, R.id.btn_sure);
-        idleUntil("the form's own check", () -> "请认真答完所有选项题".equals(lastToast()));
+        idleUntil("the form's own check", () -> toasted("请认真答完所有选项题"));
         // The multiple-choice question: tick its first option.
         View row = questions.getAdapter().getView(2, null, questions);
         ListView options = row.findViewById(R.id.gv_select);
