@@ -1,0 +1,113 @@
+package leica.team.zfam.hxsales;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.liteav.demo.player.exihibition.LuckDrawQuestionActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import leica.team.zfam.hxsales.UserConference.UserConferenceContentActivity;
+import leica.team.zfam.hxsales.UserMarketing.LuckDrawActivity;
+import leica.team.zfam.hxsales.UserMarketing.OHForumActivity;
+import leica.team.zfam.hxsales.UserMarketing.OHForumDetailActivity;
+import leica.team.zfam.hxsales.UserMarketing.OHNameListActivity;
+import leica.team.zfam.hxsales.util.SPUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J42: a large event's forums (join, praise), my marketing page, its password, the luck draw. */
+public class J42MyMarketingTest extends AppTestBase {
+
+    // DEV ONLY: until the home endpoints land
+    static Context devLogin() throws Exception {
+        String phone = newAccount();
+        SPUtil.putStringContent(RuntimeEnvironment.getApplication(), "phoneNum", phone);
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void noScan() {
+        System.clearProperty("mnscan.result");
+    }
+
+    private static void password(Activity content, String password) {
+        click(content, R.id.tv_right);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_dialog_content)).setText(password);
+        assertTrue(dialog.findViewById(R.id.tv_dialog_sure).performClick());
+    }
+
+    @Test
+    public void joinsAForumAndFindsItOnMyMarketingPage() throws Exception {
+        Context home = devLogin();
+        String phone = SPUtil.getStringByKey(home, "phoneNum");
+        UserConferenceContentActivity content = start(new Intent(home, UserConferenceContentActivity.class));
+        ListView large = view(content, R.id.gv_oh_large);
+        idleUntil("the large events", () -> large.getAdapter() != null && large.getAdapter().getCount() == 2);
+        large.performItemClick(large.getAdapter().getView(0, null, large), 0, 0);
+
+        // The forums of the first day, then of the second.
+        OHForumActivity forums = next(content, OHForumActivity.class);
+        AdapterView<?> days = view(forums, R.id.lv_calendar);
+        GridView grid = view(forums, R.id.gv_forum);
+        idleUntil("the forums", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        assertTrue(days.getAdapter().getView(1, null, days).findViewById(R.id.tv_time).performClick());
+        idleUntil("the second day", () -> grid.getAdapter().getCount() == 1);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+
+        // Join the forum and praise it.
+        OHForumDetailActivity forum = next(forums, OHForumDetailActivity.class);
+        idleUntil("the forum", () -> text(forum, R.id.tv_forum_title).equals("数字病理与人工智能"));
+        click(forum, R.id.rl_member);
+        idleUntil("the join", () -> text(forum, R.id.tv_member).startsWith("已报名 ("));
+        click(forum, R.id.rl_heart);
+        idleUntil("the praise", () -> "点赞成功".equals(lastToast()));
+
+        // My marketing page lists it; praising it again takes the praise back.
+        click(content, R.id.rl_my_marketing);
+        ListView mine = view(content, R.id.gv_forum_large);
+        idleUntil("my forums", () -> mine.getAdapter() != null && mine.getAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, view(content, R.id.rl_oh_large).getVisibility());
+        assertEquals("2027 生命科学成像大会", text(content, R.id.tv_title));
+        assertTrue(mine.getAdapter().getView(0, null, mine).findViewById(R.id.rl_like).performClick());
+        idleUntil("the praise taken back", () -> "已取消点赞".equals(lastToast()));
+        String detail = stub("GET", "/api/oh/largescale/forum/detail?account_phonenum=" + phone + "&ForumCode=F03&LSOHCode=LS2701", null);
+        assertTrue(detail, detail.contains("\"JoinType\":1") && detail.contains("\"PraiseType\":0"));
+
+        // The organiser's password opens the event's name list; a wrong one is refused.
+        password(content, "123");
+        idleUntil("the refusal", () -> "密码错误，请重新输入".equals(lastToast()));
+        password(content, "270101");
+        idleUntil("the name list", () -> shadowOf(content).peekNextStartedActivity() != null);
+        Intent names = shadowOf(content).getNextStartedActivity();
+        assertEquals(OHNameListActivity.class.getName(), names.getComponent().getClassName());
+        assertEquals("OH2701", names.getStringExtra("ohCode"));
+
+        // The luck draw of the event: nothing entered yet; its survey code opens the questions.
+        click(content, R.id.tv_luck_draw);
+        LuckDrawActivity draw = next(content, LuckDrawActivity.class);
+        settle(1000);
+        assertEquals(View.GONE, view(draw, R.id.gv_luck_draw).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        System.setProperty("mnscan.result", "LSOHSurvey_LS2701_T7");
+        click(draw, R.id.rl_luck_scan);
+        Intent question = shadowOf(draw).getNextStartedActivity();
+        assertEquals(LuckDrawQuestionActivity.class.getName(), question.getComponent().getClassName());
+        assertEquals("LS2701", question.getStringExtra("LSOHCode"));
+        assertEquals("T7", question.getStringExtra("TrolleyId"));
+    }
+}
