@@ -15,9 +15,8 @@
  *   event Password        opens the organiser's name list of that event
  *   OHPrize_<phone>_<prize name>_<0|1>_<SolutionId>   a prize code; scanning it redeems it once
  *
- * Lottery entries of large-scale events are the rows of Store table "oh_lottery_entry"
- * (LSOHCode, account_phonenum, LotteryId, Win); enterLottery(...) adds one for another group's
- * survey handler. Lottery titles and states come from the seed.
+ * A large-scale event's lotteries (titles and states seeded) are entered by answering its survey,
+ * which the player group's handlers take (their LSOHCode "LS2024" is seeded here too).
  */
 package stubserver;
 
@@ -25,8 +24,10 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -733,32 +734,30 @@ public final class MarketingApi {
         return ok(msg, map("ParticpationNum", rows("oh_forum_join", "LSOHCode", lc, "ForumCode", fc).size()));
     }
 
-    /** Enters an account into a lottery of a large-scale event (once); for a survey handler. */
-    public static void enterLottery(String lsohCode, String phone, String lotteryId) {
-        if (!has("oh_lottery_entry", "LSOHCode", lsohCode, "account_phonenum", phone, "LotteryId", lotteryId)) {
-            Store.table("oh_lottery_entry").insert(map("LSOHCode", lsohCode, "account_phonenum", phone,
-                    "LotteryId", lotteryId, "Win", 0, "Time", Store.now()));
-        }
-    }
-
-    /** GET ?account_phonenum&LSOHCode: the lotteries this account entered. */
+    /**
+     * GET ?account_phonenum&LSOHCode: the lotteries this account entered, which are the LotteryIds
+     * of the event survey it answered (the player group's rows in Store table "player_answer":
+     * kind "surveys", code the LSOHCode, phone, ClassList).
+     */
     static Object lotteries(Req req) {
         String phone = Store.phoneOf(req);
         Map<String, Object> ls = largeEvent(req.param("LSOHCode", ""));
         if (ls == null) {
             return refuse(1, "该活动不存在");
         }
+        Set<String> entered = new LinkedHashSet<>();
+        for (Map<String, Object> answer : rows("player_answer", "kind", "surveys", "code", ls.get("LSOHCode"), "phone", phone)) {
+            for (Map<String, Object> item : seedList(answer, "ClassList")) {
+                entered.add(String.valueOf(item.get("LotteryId")));
+            }
+        }
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> entry : rows("oh_lottery_entry", "LSOHCode", ls.get("LSOHCode"), "account_phonenum", phone)) {
-            for (Map<String, Object> l : seedList(ls, "lotteries")) {
-                if (Store.same(l.get("LotteryId"), entry.get("LotteryId"))) {
-                    int win = flag(entry.get("Win"));
-                    String state = String.valueOf(l.get("CurrentType"));
-                    String word = !state.equals("已开奖") ? "已参与抽奖，等待开奖" : win == 1 ? "恭喜您中奖！" : "很遗憾，未中奖";
-                    out.add(map("ContentUrl", url(req, l.get("ContentUrl")), "Title", l.get("Title"), "Content", l.get("Content"),
-                            "CurrentType", state, "Win", win, "ResultWord", word, "LSOHCode", ls.get("LSOHCode"),
-                            "LotteryId", l.get("LotteryId")));
-                }
+        for (Map<String, Object> l : seedList(ls, "lotteries")) {
+            if (entered.contains(String.valueOf(l.get("LotteryId")))) {
+                String state = String.valueOf(l.get("CurrentType"));
+                out.add(map("ContentUrl", url(req, l.get("ContentUrl")), "Title", l.get("Title"), "Content", l.get("Content"),
+                        "CurrentType", state, "Win", 0, "ResultWord", state.equals("已开奖") ? "很遗憾，未中奖" : "已参与抽奖，等待开奖",
+                        "LSOHCode", ls.get("LSOHCode"), "LotteryId", l.get("LotteryId")));
             }
         }
         return ok("", out);

@@ -25,25 +25,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** J41: the marketing tab's events, praise, QR sign-in; the event detail and the join form. */
 public class J41MarketingTest extends AppTestBase {
 
-    // DEV ONLY: until the home endpoints land
-    static Context devLogin() throws Exception {
-        String phone = newAccount();
-        SPUtil.putStringContent(RuntimeEnvironment.getApplication(), "phoneNum", phone);
-        return RuntimeEnvironment.getApplication();
-    }
-
     @After
     public void noScan() {
         System.clearProperty("mnscan.result");
     }
 
     private static JSONObject detail(String phone) throws Exception {
-        return new JSONObject(stub("GET", "/api/oh/detail/app?OHCode=OH2701&PhoneNumber=" + phone, null)).getJSONObject("Data");
+        return new JSONObject(stub("GET", "/api/oh/detail/app?OHCode=OH01&PhoneNumber=" + phone, null)).getJSONObject("Data");
     }
 
     @Test
     public void praisesJoinsAndSignsInToAnEvent() throws Exception {
-        Context home = devLogin();
+        Context home = login();
         String phone = SPUtil.getStringByKey(home, "phoneNum");
         UserConferenceContentActivity content = start(new Intent(home, UserConferenceContentActivity.class));
         ListView events = view(content, R.id.gv_oh);
@@ -52,7 +45,7 @@ public class J41MarketingTest extends AppTestBase {
 
         // Signing in by the event's QR code before joining: the stand-in refuses.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        System.setProperty("mnscan.result", "LSOHSIGNIN_OH2701");
+        System.setProperty("mnscan.result", "LSOHSIGNIN_OH01");
         click(content, R.id.img_scan_marketing);
         idleUntil("the refusal", () -> "您尚未报名该活动，请先报名".equals(lastToast()));
 

@@ -32,13 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J42: a large event's forums (join, praise), my marketing page, its password, the luck draw. */
 public class J42MyMarketingTest extends AppTestBase {
 
-    // DEV ONLY: until the home endpoints land
-    static Context devLogin() throws Exception {
-        String phone = newAccount();
-        SPUtil.putStringContent(RuntimeEnvironment.getApplication(), "phoneNum", phone);
-        return RuntimeEnvironment.getApplication();
-    }
-
     @After
     public void noScan() {
         System.clearProperty("mnscan.result");
@@ -53,7 +46,7 @@ public class J42MyMarketingTest extends AppTestBase {
 
     @Test
     public void joinsAForumAndFindsItOnMyMarketingPage() throws Exception {
-        Context home = devLogin();
+        Context home = login();
         String phone = SPUtil.getStringByKey(home, "phoneNum");
         UserConferenceContentActivity content = start(new Intent(home, UserConferenceContentActivity.class));
         ListView large = view(content, R.id.gv_oh_large);
@@ -85,7 +78,7 @@ public class J42MyMarketingTest extends AppTestBase {
         assertEquals("2027 生命科学成像大会", text(content, R.id.tv_title));
         assertTrue(mine.getAdapter().getView(0, null, mine).findViewById(R.id.rl_like).performClick());
         idleUntil("the praise taken back", () -> "已取消点赞".equals(lastToast()));
-        String detail = stub("GET", "/api/oh/largescale/forum/detail?account_phonenum=" + phone + "&ForumCode=F03&LSOHCode=LS2701", null);
+        String detail = stub("GET", "/api/oh/largescale/forum/detail?account_phonenum=" + phone + "&ForumCode=F03&LSOHCode=LS2024", null);
         assertTrue(detail, detail.contains("\"JoinType\":1") && detail.contains("\"PraiseType\":0"));
 
         // The organiser's password opens the event's name list; a wrong one is refused.
@@ -95,7 +88,7 @@ public class J42MyMarketingTest extends AppTestBase {
         idleUntil("the name list", () -> shadowOf(content).peekNextStartedActivity() != null);
         Intent names = shadowOf(content).getNextStartedActivity();
         assertEquals(OHNameListActivity.class.getName(), names.getComponent().getClassName());
-        assertEquals("OH2701", names.getStringExtra("ohCode"));
+        assertEquals("OH01", names.getStringExtra("ohCode"));
 
         // The luck draw of the event: nothing entered yet; its survey code opens the questions.
         click(content, R.id.tv_luck_draw);
@@ -103,11 +96,25 @@ public class J42MyMarketingTest extends AppTestBase {
         settle(1000);
         assertEquals(View.GONE, view(draw, R.id.gv_luck_draw).getVisibility());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        System.setProperty("mnscan.result", "LSOHSurvey_LS2701_T7");
+        System.setProperty("mnscan.result", "LSOHSurvey_LS2024_T7");
         click(draw, R.id.rl_luck_scan);
         Intent question = shadowOf(draw).getNextStartedActivity();
         assertEquals(LuckDrawQuestionActivity.class.getName(), question.getComponent().getClassName());
-        assertEquals("LS2701", question.getStringExtra("LSOHCode"));
+        assertEquals("LS2024", question.getStringExtra("LSOHCode"));
         assertEquals("T7", question.getStringExtra("TrolleyId"));
+
+        // Once its questions are answered (the question screen's own job), the draw lists the entry.
+        stub("POST", "/api/oh/largescale/survey/submit", "{\"account_phonenum\":\"" + phone + "\",\"LSOHCode\":\"LS2024\","
+                + "\"TrolleyId\":\"T7\",\"ClassList\":[{\"LotteryId\":\"LT1\",\"LevelId\":\"1\",\"Type\":\"Mark\","
+                + "\"MarkContentList\":[{\"LevelId\":\"1-1\",\"Mark\":\"5\"},{\"LevelId\":\"1-2\",\"Mark\":\"4\"}]},"
+                + "{\"LotteryId\":\"LT1\",\"LevelId\":\"2\",\"Type\":\"Select\",\"SelectContent\":\"医疗\"},"
+                + "{\"LotteryId\":\"LT1\",\"LevelId\":\"3\",\"Type\":\"Mutliple\",\"SelectContent\":\"数字病理\"},"
+                + "{\"LotteryId\":\"LT1\",\"LevelId\":\"4\",\"Type\":\"Text\"}]}");
+        click(draw, R.id.tv_refresh);
+        GridView lots = view(draw, R.id.gv_luck_draw);
+        idleUntil("the entry", () -> lots.getVisibility() == View.VISIBLE && lots.getAdapter().getCount() == 1);
+        View lot = lots.getAdapter().getView(0, null, lots);
+        assertEquals("上午场答题抽奖", ((TextView) lot.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("已参与抽奖，等待开奖", ((TextView) lot.findViewById(R.id.tv_result)).getText().toString());
     }
 }

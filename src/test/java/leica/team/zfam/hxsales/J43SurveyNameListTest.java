@@ -31,13 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J43: the survey of a joined event; the organiser's name list, scanning a participant in. */
 public class J43SurveyNameListTest extends AppTestBase {
 
-    // DEV ONLY: until the home endpoints land
-    static Context devLogin() throws Exception {
-        String phone = newAccount();
-        SPUtil.putStringContent(RuntimeEnvironment.getApplication(), "phoneNum", phone);
-        return RuntimeEnvironment.getApplication();
-    }
-
     @After
     public void noScan() {
         System.clearProperty("mnscan.result");
@@ -59,10 +52,10 @@ public class J43SurveyNameListTest extends AppTestBase {
 
     @Test
     public void answersTheSurveyAndTheOrganiserScansTheParticipantIn() throws Exception {
-        Context home = devLogin();
+        Context home = login();
         String phone = SPUtil.getStringByKey(home, "phoneNum");
         String name = "张" + phone.substring(7);
-        stub("POST", "/api/oh/join", "{\"OHCode\":\"OH2701\",\"PhoneNumber\":\"" + phone + "\",\"JoinType\":\"1\",\"Name\":\""
+        stub("POST", "/api/oh/join", "{\"OHCode\":\"OH01\",\"PhoneNumber\":\"" + phone + "\",\"JoinType\":\"1\",\"Name\":\""
                 + name + "\",\"CompanyName\":\"测试医院\",\"Position\":\"主任\",\"Industry\":\"医疗健康\"}");
         UserConferenceContentActivity content = start(new Intent(home, UserConferenceContentActivity.class));
         click(content, R.id.rl_my_marketing);
