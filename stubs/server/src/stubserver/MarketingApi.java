@@ -13,7 +13,8 @@
  *                         scans it on the name list to sign that participant in
  *   event SignInCode      the digits a joined account types to sign in without scanning
  *   event Password        opens the organiser's name list of that event
- *   OHPrize_<phone>_<prize name>_<0|1>_<SolutionId>   a prize code; scanning it redeems it once
+ *   OHPrize_<phone>_<prize name>_<0|1>_<SolutionId>   a winner's on-site prize code (prize names
+ *                         are the player group's); scanning it redeems it, one prize per winner
  *
  * A large-scale event's lotteries (titles and states seeded) are entered by answering its survey,
  * which the player group's handlers take (their LSOHCode "LS2024" is seeded here too).
@@ -22,6 +23,7 @@ package stubserver;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -765,7 +767,11 @@ public final class MarketingApi {
 
     // ---- prize code ----
 
-    /** POST form account_phonenum (who scans), QRCodeContent "OHPrize_<phone>_<prize>_<0|1>_<SolutionId>". */
+    /**
+     * POST form account_phonenum (who scans), QRCodeContent "OHPrize_<phone>_<prize>_<0|1>_<SolutionId>",
+     * the code a winner shows for an on-site prize: redeems it once. One prize per winner: a winner
+     * who already had one here or by post (the player group's "player_exchange") is refused.
+     */
     static Object scanPrize(Req req) {
         if (Store.accountOf(req) == null) {
             return refuse(1, "请先登录");
@@ -773,14 +779,21 @@ public final class MarketingApi {
         String content = req.param("QRCodeContent", "").trim();
         String[] parts = content.split("_");
         Map<String, Object> winner = parts.length >= 5 && parts[0].equals("OHPrize") ? Store.account(parts[1]) : null;
-        if (winner == null) {
+        String prize = parts.length >= 5 ? String.join("_", Arrays.copyOfRange(parts, 2, parts.length - 2)) : "";
+        boolean known = false;
+        for (Map<String, Object> p : seedList(Seed.map("player"), "prizes")) {
+            known |= prize.equals(p.get("Name"));
+        }
+        if (winner == null || !known) {
             return refuse(1, "无效的兑奖二维码");
         }
-        List<Map<String, Object>> claimed = rows("oh_prize_claim", "Content", content);
+        List<Map<String, Object>> claimed = rows("oh_prize_claim", "Winner", parts[1]);
         if (!claimed.isEmpty()) {
-            return refuse(1, "该奖品已于" + claimed.get(0).get("ChangeDate") + "兑换，请勿重复兑奖");
+            return refuse(1, "该用户已于" + claimed.get(0).get("ChangeDate") + "领取过" + claimed.get(0).get("PrizeName") + "，请勿重复兑奖");
         }
-        String prize = String.join("_", java.util.Arrays.copyOfRange(parts, 2, parts.length - 2));
+        if (has("player_exchange", "account_phonenum", parts[1])) {
+            return refuse(1, "该用户已兑换过奖品");
+        }
         String now = Store.now();
         Store.table("oh_prize_claim").insert(map("Content", content, "Winner", parts[1], "PrizeName", prize,
                 "ScannedBy", Store.phoneOf(req), "ChangeDate", now));

@@ -17,7 +17,8 @@ public class CreateCode {
     public static Bitmap getMyQCode(String id) {
         Bitmap center = null;
         try {
-           center = createCenterBitmap(matrix, Create2DCode(id));
+           Bitmap code = Create2DCode(id);
+           center = createCenterBitmap(matrix, code);
         } catch (WriterException e) {
             e.printStackTrace();
         }
