@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -116,5 +117,36 @@ public class J42MyMarketingTest extends AppTestBase {
         View lot = lots.getAdapter().getView(0, null, lots);
         assertEquals("上午场答题抽奖", ((TextView) lot.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("已参与抽奖，等待开奖", ((TextView) lot.findViewById(R.id.tv_result)).getText().toString());
+    }
+
+    private static void signInCode(ListView events, String code) {
+        assertTrue(events.getAdapter().getView(0, null, events).findViewById(R.id.tv_join_code).performClick());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_dialog_content)).setText(code);
+        assertTrue(dialog.findViewById(R.id.tv_dialog_sure).performClick());
+    }
+
+    @Test
+    public void signsInToAJoinedEventWithItsCode() throws Exception {
+        Context home = login();
+        String phone = SPUtil.getStringByKey(home, "phoneNum");
+        stub("POST", "/api/oh/join", "{\"OHCode\":\"OH2702\",\"PhoneNumber\":\"" + phone + "\",\"JoinType\":\"1\","
+                + "\"Name\":\"Tester\",\"CompanyName\":\"测试医院\",\"Position\":\"主任\",\"Industry\":\"工业检测\"}");
+        UserConferenceContentActivity content = start(new Intent(home, UserConferenceContentActivity.class));
+        click(content, R.id.rl_my_marketing);
+        ExpandableListView joined = view(content, R.id.expand_my_oh);
+        idleUntil("my events", () -> joined.getExpandableListAdapter() != null && joined.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("2027年02月20日", joined.getExpandableListAdapter().getGroup(0));
+        ListView events = joined.getExpandableListAdapter().getChildView(0, 0, true, null, joined).findViewById(R.id.gv_child);
+        assertEquals("我的签到码", ((TextView) events.getAdapter().getView(0, null, events).findViewById(R.id.tv_join_code)).getText().toString());
+
+        signInCode(events, "0000");
+        idleUntil("the refusal", () -> "签到码错误".equals(lastToast()));
+        signInCode(events, "8802");
+        idleUntil("the sign-in", () -> "签到成功".equals(lastToast()));
+        ListView now = joined.getExpandableListAdapter().getChildView(0, 0, true, null, joined).findViewById(R.id.gv_child);
+        assertEquals("已签到", ((TextView) now.getAdapter().getView(0, null, now).findViewById(R.id.tv_join_code)).getText().toString());
+        String mine = stub("GET", "/api/oh/list/joined?PhoneNumber=" + phone, null);
+        assertTrue(mine, mine.contains("\"SignInType\":1"));
     }
 }
