@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -86,5 +87,11 @@ public class J41MarketingTest extends AppTestBase {
         idleUntil("the sign-in", () -> "签到成功".equals(lastToast()));
         String joined = stub("GET", "/api/oh/list/joined?PhoneNumber=" + phone, null);
         assertTrue(joined, joined.contains("\"SignInType\":1"));
+
+        // The province strip filters the list.
+        AdapterView<?> provinces = view(content, R.id.lv_area);
+        provinces.performItemClick(provinces.getAdapter().getView(1, null, provinces), 1, 1);
+        idleUntil("Shanghai's events", () -> events.getAdapter().getCount() == 1);
+        assertEquals("病理数字化开放日·上海站", ((TextView) events.getAdapter().getView(0, null, events).findViewById(R.id.tv_title)).getText().toString());
     }
 }
