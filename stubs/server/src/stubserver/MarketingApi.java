@@ -13,20 +13,23 @@
  *                         scans it on the name list to sign that participant in
  *   event SignInCode      the digits a joined account types to sign in without scanning
  *   event Password        opens the organiser's name list of that event
- *   OHPrize_<phone>_<prize name>_<0|1>_<SolutionId>   a prize code; scanning it redeems it once
+ *   OHPrize_<phone>_<prize name>_<0|1>_<SolutionId>   a winner's on-site prize code (prize names
+ *                         are the player group's); scanning it redeems it, one prize per winner
  *
- * Lottery entries of large-scale events are the rows of Store table "oh_lottery_entry"
- * (LSOHCode, account_phonenum, LotteryId, Win); enterLottery(...) adds one for another group's
- * survey handler. Lottery titles and states come from the seed.
+ * A large-scale event's lotteries (titles and states seeded) are entered by answering its survey,
+ * which the player group's handlers take (their LSOHCode "LS2024" is seeded here too).
  */
 package stubserver;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -733,32 +736,30 @@ public final class MarketingApi {
         return ok(msg, map("ParticpationNum", rows("oh_forum_join", "LSOHCode", lc, "ForumCode", fc).size()));
     }
 
-    /** Enters an account into a lottery of a large-scale event (once); for a survey handler. */
-    public static void enterLottery(String lsohCode, String phone, String lotteryId) {
-        if (!has("oh_lottery_entry", "LSOHCode", lsohCode, "account_phonenum", phone, "LotteryId", lotteryId)) {
-            Store.table("oh_lottery_entry").insert(map("LSOHCode", lsohCode, "account_phonenum", phone,
-                    "LotteryId", lotteryId, "Win", 0, "Time", Store.now()));
-        }
-    }
-
-    /** GET ?account_phonenum&LSOHCode: the lotteries this account entered. */
+    /**
+     * GET ?account_phonenum&LSOHCode: the lotteries this account entered, which are the LotteryIds
+     * of the event survey it answered (the player group's rows in Store table "player_answer":
+     * kind "surveys", code the LSOHCode, phone, ClassList).
+     */
     static Object lotteries(Req req) {
         String phone = Store.phoneOf(req);
         Map<String, Object> ls = largeEvent(req.param("LSOHCode", ""));
         if (ls == null) {
             return refuse(1, "该活动不存在");
         }
+        Set<String> entered = new LinkedHashSet<>();
+        for (Map<String, Object> answer : rows("player_answer", "kind", "surveys", "code", ls.get("LSOHCode"), "phone", phone)) {
+            for (Map<String, Object> item : seedList(answer, "ClassList")) {
+                entered.add(String.valueOf(item.get("LotteryId")));
+            }
+        }
         List<Object> out = new ArrayList<>();
-        for (Map<String, Object> entry : rows("oh_lottery_entry", "LSOHCode", ls.get("LSOHCode"), "account_phonenum", phone)) {
-            for (Map<String, Object> l : seedList(ls, "lotteries")) {
-                if (Store.same(l.get("LotteryId"), entry.get("LotteryId"))) {
-                    int win = flag(entry.get("Win"));
-                    String state = String.valueOf(l.get("CurrentType"));
-                    String word = !state.equals("已开奖") ? "已参与抽奖，等待开奖" : win == 1 ? "恭喜您中奖！" : "很遗憾，未中奖";
-                    out.add(map("ContentUrl", url(req, l.get("ContentUrl")), "Title", l.get("Title"), "Content", l.get("Content"),
-                            "CurrentType", state, "Win", win, "ResultWord", word, "LSOHCode", ls.get("LSOHCode"),
-                            "LotteryId", l.get("LotteryId")));
-                }
+        for (Map<String, Object> l : seedList(ls, "lotteries")) {
+            if (entered.contains(String.valueOf(l.get("LotteryId")))) {
+                String state = String.valueOf(l.get("CurrentType"));
+                out.add(map("ContentUrl", url(req, l.get("ContentUrl")), "Title", l.get("Title"), "Content", l.get("Content"),
+                        "CurrentType", state, "Win", 0, "ResultWord", state.equals("已开奖") ? "很遗憾，未中奖" : "已参与抽奖，等待开奖",
+                        "LSOHCode", ls.get("LSOHCode"), "LotteryId", l.get("LotteryId")));
             }
         }
         return ok("", out);
@@ -766,7 +767,11 @@ public final class MarketingApi {
 
     // ---- prize code ----
 
-    /** POST form account_phonenum (who scans), QRCodeContent "OHPrize_<phone>_<prize>_<0|1>_<SolutionId>". */
+    /**
+     * POST form account_phonenum (who scans), QRCodeContent "OHPrize_<phone>_<prize>_<0|1>_<SolutionId>",
+     * the code a winner shows for an on-site prize: redeems it once. One prize per winner: a winner
+     * who already had one here or by post (the player group's "player_exchange") is refused.
+     */
     static Object scanPrize(Req req) {
         if (Store.accountOf(req) == null) {
             return refuse(1, "请先登录");
@@ -774,14 +779,21 @@ public final class MarketingApi {
         String content = req.param("QRCodeContent", "").trim();
         String[] parts = content.split("_");
         Map<String, Object> winner = parts.length >= 5 && parts[0].equals("OHPrize") ? Store.account(parts[1]) : null;
-        if (winner == null) {
+        String prize = parts.length >= 5 ? String.join("_", Arrays.copyOfRange(parts, 2, parts.length - 2)) : "";
+        boolean known = false;
+        for (Map<String, Object> p : seedList(Seed.map("player"), "prizes")) {
+            known |= prize.equals(p.get("Name"));
+        }
+        if (winner == null || !known) {
             return refuse(1, "无效的兑奖二维码");
         }
-        List<Map<String, Object>> claimed = rows("oh_prize_claim", "Content", content);
+        List<Map<String, Object>> claimed = rows("oh_prize_claim", "Winner", parts[1]);
         if (!claimed.isEmpty()) {
-            return refuse(1, "该奖品已于" + claimed.get(0).get("ChangeDate") + "兑换，请勿重复兑奖");
+            return refuse(1, "该用户已于" + claimed.get(0).get("ChangeDate") + "领取过" + claimed.get(0).get("PrizeName") + "，请勿重复兑奖");
         }
-        String prize = String.join("_", java.util.Arrays.copyOfRange(parts, 2, parts.length - 2));
+        if (has("player_exchange", "account_phonenum", parts[1])) {
+            return refuse(1, "该用户已兑换过奖品");
+        }
         String now = Store.now();
         Store.table("oh_prize_claim").insert(map("Content", content, "Winner", parts[1], "PrizeName", prize,
                 "ScannedBy", Store.phoneOf(req), "ChangeDate", now));
