@@ -272,9 +272,7 @@ public class AddressManagerListActivity extends Activity implements SwipeRefresh
                 if (response.isSuccessful()) {
                     String body = response.body().string();
                     response.close();
-                    if (swipeRefreshLayout != null) {
-                        swipeRefreshLayout.setRefreshing(false);
-                    }
+                    // The spinner is stopped on the main thread, in parseJsonAddrList2's runnable.
                     //解析Json
                     parseJsonAddrList2(body);
                 }
