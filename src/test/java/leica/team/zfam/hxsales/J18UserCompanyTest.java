@@ -1,0 +1,74 @@
+package leica.team.zfam.hxsales;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import leica.team.zfam.hxsales.activity_base.NewCreateUserComActivity;
+import leica.team.zfam.hxsales.activity_list.UserCompanyFillListActivity;
+import leica.team.zfam.hxsales.activity_list.UserCompanyListActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class J18UserCompanyTest extends AppTestBase {
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) view(a, id)).setText(text);
+    }
+
+    private static void fill(NewCreateUserComActivity form, String company, String postcode) {
+        type(form, R.id.et_u_organization, company);
+        type(form, R.id.et_contact_person, "赵六");
+        type(form, R.id.et_contact_tel, "13922223333");
+        type(form, R.id.et_pay_person, "赵六");
+        type(form, R.id.actv_pay_bank, "招商银行");
+        type(form, R.id.et_pay_account, "6225880011223344");
+        type(form, R.id.et_post_code, postcode);
+        settle(100);
+        click(form, R.id.btn_save);
+    }
+
+    /** Hands a closing screen's result back to the one that started it. */
+    private static void back(Activity to, Activity from) {
+        idleUntil(from.getClass().getSimpleName() + " to close", from::isFinishing);
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    private static String company(UserCompanyListActivity list, int position) {
+        RecyclerView rlv = view(list, R.id.rlv);
+        idleUntil("row " + position, () -> rlv.findViewHolderForAdapterPosition(position) != null);
+        return ((TextView) rlv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_com_name1)).getText().toString();
+    }
+
+    @Test
+    public void createsAUserCompanyAndAnotherFromTheFillList() throws Exception {
+        String phone = newAccount();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCompanyListActivity.class);
+        intent.putExtra("账户手机号", phone);
+        UserCompanyListActivity list = start(intent);
+
+        click(list, R.id.tv_create_user);
+        NewCreateUserComActivity form = next(list, NewCreateUserComActivity.class);
+        fill(form, "华东理工实验室", "200237");
+        back(list, form);
+        assertEquals("华东理工实验室", company(list, 0));
+
+        click(list, R.id.tv_fill_user);
+        UserCompanyFillListActivity fillList = next(list, UserCompanyFillListActivity.class);
+        assertEquals(phone, text(fillList, R.id.tv_tel_method_value));
+        idleUntil("the payer", () -> text(fillList, R.id.tv_pay_person_value).length() > 0);
+        click(fillList, R.id.rl_zhui_jia);
+        NewCreateUserComActivity fillForm = next(fillList, NewCreateUserComActivity.class);
+        assertEquals(phone, text(fillForm, R.id.et_contact_tel));
+        fill(fillForm, "复旦材料中心", "200433");
+        back(fillList, fillForm);
+        back(list, fillList);
+        idleUntil("the second row", () -> ((RecyclerView) view(list, R.id.rlv)).getAdapter().getItemCount() == 2);
+        assertEquals("复旦材料中心", company(list, 1));
+    }
+}
