@@ -28,8 +28,8 @@
  *   POST /stub/order/ship  {Order_Code, Info_LogisticsCompany, Info_WayBillNumber,
  *                           Info_WayBillRemark, Info_WayBillSelect[]} -> a waybill, Order_Status 2
  *
- * Commission (table "commission", one row per phone): get / check ("0" on file, "1" none) /
- * upload. Linked companies (table "linkedcompany"): list / check / new / update; the stand-in
+ * Commission (table "commission", one row per phone): get / upload (MemberApi's check reads the
+ * same table). Linked companies (table "linkedcompany"): list / check / new / update; the stand-in
  * reviews a company when it is saved: a taxpayer number of 15, 18 or 20 letters and digits
  * passes (check_type 1), anything else is rejected (check_type 2) with the reason.
  */
@@ -112,7 +112,6 @@ public final class OrderApi {
         router.post("/stub/order/ship", OrderApi::ship);
 
         router.get("/api/account/commission/get", OrderApi::commissionGet);
-        router.get("/api/account/commission/check", OrderApi::commissionCheck);
         router.post("/api/account/commission/upload", OrderApi::commissionUpload);
         router.get("/Image/commission_protocol.html", req -> Reply.html(PROTOCOL));
 
@@ -574,12 +573,6 @@ public final class OrderApi {
             r.put("CommissionInfo", info);
         }
         return r;
-    }
-
-    /** GET ?account_phonenum=: "0" when the account's commission info is on file, "1" when not. */
-    private static Object commissionCheck(Req req) {
-        boolean onFile = commissions().find("account_phonenum", Store.phoneOf(req)) != null;
-        return status("status", onFile ? 0 : 1, onFile ? "佣金信息已提交" : "尚未提交佣金信息");
     }
 
     /** POST JSON: account_phonenum, detail_IDnum, commission_account_number, commission_agreement_photo. */
