@@ -173,7 +173,11 @@ public abstract class AppTestBase {
 
     /** From the start, logs a new account in on the log-on screen; returns the home screen. */
     protected static HomeActivity login() throws Exception {
-        String phone = newAccount();
+        return login(newAccount());
+    }
+
+    /** From the start, logs this account in on the log-on screen; returns the home screen. */
+    protected static HomeActivity login(String phone) throws Exception {
         Activity guide = startApp();
         idleUntil("the log-on screen", () -> shadowOf(guide).peekNextStartedActivity() != null);
         LogonActivity logon = next(guide, LogonActivity.class);
