@@ -94,6 +94,13 @@ public abstract class AppTestBase {
         return start(intent);
     }
 
+    /** From the start, the log-on screen the launcher goes on to. */
+    protected static LogonActivity logOnScreen() {
+        Activity guide = startApp();
+        idleUntil("the log-on screen", () -> shadowOf(guide).peekNextStartedActivity() != null);
+        return next(guide, LogonActivity.class);
+    }
+
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T start(Intent intent) {
         try {
@@ -174,9 +181,7 @@ public abstract class AppTestBase {
     /** From the start, logs a new account in on the log-on screen; returns the home screen. */
     protected static HomeActivity login() throws Exception {
         String phone = newAccount();
-        Activity guide = startApp();
-        idleUntil("the log-on screen", () -> shadowOf(guide).peekNextStartedActivity() != null);
-        LogonActivity logon = next(guide, LogonActivity.class);
+        LogonActivity logon = logOnScreen();
         ((TextView) view(logon, R.id.et_denglu_1)).setText(phone);
         settle(100);
         click(logon, R.id.tv_yan_zheng_ma);

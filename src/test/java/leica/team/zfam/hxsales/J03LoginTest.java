@@ -1,10 +1,22 @@
 package leica.team.zfam.hxsales;
 
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
 import org.junit.Test;
 
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
+import leica.team.zfam.hxsales.activity_base.LogonActivity;
+import leica.team.zfam.hxsales.fragment.CartFragment;
+import leica.team.zfam.hxsales.fragment.FollowFragment;
+import leica.team.zfam.hxsales.fragment.HomeFragment;
+import leica.team.zfam.hxsales.fragment.MyFragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class J03LoginTest extends AppTestBase {
 
@@ -14,5 +26,39 @@ public class J03LoginTest extends AppTestBase {
         settle(1500);
         StartTest.print(home);
         assertFalse(home.isFinishing());
+        // The tabs: home, my page, cart and follow, each shows its fragment.
+        assertEquals(HomeFragment.class, shown(home));
+        click(home, R.id.rl_bottom_two);
+        assertEquals(MyFragment.class, shown(home));
+        click(home, R.id.rl_bottom_three);
+        assertEquals(CartFragment.class, shown(home));
+        click(home, R.id.rl_bottom_follow);
+        assertEquals(FollowFragment.class, shown(home));
+        click(home, R.id.rl_bottom_one);
+        assertEquals(HomeFragment.class, shown(home));
+    }
+
+    private static Class<?> shown(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) return f.getClass();
+        }
+        return null;
+    }
+
+    @Test
+    public void aWrongCodeIsRefused() throws Exception {
+        String phone = newAccount();
+        LogonActivity logon = logOnScreen();
+        ((TextView) view(logon, R.id.et_denglu_1)).setText(phone);
+        settle(100);
+        click(logon, R.id.tv_yan_zheng_ma);
+        idleUntil("the code to be sent", () -> "验证码已发送，10分钟内有效".equals(lastToast()));
+        String code = code(phone);
+        ((TextView) view(logon, R.id.et_denglu_2)).setText(code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10));
+        settle(100);
+        click(logon, R.id.btn_deng_lu);
+        idleUntil("the refusal", () -> "手机号与验证码不匹配".equals(lastToast()));
+        assertNull(shadowOf(logon).peekNextStartedActivity());
+        assertTrue(view(logon, R.id.btn_deng_lu).isEnabled());
     }
 }
