@@ -67,7 +67,7 @@ public class J16AddressTest extends AppTestBase {
 
     @Test
     public void createsAnAddressThenEditsItAsTheDefault() throws Exception {
-        String phone = newAccount();
+        String phone = login().getIntent().getStringExtra("手机号");
         AddressManagerListActivity list = openList(phone);
 
         click(list, R.id.tv_create_addr);
@@ -94,7 +94,7 @@ public class J16AddressTest extends AppTestBase {
 
     @Test
     public void aWrongPhoneNumberIsRefusedAndTheFormStays() throws Exception {
-        String phone = newAccount();
+        String phone = login().getIntent().getStringExtra("手机号");
         AddressManagerListActivity list = openList(phone);
         click(list, R.id.tv_create_addr);
         NewCreateReceiverActivity form = next(list, NewCreateReceiverActivity.class);

@@ -28,7 +28,7 @@ public class J17InvoiceTest extends AppTestBase {
 
     @Test
     public void addsASpecialInvoiceAndListsIt() throws Exception {
-        String phone = newAccount();
+        String phone = login().getIntent().getStringExtra("手机号");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperManagerListActivity.class);
         intent.putExtra("账户手机号", phone);
         PaperManagerListActivity list = start(intent);

@@ -47,7 +47,7 @@ public class J18UserCompanyTest extends AppTestBase {
 
     @Test
     public void createsAUserCompanyAndAnotherFromTheFillList() throws Exception {
-        String phone = newAccount();
+        String phone = login().getIntent().getStringExtra("手机号");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCompanyListActivity.class);
         intent.putExtra("账户手机号", phone);
         UserCompanyListActivity list = start(intent);
