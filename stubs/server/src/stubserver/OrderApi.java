@@ -11,18 +11,17 @@
  *   Replies {"status":"0"|"1","Msg":...}; "1" names the refused field.
  *
  * Orders: Store.table("order"), one row per order, created by the mall group (MallApi, from the
- * cart) with the flat fields of TrolleyOrderModel.OrderInfoBean (Order_Code, Order_Type,
- * Order_Status 0 unpaid / 1 confirmed / 2 shipped / 3 done, Order_TotalPrice, Order_PaymentMethod
- * "在线支付"|"对公转账", Order_Commit_Date, UserInfo_*, DeliveryInfo_*, InvoiceInfo_*, Info_*,
- * Order_Message ...), the account's phone under "PhoneNumber" (or Info_PhoneNumber), and
- * "OrderDetailList" (OrderDetailListBean maps) and "WayBillList" (WayBillListBean maps). Missing
- * fields read as "" / 0 here. This group lists (litelist), details (orderinfo/waybills), hides
- * (delete: Info_Visible 0) and pays them:
+ * cart): Order_Code, PhoneNumber, Order_Type, Order_Status (0 unpaid, 1 confirmed, 2 shipped,
+ * 3 done), Order_TotalPrice, Order_PaymentMethod ("在线支付" | "对公转账"), Info_CheckType (the
+ * transfer audit: "0" not audited, "1" passed, "2" rejected), Order_Commit_Date, copies of the
+ * chosen templates (DeliveryInfo, InvoiceInfo, UserInfo: address / invoice / user company or
+ * linked company rows), Commodities (Commodity_* per line), AddInfoDetail, Hide. This group lists
+ * them (litelist, HistoryModel), details them (orderinfo/waybills, TrolleyOrderModel: the
+ * copies flattened into the OrderInfo fields), hides them (delete: Hide 1) and pays them:
  *   - online (3rdpay): the stand-in can't confirm any third-party payment, so the order stays
  *     unpaid and the reply says so;
- *   - transfer (transfer/pre): the evidence image is kept, the order becomes a transfer order
- *     with Info_CheckType "0" (evidence awaiting audit), Order_PaymentEvidence and
- *     Order_PaymentDate set.
+ *   - transfer (transfer/pre): the evidence image is kept (Order_PaymentEvidence, its URL), the
+ *     order becomes a transfer order awaiting the audit, Order_PaymentDate set.
  * What the back office does, for testers (no screen does it):
  *   POST /stub/order/audit {Order_Code, Info_CheckType "1" pass -> Order_Status 1 | "2" reject}
  *   POST /stub/order/ship  {Order_Code, Info_LogisticsCompany, Info_WayBillNumber,
@@ -294,16 +293,24 @@ public final class OrderApi {
     }
 
     private static String ownerOf(Map<String, Object> order) {
-        for (String k : new String[] {"PhoneNumber", "Info_PhoneNumber", "account_phonenum"}) {
-            if (!text(order.get(k)).isEmpty()) {
-                return text(order.get(k));
+        return pick(order, "PhoneNumber", "Info_PhoneNumber", "account_phonenum");
+    }
+
+    /** The first non-empty value of these keys, as text, or "". */
+    private static String pick(Map<String, Object> m, String... keys) {
+        if (m != null) {
+            for (String k : keys) {
+                if (!text(m.get(k)).isEmpty()) {
+                    return text(m.get(k));
+                }
             }
         }
         return "";
     }
 
-    private static boolean visible(Map<String, Object> order) {
-        return order.get("Info_Visible") == null || number(order.get("Info_Visible")) != 0;
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> mapOf(Object v) {
+        return v instanceof Map ? (Map<String, Object>) v : new LinkedHashMap<>();
     }
 
     @SuppressWarnings("unchecked")
@@ -319,37 +326,96 @@ public final class OrderApi {
         return out;
     }
 
+    private static Map<String, Object> order(Req req) {
+        Map<String, Object> o = orders().find("Order_Code", req.param("Order_Code", ""));
+        return o != null && number(o.get("Hide")) != 1 ? o : null;
+    }
+
+    private static boolean hasEvidence(Map<String, Object> o) {
+        return !text(o.get("Order_PaymentEvidence")).isEmpty();
+    }
+
+    /**
+     * The order's lines as OrderDetailListBean: the mall's "Commodities" (or an
+     * "OrderDetailList"), each with InUse from the product table and its AddInfoList from the
+     * order's AddInfoDetail ("material:title$content;...|...").
+     */
+    private static List<Map<String, Object>> details(Map<String, Object> o) {
+        List<Map<String, Object>> lines = listOf(o.get("Commodities"));
+        if (lines.isEmpty()) {
+            lines = listOf(o.get("OrderDetailList"));
+        }
+        Map<String, String> addInfo = new LinkedHashMap<>();
+        for (String part : text(o.get("AddInfoDetail")).split("\\|")) {
+            int at = part.indexOf(':');
+            if (at > 0) {
+                addInfo.put(part.substring(0, at), part.substring(at + 1));
+            }
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : lines) {
+            String material = text(c.get("Commodity_MaterialNumber"));
+            Map<String, Object> product = Store.table("product").find("commodity_material_number", material);
+            List<Map<String, Object>> info = new ArrayList<>();
+            for (String pair : addInfo.getOrDefault(material, "").split(";")) {
+                int at = pair.indexOf('$');
+                if (at > 0) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("AddInfoTitle", pair.substring(0, at));
+                    row.put("AddInfoType", "Text");
+                    row.put("AddInfoContent", pair.substring(at + 1));
+                    row.put("AddInfoSize", 0L);
+                    row.put("AddInfoAlternativeOptionList", new ArrayList<>());
+                    info.add(row);
+                }
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("Id", (long) out.size() + 1);
+            d.put("Order_Code", text(o.get("Order_Code")));
+            d.put("Commodity_Name", text(c.get("Commodity_Name")));
+            d.put("Commodity_Instrumentmodel", text(c.get("Commodity_Instrumentmodel")));
+            d.put("Commodity_MaterialNumber", material);
+            d.put("Commodity_PictureUrl", text(c.get("Commodity_PictureUrl")));
+            d.put("Commodity_UnitPrice", text(c.get("Commodity_UnitPrice")));
+            d.put("Commodity_Count", number(c.get("Commodity_Count")));
+            d.put("Commodity_SerialNoList", new ArrayList<>());
+            d.put("InUse", product == null || product.get("InUse") == null ? 1L : number(product.get("InUse")));
+            d.put("AddInfoList", info);
+            out.add(d);
+        }
+        return out;
+    }
+
     /** GET ?PhoneNumber=: the account's orders, newest first, as HistoryModel. */
     private static Object orderList(Req req) {
         String phone = Store.phoneOf(req);
-        List<Map<String, Object>> mine = orders().select(o -> visible(o) && ownerOf(o).equals(phone));
+        List<Map<String, Object>> mine = orders().select(o -> number(o.get("Hide")) != 1 && ownerOf(o).equals(phone));
         mine.sort(Comparator.comparing((Map<String, Object> o) -> text(o.get("Order_Commit_Date")))
                 .thenComparing(o -> number(o.get("id"))).reversed());
         List<Map<String, Object>> lite = new ArrayList<>();
         for (Map<String, Object> o : mine) {
-            List<Map<String, Object>> details = listOf(o.get("OrderDetailList"));
-            List<String> names = new ArrayList<>();
-            List<String> pictures = new ArrayList<>();
+            List<Map<String, Object>> details = details(o);
+            List<Object> names = new ArrayList<>();
+            List<Object> pictures = new ArrayList<>();
             long count = 0;
             for (Map<String, Object> d : details) {
-                names.add(text(d.get("Commodity_Name")));
-                pictures.add(text(d.get("Commodity_PictureUrl")));
+                names.add(d.get("Commodity_Name"));
+                pictures.add(text(d.get("Commodity_PictureUrl")).split(";")[0]);
                 count += number(d.get("Commodity_Count"));
             }
-            String title = names.isEmpty() ? "" : names.get(0) + (names.size() > 1 ? " 等" + names.size() + "件商品" : "");
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("Info_CheckType", text(o.get("Info_CheckType")));
             m.put("Order_Code", text(o.get("Order_Code")));
-            m.put("Order_TotalCount", o.get("Order_TotalCount") != null ? number(o.get("Order_TotalCount")) : count);
+            m.put("Order_TotalCount", count);
             m.put("Order_Status", number(o.get("Order_Status")));
             m.put("Order_TotalPrice", text(o.get("Order_TotalPrice")));
             m.put("Order_Type", text(o.get("Order_Type")));
             m.put("Order_PaymentMethod", text(o.get("Order_PaymentMethod")));
             m.put("Order_Commit_Date", text(o.get("Order_Commit_Date")));
-            m.put("OnlyCommodity_Title", o.get("OnlyCommodity_Title") != null ? text(o.get("OnlyCommodity_Title")) : title);
-            m.put("OnlyCommodity_Intro", o.get("OnlyCommodity_Intro") != null ? text(o.get("OnlyCommodity_Intro"))
-                    : details.isEmpty() ? "" : text(details.get(0).get("Commodity_Instrumentmodel")));
-            m.put("OnlinePay_Title", o.get("OnlinePay_Title") != null ? text(o.get("OnlinePay_Title")) : String.join(",", names));
+            m.put("OnlyCommodity_Title", o.containsKey("OnlyCommodity_Title") ? text(o.get("OnlyCommodity_Title"))
+                    : names.isEmpty() ? "" : text(names.get(0)));
+            m.put("OnlyCommodity_Intro", o.containsKey("OnlyCommodity_Intro") ? text(o.get("OnlyCommodity_Intro")) : "共" + count + "件");
+            m.put("OnlinePay_Title", text(o.get("OnlinePay_Title")));
             m.put("Commodity_PictureList", pictures);
             m.put("Commodity_NameList", names);
             lite.add(m);
@@ -361,37 +427,19 @@ public final class OrderApi {
         return r;
     }
 
-    private static Map<String, Object> order(Req req) {
-        Map<String, Object> o = orders().find("Order_Code", req.param("Order_Code", ""));
-        return o != null && visible(o) ? o : null;
-    }
-
-    /** Unpaid orders without evidence under audit, and finished ones, may be removed from the list. */
+    /** GET ?Order_Code=: unpaid orders without evidence, and finished ones, leave the list. */
     private static Object deleteOrder(Req req) {
         Map<String, Object> o = order(req);
         if (o == null) {
             return status("Status", 1, "订单不存在");
         }
         long st = number(o.get("Order_Status"));
-        if (!(st == 3 || st == 0 && !"0".equals(text(o.get("Info_CheckType"))))) {
-            return status("Status", 1, "订单正在处理中，不能删除");
+        if (!(st == 3 || st == 0 && !hasEvidence(o))) {
+            return status("Status", 1, st == 0 ? "付款凭证审核中，不能删除订单" : "订单正在处理中，不能删除");
         }
-        o.put("Info_Visible", 0L);
+        o.put("Hide", 1L);
         return status("Status", 0, "订单已删除");
     }
-
-    private static final String[] INFO_TEXT = {"Order_Type", "Order_Status", "Order_Commit_Date",
-        "UserInfo_Source", "UserInfo_CompanyName", "UserInfo_ContactName", "UserInfo_ContactPhoneNumber",
-        "UserInfo_PayingAccountName", "UserInfo_PayingAccountBank", "UserInfo_PayingAccountNumber",
-        "UserInfo_PostCode", "DeliveryInfo_Source", "DeliveryInfo_AddressRegion", "DeliveryInfo_AddressStreet",
-        "DeliveryInfo_AddressDetail", "DeliveryInfo_ContactName", "DeliveryInfo_ContactPhoneNumber",
-        "InvoiceInfo_Source", "InvoiceInfo_Title", "InvoiceInfo_IDNumber", "InvoiceInfo_Address",
-        "InvoiceInfo_PhoneNumber", "InvoiceInfo_AccountBank", "InvoiceInfo_AccountNumber",
-        "InvoiceRecInfo_ContactName", "InvoiceRecInfo_ContactPhoneNumber", "InvoiceRecInfo_AddressRegion",
-        "InvoiceRecInfo_AddressStreet", "InvoiceRecInfo_AddressDetail", "Info_PhoneNumber", "Info_AccountName",
-        "Info_CompanyName", "Info_CheckType", "Info_AuditorName", "Info_AuditorDate", "Info_LogisticsCompany",
-        "Info_WayBillNumber", "Order_Code", "Order_TotalPrice", "Order_PaymentMethod", "Order_PaymentEvidence",
-        "Order_PaymentDate", "Order_Message"};
 
     /** GET ?Order_Code=: the order as TrolleyOrderModel. */
     private static Object orderInfo(Req req) {
@@ -399,35 +447,79 @@ public final class OrderApi {
         if (o == null) {
             return status("Status", 1, "订单不存在");
         }
-        Map<String, Object> info = new LinkedHashMap<>();
-        for (String k : INFO_TEXT) {
-            info.put(k, text(o.get(k)));
-        }
-        info.put("Order_Status", String.valueOf(number(o.get("Order_Status"))));
-        info.put("Info_PhoneNumber", ownerOf(o));
-        info.put("InvoiceInfo_Type", number(o.get("InvoiceInfo_Type")));
-        info.put("Info_BLCommission", number(o.get("Info_BLCommission")));
-        info.put("Info_CommissionPrice", o.get("Info_CommissionPrice") == null ? 0L : o.get("Info_CommissionPrice"));
-        info.put("Info_Visible", 1L);
-        info.put("Id", number(o.get("id")));
+        Map<String, Object> user = mapOf(o.get("UserInfo"));
+        Map<String, Object> delivery = mapOf(o.get("DeliveryInfo"));
+        Map<String, Object> invoice = mapOf(o.get("InvoiceInfo"));
+        Map<String, Object> account = Store.account(ownerOf(o));
+        Map<String, Object> i = new LinkedHashMap<>();
+        i.put("Order_Type", text(o.get("Order_Type")));
+        i.put("Order_Status", String.valueOf(number(o.get("Order_Status"))));
+        i.put("Order_Commit_Date", text(o.get("Order_Commit_Date")));
+        i.put("UserInfo_Source", user.containsKey("related_id") ? "关联公司" : "用户单位");
+        i.put("UserInfo_CompanyName", pick(user, "userform_company", "company_name"));
+        i.put("UserInfo_ContactName", pick(user, "userform_contact", "company_contact"));
+        i.put("UserInfo_ContactPhoneNumber", pick(user, "userform_contact_phonenum", "company_contact_phonenum"));
+        i.put("UserInfo_PayingAccountName", pick(user, "userform_paying_account", "company_paying_account", "company_name"));
+        i.put("UserInfo_PayingAccountBank", pick(user, "userform_paying_bank", "company_paying_account_bank"));
+        i.put("UserInfo_PayingAccountNumber", pick(user, "userform_paying_account_number", "company_paying_account_number"));
+        i.put("UserInfo_PostCode", pick(user, "userform_postcode", "invocie_postcode"));
+        i.put("DeliveryInfo_Source", delivery.containsKey("related_id") ? "关联公司" : "收货地址");
+        i.put("DeliveryInfo_AddressRegion", pick(delivery, "addressform_address_region", "receiving_address_region"));
+        i.put("DeliveryInfo_AddressStreet", pick(delivery, "addressform_address_street", "receiving_address_street"));
+        i.put("DeliveryInfo_AddressDetail", i.get("DeliveryInfo_AddressRegion") + "" + i.get("DeliveryInfo_AddressStreet"));
+        i.put("DeliveryInfo_ContactName", pick(delivery, "addressform_contact", "receiving_contact"));
+        i.put("DeliveryInfo_ContactPhoneNumber", pick(delivery, "addressform_contact_phonenum", "receiving_contact_phonenum"));
+        i.put("InvoiceInfo_Source", invoice.containsKey("related_id") ? "关联公司" : "发票信息");
+        i.put("InvoiceInfo_Type", invoice.containsKey("related_id") ? Math.max(1, number(o.get("ChangeInvoiceType")))
+                : number(invoice.get("invoiceform_invocie_type")));
+        i.put("InvoiceInfo_Title", pick(invoice, "invoiceform_title", "invoice_title"));
+        i.put("InvoiceInfo_IDNumber", pick(invoice, "invoiceform_IDnum", "invoice_IDnum"));
+        i.put("InvoiceInfo_Address", pick(invoice, "invoice_address") + pick(invoice, "invoiceform_address_region")
+                + pick(invoice, "invoiceform_address_street"));
+        i.put("InvoiceInfo_PhoneNumber", pick(invoice, "invoiceform_contact_phonenum", "invoice_phonenum"));
+        i.put("InvoiceInfo_AccountBank", pick(invoice, "invoiceform_account_bank", "invoice_account_bank"));
+        i.put("InvoiceInfo_AccountNumber", pick(invoice, "invoiceform_account_number", "invoice_account_number"));
+        i.put("InvoiceRecInfo_ContactName", pick(invoice, "invoiceform_mail_contact", "receiving_contact"));
+        i.put("InvoiceRecInfo_ContactPhoneNumber", pick(invoice, "invoiceform_mail_contact_phonenum", "receiving_contact_phonenum"));
+        i.put("InvoiceRecInfo_AddressRegion", pick(invoice, "invoiceform_mail_address_region", "receiving_address_region"));
+        i.put("InvoiceRecInfo_AddressStreet", pick(invoice, "invoiceform_mail_address_street", "receiving_address_street"));
+        i.put("InvoiceRecInfo_AddressDetail", i.get("InvoiceRecInfo_AddressRegion") + "" + i.get("InvoiceRecInfo_AddressStreet"));
+        i.put("Info_PhoneNumber", ownerOf(o));
+        i.put("Info_AccountName", pick(account, "account_name"));
+        i.put("Info_CompanyName", pick(account, "account_company"));
+        i.put("Info_BLCommission", number(o.get("Info_BLCommission")));
+        i.put("Info_CommissionPrice", o.get("Info_CommissionPrice") instanceof Number ? o.get("Info_CommissionPrice") : 0L);
+        i.put("Info_CheckType", text(o.get("Info_CheckType")));
+        i.put("Info_AuditorName", text(o.get("Info_AuditorName")));
+        i.put("Info_AuditorDate", text(o.get("Info_AuditorDate")));
+        i.put("Info_LogisticsCompany", text(o.get("Info_LogisticsCompany")));
+        i.put("Info_WayBillNumber", text(o.get("Info_WayBillNumber")));
+        i.put("Info_Visible", 1L);
+        i.put("Id", number(o.get("id")));
+        i.put("Order_Code", text(o.get("Order_Code")));
+        i.put("Order_TotalPrice", text(o.get("Order_TotalPrice")));
+        i.put("Order_PaymentMethod", text(o.get("Order_PaymentMethod")));
+        i.put("Order_PaymentEvidence", text(o.get("Order_PaymentEvidence")));
+        i.put("Order_PaymentDate", text(o.get("Order_PaymentDate")));
+        i.put("Order_Message", text(o.get("Order_Message")));
         List<Map<String, Object>> waybills = new ArrayList<>();
         for (Map<String, Object> w : listOf(o.get("WayBillList"))) {
             Map<String, Object> m = new LinkedHashMap<>(w);
-            m.putIfAbsent("Info_WayBillSelect", new ArrayList<>());
+            m.remove("Track");
             waybills.add(m);
         }
         Map<String, Object> r = new LinkedHashMap<>();
-        r.put("OrderInfo", info);
+        r.put("OrderInfo", i);
         r.put("Msg", "");
         r.put("Status", 0L);
-        r.put("OrderDetailList", listOf(o.get("OrderDetailList")));
+        r.put("OrderDetailList", details(o));
         r.put("WayBillList", waybills);
         return r;
     }
 
     /**
      * POST JSON: Order_Code, Payment_Method. The confirmation of an online payment: the stand-in
-     * can reach no payment provider, so no payment is ever found and the order stays unpaid.
+     * reaches no payment provider, so no payment is ever found and the order stays unpaid.
      */
     private static Object thirdPay(Req req) {
         Map<String, Object> o = order(req);
@@ -486,10 +578,8 @@ public final class OrderApi {
         if (waybill == null) {
             return status("Status", 1, "未查询到该运单");
         }
-        List<Map<String, Object>> steps = new ArrayList<>();
-        for (Map<String, Object> s : listOf(waybill.get("Track"))) {
-            steps.add(0, s);
-        }
+        List<Map<String, Object>> steps = new ArrayList<>(listOf(waybill.get("Track")));
+        java.util.Collections.reverse(steps);
         Map<String, Object> k = new LinkedHashMap<>();
         k.put("message", "ok");
         k.put("nu", req.param("num", ""));
@@ -506,19 +596,11 @@ public final class OrderApi {
         return r;
     }
 
-    private static Map<String, Object> step(String context) {
-        Map<String, Object> s = new LinkedHashMap<>();
-        s.put("time", Store.now());
-        s.put("ftime", Store.now());
-        s.put("context", context);
-        return s;
-    }
-
-    /** Tester: the back office audits the transfer evidence, "1" pass or "2" reject. */
+    /** Tester: the back office audits the transfer evidence, "1" pass (the order is confirmed) or "2" reject. */
     private static Object audit(Req req) {
         Map<String, Object> o = order(req);
         String check = req.param("Info_CheckType", "");
-        if (o == null || !"0".equals(text(o.get("Info_CheckType"))) || !check.matches("[12]")) {
+        if (o == null || !hasEvidence(o) || !"0".equals(text(o.get("Info_CheckType"))) || !check.matches("[12]")) {
             return Reply.error(409, "no evidence awaiting audit for " + req.param("Order_Code"));
         }
         o.put("Info_CheckType", check);
@@ -527,32 +609,38 @@ public final class OrderApi {
         if (check.equals("1")) {
             o.put("Order_Status", 1L);
         }
-        return new LinkedHashMap<>(o);
+        return orderInfo(req);
     }
 
-    /** Tester: the back office ships a confirmed order with a waybill. */
+    /** Tester: the back office ships a confirmed order with a waybill; its tracking starts. */
     @SuppressWarnings("unchecked")
     private static Object ship(Req req) {
         Map<String, Object> o = order(req);
         if (o == null || number(o.get("Order_Status")) < 1 || !req.has("Info_WayBillNumber")) {
             return Reply.error(409, "no confirmed order " + req.param("Order_Code") + " or no waybill number");
         }
+        String company = req.param("Info_LogisticsCompany", "");
         Map<String, Object> w = new LinkedHashMap<>();
-        w.put("Info_LogisticsCompany", req.param("Info_LogisticsCompany", ""));
+        w.put("Info_LogisticsCompany", company);
         w.put("Info_WayBillNumber", req.param("Info_WayBillNumber"));
         w.put("Info_WayBillRemark", req.param("Info_WayBillRemark", ""));
         Object select = req.jsonMap().get("Info_WayBillSelect");
         w.put("Info_WayBillSelect", select instanceof List ? select : new ArrayList<>());
         List<Map<String, Object>> track = new ArrayList<>();
-        track.add(step("商家已发货，运单号 " + req.param("Info_WayBillNumber")));
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("time", Store.now());
+        s.put("ftime", Store.now());
+        s.put("context", "【" + pick(mapOf(o.get("DeliveryInfo")), "addressform_address_region", "receiving_address_region")
+                + "】商家已发货，" + company + "已揽收，运单号 " + req.param("Info_WayBillNumber"));
+        track.add(s);
         w.put("Track", track);
         List<Object> list = o.get("WayBillList") instanceof List ? (List<Object>) o.get("WayBillList") : new ArrayList<>();
         list.add(w);
         o.put("WayBillList", list);
-        o.put("Info_LogisticsCompany", w.get("Info_LogisticsCompany"));
+        o.put("Info_LogisticsCompany", company);
         o.put("Info_WayBillNumber", w.get("Info_WayBillNumber"));
         o.put("Order_Status", 2L);
-        return new LinkedHashMap<>(o);
+        return orderInfo(req);
     }
 
     // ---- commission ----

@@ -387,6 +387,8 @@ public class PayResultActivity extends Activity {
 					tv_watch_order.setEnabled(false);
 				}
 				Intent intent=new Intent(this,HistoryOrderBaseInfoActivity.class);
+				// The details screen checks the commission info of the account it is handed.
+				intent.putExtra("账户手机号",""+accountPhone);
 				intent.putExtra("已付款","已付款");
 				intent.putExtra("交易码",""+code);
 				intent.putExtra("付款时间",""+timestamp);
