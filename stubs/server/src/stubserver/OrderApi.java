@@ -256,35 +256,27 @@ public final class OrderApi {
     }
 
     /**
-     * GET ?account_phonenum=: the client companies of the account's own sales records (the
-     * records group's tables), each once, for filling a new user company.
+     * GET ?account_phonenum=: the client companies of the account's own sales records (SalesApi's
+     * table "sale": customer visits and demonstrations), newest first, for filling a user company.
      */
     private static Object fillList(Req req) {
         String phone = Store.phoneOf(req);
         List<Map<String, Object>> out = new ArrayList<>();
-        if (phone == null) {
-            return out;
-        }
-        for (Map.Entry<String, String[]> e : SALE_RECORDS.entrySet()) {
-            String[] k = e.getValue();
-            for (Map<String, Object> r : Store.table(e.getKey()).where("account_phonenum", phone)) {
-                String company = text(r.get(k[0]));
-                if (company.isEmpty()) {
-                    continue;
+        for (Map<String, Object> r : Store.table("sale").where("account_phonenum", phone == null ? "" : phone)) {
+            for (String kind : new String[] {"visit", "demonstration"}) {
+                String company = text(r.get(kind + "_client_name"));
+                if (!company.isEmpty()) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("sale_action_title", text(r.get("sale_action_title")));
+                    m.put("company_name", company);
+                    m.put("contact", text(r.get(kind + "_client_contact")));
+                    m.put("contact_phonenum", text(r.get(kind + "_client_contact_phonenum")));
+                    out.add(0, m);
                 }
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("sale_action_title", text(r.get("sale_action_title")));
-                m.put("company_name", company);
-                m.put("contact", text(r.get(k[1])));
-                m.put("contact_phonenum", text(r.get(k[2])));
-                out.add(m);
             }
         }
         return out;
     }
-
-    /** Sales record tables and their client company, contact and phone fields. */
-    private static final Map<String, String[]> SALE_RECORDS = new LinkedHashMap<>();
 
     // ---- orders ----
 
