@@ -168,6 +168,9 @@ public final class SalesApi {
         for (String f : kind.fields) {
             row.put(f, blank(req.param(f)) ? "" : req.param(f).trim());
         }
+        if (kind == TRAIN) {
+            row.put("train_date", dateTime(row.get("train_date").toString()));
+        }
         row.putAll(photos);
         if (edit) {
             return status("0", "修改成功，等待审核");
@@ -177,6 +180,18 @@ public final class SalesApi {
         row.put("detail_check_failure_message", "");
         Store.table("sale").insert(row);
         return status("0", "提交成功，等待审核");
+    }
+
+    /** "2024-5-1 9:05" (as the training form writes it) as "2024-05-01 09:05:00"; else as given. */
+    private static String dateTime(String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("(\\d{4})-(\\d{1,2})-(\\d{1,2})[ T](\\d{1,2}):(\\d{1,2})(?::(\\d{1,2}))?").matcher(text);
+        if (!m.matches()) {
+            return text;
+        }
+        return String.format("%s-%02d-%02d %02d:%02d:%02d", m.group(1), Integer.parseInt(m.group(2)),
+                Integer.parseInt(m.group(3)), Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5)),
+                m.group(6) == null ? 0 : Integer.parseInt(m.group(6)));
     }
 
     /** GET ?sale_code= one record, or ?account_phonenum= the records filed by or for it. */

@@ -276,6 +276,7 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
             // The submission moment from the device clock, in yyyy-MM-dd HH:mm:ss form (19
             // characters).
             json_train.put("sale_action_date", "" + nowTime);
+            json_train.put("train_date", "" + tv_train_time_value_inputValue);
             json_train.put("train_address_region", "" + et_select_city_inputValue);
             json_train.put("train_address_street", "" + et_more_street_inputValue);
             json_train.put("train_people_number", "" + tv_num_inputValue);

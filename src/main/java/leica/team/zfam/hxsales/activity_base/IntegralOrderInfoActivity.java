@@ -135,8 +135,8 @@ public class IntegralOrderInfoActivity extends AppCompatActivity implements View
                     if (!TextUtils.isEmpty(productListModels.get(position).getCommodity_material_number())) {
                         Intent intent = new Intent(IntegralOrderInfoActivity.this, IntegralLevel2Activity.class);
                         intent.putExtra("material_number", productListModels.get(position).getCommodity_material_number());
-                        // The unit points value is passed as an int extra.
-                        intent.putExtra("integral", productListModels.get(position).getChange_unit_integral());
+                        // The unit points value goes as text, which IntegralLevel2Activity reads.
+                        intent.putExtra("integral", "" + productListModels.get(position).getChange_unit_integral());
                         startActivity(intent);
                     } else {
                         Toast.makeText(IntegralOrderInfoActivity.this, "商品已下架!", Toast.LENGTH_LONG).show();
