@@ -17,12 +17,10 @@
  * Replies: {"status":"0","Msg":...} saved; "1" refused (a required field missing, a bad photo,
  * an edit not allowed, a phone already registered).
  *
- * The backend's staff check records and approve members; a tester does it here:
+ * The backend's staff check records; a tester does it here:
  *
  *     POST /stub/sale/check {"sale_code":"DEM...","sale_action_blcheck":"2",
  *                            "detail_check_failure_message":"照片不清晰"}
- *     POST /stub/records/member {"account_phonenum":"139...","account_type":1}
- *     (account_type 1 personal member, 2 unit member; optional "inBlackList")
  */
 package stubserver;
 
@@ -91,7 +89,6 @@ public final class SalesApi {
         router.post("/api/sale/recommendregister", req -> save(req, RECOMMEND));
         router.get("/api/sale/list", SalesApi::list);
         router.post("/stub/sale/check", SalesApi::check);
-        router.post("/stub/records/member", SalesApi::member);
     }
 
     private static Map<String, Object> status(String status, String msg) {
@@ -218,16 +215,5 @@ public final class SalesApi {
         row.put("sale_action_blcheck", req.param("sale_action_blcheck", "1"));
         row.put("detail_check_failure_message", req.param("detail_check_failure_message", ""));
         return new LinkedHashMap<>(row);
-    }
-
-    /** Tester: the staff's approval of a membership (account_type, optionally inBlackList). */
-    static Object member(Req req) {
-        Map<String, Object> a = Store.requireAccount(req);
-        a.put("account_type", req.longParam("account_type", 1));
-        if (req.has("inBlackList")) {
-            a.put("InBlackList", req.longParam("inBlackList", 0));
-        }
-        a.put("detail_check_pass_date", Store.now());
-        return new LinkedHashMap<>(a);
     }
 }

@@ -1,9 +1,10 @@
 /*
  * After-sales service: J31-J33. Repair progress, the service platform's login and its orders,
- * the contact list, and consultations (messages to the service staff).
+ * and consultations (messages to the service staff). (The contact list, /api/service/contact,
+ * is HomeApi's.)
  *
  * Repairs, service platform users and service orders are the service system's data:
- * seed.json "service": "repairs", "users", "orders", "contacts".
+ * seed.json "service": "repairs", "users", "orders".
  *
  *   GET  /api/service/repair/percent ?NotificationNumber&FuselageNumber  one repair, both numbers
  *        must match the same repair: {"Status":0,"Msg":"","RepairInfo":{...,"RepairPhases":[...]}}
@@ -11,7 +12,6 @@
  *   POST /api/service/login (form UserName, Password)  Status 0 with UserInfo, or 1
  *   GET  /api/service ?CompanyNum&OrderNumber&ContractNumber&InvoiceNumber  the company's order
  *        that matches every number given (at least one): Status 0 with ServiceOrder, or 1
- *   GET  /api/service/contact   the contact list
  *   GET  /api/service/message ?account_phonenum   the account's consultations, newest first
  *   POST /api/service/message (form account_phonenum, Message)   a new consultation
  *   POST /api/service/message/review (form Id)   the account has seen the reply
@@ -36,7 +36,6 @@ public final class ServiceApi {
         router.get("/api/service/repair/percent", ServiceApi::repairPercent);
         router.post("/api/service/login", ServiceApi::login);
         router.get("/api/service", ServiceApi::order);
-        router.get("/api/service/contact", ServiceApi::contact);
         router.get("/api/service/message", ServiceApi::messages);
         router.post("/api/service/message", ServiceApi::leaveMessage);
         router.post("/api/service/message/review", ServiceApi::review);
@@ -131,14 +130,6 @@ public final class ServiceApi {
             }
         }
         return status(1, "未查询到订单");
-    }
-
-    static Object contact(Req req) {
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("ContactList", seeded("contacts"));
-        Map<String, Object> m = status(0, "");
-        m.put("Data", data);
-        return m;
     }
 
     static Object messages(Req req) {
