@@ -180,7 +180,11 @@ public abstract class AppTestBase {
 
     /** From the start, logs a new account in on the log-on screen; returns the home screen. */
     protected static HomeActivity login() throws Exception {
-        String phone = newAccount();
+        return login(newAccount());
+    }
+
+    /** From the start, logs this account in on the log-on screen; returns the home screen. */
+    protected static HomeActivity login(String phone) throws Exception {
         LogonActivity logon = logOnScreen();
         ((TextView) view(logon, R.id.et_denglu_1)).setText(phone);
         settle(100);
