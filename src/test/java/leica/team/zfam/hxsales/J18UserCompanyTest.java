@@ -13,6 +13,7 @@ import leica.team.zfam.hxsales.activity_list.UserCompanyFillListActivity;
 import leica.team.zfam.hxsales.activity_list.UserCompanyListActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class J18UserCompanyTest extends AppTestBase {
@@ -58,13 +59,18 @@ public class J18UserCompanyTest extends AppTestBase {
         back(list, form);
         assertEquals("华东理工实验室", company(list, 0));
 
+        stub("POST", "/api/sale/visit", "{\"account_phonenum\":\"" + phone + "\",\"visit_client_name\":\"复旦材料中心\","
+                + "\"visit_client_contact\":\"钱八\",\"visit_client_contact_phonenum\":\"13944445555\","
+                + "\"visit_purchase_instrumentmodel\":\"TS-100\",\"visit_purchase_count\":\"1\"}");
         click(list, R.id.tv_fill_user);
         UserCompanyFillListActivity fillList = next(list, UserCompanyFillListActivity.class);
         assertEquals(phone, text(fillList, R.id.tv_tel_method_value));
-        idleUntil("the payer", () -> text(fillList, R.id.tv_pay_person_value).length() > 0);
-        click(fillList, R.id.rl_zhui_jia);
+        RecyclerView visits = view(fillList, R.id.rlv);
+        idleUntil("the visited company", () -> visits.getAdapter() != null && visits.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(visits.findViewHolderForAdapterPosition(0).itemView.performClick());
         NewCreateUserComActivity fillForm = next(fillList, NewCreateUserComActivity.class);
-        assertEquals(phone, text(fillForm, R.id.et_contact_tel));
+        assertEquals("复旦材料中心", text(fillForm, R.id.et_u_organization));
+        assertEquals("13944445555", text(fillForm, R.id.et_contact_tel));
         fill(fillForm, "复旦材料中心", "200433");
         back(fillList, fillForm);
         back(list, fillList);
