@@ -705,16 +705,20 @@ public final class OrderApi {
 
     /**
      * GET ?strCompanyName=: Status "1" when that company is already a member company (a linked
-     * company of that name marked bl_member_company, or the company of a company-member account),
-     * intOwner "1" when some account has already registered it.
+     * company of that name marked bl_member_company, or the related company of an account whose
+     * company membership passed, account_type 2), intOwner "1" when some account has already
+     * registered it.
      */
     private static Object companyCheck(Req req) {
         String name = req.param("strCompanyName", "").trim();
-        boolean member = !companies().select(c -> text(c.get("company_name")).equals(name)
-                && "1".equals(text(c.get("bl_member_company")))).isEmpty()
-                || !Store.accounts().select(a -> "2".equals(text(a.get("account_type")))
-                && name.equals(text(a.get("account_company")))).isEmpty();
-        boolean owned = !companies().where("company_name", name).isEmpty();
+        List<Map<String, Object>> named = companies().where("company_name", name);
+        boolean member = false;
+        for (Map<String, Object> c : named) {
+            member |= "1".equals(text(c.get("bl_member_company")))
+                    || !Store.accounts().select(a -> number(a.get("account_type")) == 2
+                            && Store.same(a.get("detail_related_company1"), c.get("related_id"))).isEmpty();
+        }
+        boolean owned = !named.isEmpty();
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("Status", member ? "1" : "0");
         r.put("intOwner", owned ? "1" : "0");
