@@ -20,6 +20,7 @@
  * stage 1 rooms are booked directly (room/reserve); at stage 2 changes are applied for
  * (room/reserve/apply) and stay pending (room/reserve/apply/info). A tester switches the stage:
  *     POST /stub/expo/hotel/stage {"Stage":2}   -> {"Stage":2}
+ * and reads an account's survey answers: GET /stub/expo/survey?account_phonenum= (404 when none).
  *
  * Site map: islands are rectangles in percent of the map image; GET /api/expo/map?X=&Y= finds the
  * one under the point. Survey: one submission per account. Q&A: questions by SerialNumber ("" is
@@ -108,6 +109,10 @@ public final class ExpoApi {
 
         router.get("/api/mainpage/expo/survey/get", ExpoApi::surveyGet);
         router.post("/api/mainpage/expo/survey", ExpoApi::surveySubmit);
+        router.get("/stub/expo/survey", req -> {
+            Map<String, Object> row = Store.table("expo_survey").find("account_phonenum", Store.phoneOf(req));
+            return row == null ? Reply.error(404, "no survey from " + Store.phoneOf(req)) : row;
+        });
 
         router.get("/api/qa/main", ExpoApi::qaMain);
         router.get("/api/qa/all", ExpoApi::qaAll);
