@@ -2,6 +2,7 @@ package leica.team.zfam.hxsales;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -9,10 +10,13 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import leica.team.zfam.hxsales.UserConference.MapInfoActivity;
 import leica.team.zfam.hxsales.UserConference.SiteMapActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J38: the site map; a finger moved over a hall opens that hall's page. */
 public class J38SiteMapTest extends AppTestBase {
@@ -24,7 +28,9 @@ public class J38SiteMapTest extends AppTestBase {
         SiteMapActivity map = start(new Intent(RuntimeEnvironment.getApplication(), SiteMapActivity.class));
         ImageView image = view(map, R.id.img_map);
         idleUntil("the map image", () -> image.getDrawable() != null);
-        settle(600);
+        // The app's double-tap guard keeps the last tap's uptime in a static field, which outlives
+        // the clock of earlier tests in this JVM; an hour later no tap is recent.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
 
         // The point at 75% of the width and 25% of the height of the picture: hall B.
         Drawable picture = image.getDrawable();
@@ -32,7 +38,7 @@ public class J38SiteMapTest extends AppTestBase {
         image.getImageMatrix().mapPoints(point);
         long now = SystemClock.uptimeMillis();
         image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, point[0], point[1], 0));
-        idleUntil("the hall's page", () -> org.robolectric.Shadows.shadowOf(map).peekNextStartedActivity() != null);
+        idleUntil("the hall's page", () -> shadowOf(map).peekNextStartedActivity() != null);
         assertEquals("B馆 显微展区", lastToast());
 
         MapInfoActivity hall = next(map, MapInfoActivity.class);
