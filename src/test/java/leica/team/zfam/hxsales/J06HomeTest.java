@@ -41,7 +41,7 @@ public class J06HomeTest extends AppTestBase {
         }
         assertNotNull(tip);
         String alertUrl = shadowOf((WebView) tip.findViewById(R.id.wv)).getLastLoadedUrl();
-        assertTrue(stub("GET", alertUrl.substring(STUB.length()), null).contains("会员积分规则已更新"));
+        assertTrue(stub("GET", new java.net.URL(alertUrl).getFile(), null).contains("会员积分规则已更新"));
         assertEquals(1, SPUtil.getIntegerByKey(home, "NoticeVersion"));
 
         // Two visible banners of three seeded; the first category's groups of products.
@@ -55,7 +55,7 @@ public class J06HomeTest extends AppTestBase {
         banners.getChildAt(0).performClick();
         BannerDetailsActivity details = next(home, BannerDetailsActivity.class);
         String url = shadowOf((WebView) view(details, R.id.wv)).getLastLoadedUrl();
-        assertTrue(stub("GET", url.substring(STUB.length()), null).contains("TS-500A 正式发布"));
+        assertTrue(stub("GET", new java.net.URL(url).getFile(), null).contains("TS-500A 正式发布"));
     }
 
     @Test

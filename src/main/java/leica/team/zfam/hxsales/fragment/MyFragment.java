@@ -111,13 +111,12 @@ public class MyFragment extends Fragment implements View.OnClickListener, Compou
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my, container, false);
 
-        // EventBus注册
-        EventBus.getDefault().register(this);
-
 //        初始化控件
         initView(rootView);
 //        读取账户手机号
         getInfo();
+        // EventBus注册: after the views and the phone number, since the sticky event is handled here at once
+        EventBus.getDefault().register(this);
 //        刷新控件
         initSwipeViewAndsetting();
 //        获取用户信息
