@@ -1,0 +1,54 @@
+package leica.team.zfam.hxsales;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+
+import leica.team.zfam.hxsales.activity_base.AcceptActivity;
+import leica.team.zfam.hxsales.activity_base.HomeActivity;
+import leica.team.zfam.hxsales.activity_base.SettingActivity;
+import leica.team.zfam.hxsales.activity_list.HistoryOrderActivity;
+import leica.team.zfam.hxsales.util.SPUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J10: the my tab of a new ordinary user: personal info, notice and order abstracts, entries. */
+public class J10MyTest extends AppTestBase {
+
+    @Test
+    public void myTabShowsTheAccountAndAbstractsAndOpensItsEntries() throws Exception {
+        HomeActivity home = login();
+        settle(1000);
+        click(home, R.id.rl_bottom_two);
+        idleUntil("the personal info", () -> text(home, R.id.tv_name).equals("Tester"));
+        assertEquals(SPUtil.getStringByKey(home, "phoneNum"), text(home, R.id.tv_phone));
+        idleUntil("the notice abstract", () -> text(home, R.id.tv_normal_notice).equals("积分商城新增礼品"));
+        assertEquals("2024-03-01 09:30:00", text(home, R.id.tv_normal_notice_date));
+        assertEquals("申请会员", text(home, R.id.tv_vip_message));
+        assertEquals(View.GONE, view(home, R.id.rl_my_vip_notice).getVisibility());
+
+        // No order yet: the order row keeps its text and opens nothing.
+        assertEquals("您还没有订单", text(home, R.id.tv_order_address));
+        click(home, R.id.rl_my_order);
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        click(home, R.id.tv_order);
+        Intent orders = shadowOf(home).getNextStartedActivity();
+        assertEquals(HistoryOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("Tester", orders.getStringExtra("账户名"));
+        assertEquals("0", orders.getStringExtra("账户类型"));
+
+        click(home, R.id.rl_my_vip_modify);
+        Intent apply = shadowOf(home).getNextStartedActivity();
+        assertEquals(AcceptActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("普通用户", apply.getStringExtra("账户类型"));
+
+        click(home, R.id.civ_head);
+        Intent setting = shadowOf(home).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), setting.getComponent().getClassName());
+        assertEquals(text(home, R.id.tv_phone), setting.getStringExtra("用户手机号"));
+    }
+}
