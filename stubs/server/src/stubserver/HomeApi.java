@@ -2,12 +2,15 @@
  * Home, search, notices, help pages, my page: J6-J10.
  *
  * Catalogue under seed.json "home": the latest app build, the notice alert, the home page's
- * meeting tile and exhibition entry, banners, the home categories and their products, the on-sale
- * entries, notices, contacts and the help/after-sales pages. Paths in the seed that start with
- * "/" are answered as absolute addresses on the host the app asked.
+ * meeting tile and exhibition entry, banners, the home categories and their products (grouped),
+ * the on-sale entries, notices, contacts, manuals (served as real PDFs made from their text) and
+ * the help/after-sales pages. Paths in the seed that start with "/" are answered as absolute
+ * addresses on the host the app asked. Search also finds the mall group's products (seed "mall").
  *
- * State: login records (table "home_login_record"), the notice-alert version each account has
- * seen (table "home_notice_seen"), search records (table "home_search_record").
+ * State: login records ("home_login_record"), the notice-alert version an account was told
+ * ("home_notice_seen"), search words ("search_record": account_phonenum or PhoneNumber, KeyWord;
+ * other groups' searches may add theirs), the waybill updates already shown
+ * ("home_waybill_seen"). Orders and their waybills are the order group's table "order".
  *
  * Replies with "Status" (int) use 0 for success; the OkHttp ones use "status" as a string.
  */
@@ -289,34 +292,69 @@ public final class HomeApi {
     }
 
     /**
-     * GET ?account_phonenum=: the account's waybills with news, for the home popup. Waybills are
-     * rows of the table "waybill" with the account's PhoneNumber (or account_phonenum), and
-     * "notified" unset; answering marks them notified, so each shows once.
+     * GET ?account_phonenum=: the account's waybills with news since it last asked, for the home
+     * popup. Waybills are the WayBillList entries (Info_WayBillNumber, Info_LogisticsCompany,
+     * Track) of the account's orders in the order group's table "order"; how many tracking steps
+     * each was seen with is kept in "home_waybill_seen", so each update shows once.
      */
     static Object logisticsState(Req req) {
         String phone = Store.phoneOf(req);
         List<Object> list = new ArrayList<>();
-        for (Map<String, Object> w : Store.table("waybill").select(r ->
-                (Store.same(r.get("PhoneNumber"), phone) || Store.same(r.get("account_phonenum"), phone))
-                        && r.get("notified") == null)) {
-            Map<String, Object> k = new LinkedHashMap<>();
-            k.put("OrderCode", str(w.get("OrderCode")));
-            k.put("message", "ok");
-            k.put("nu", str(w.get("nu")));
-            k.put("ischeck", "0");
-            k.put("condition", "");
-            k.put("com", str(w.get("com")));
-            k.put("status", "200");
-            k.put("state", str(w.getOrDefault("state", "0")));
-            Object steps = w.get("data");
-            k.put("data", steps instanceof List ? steps : new ArrayList<>());
-            list.add(k);
-            w.put("notified", Store.now());
+        Store.Table seen = Store.table("home_waybill_seen");
+        for (Map<String, Object> o : myOrders(phone)) {
+            for (Map<String, Object> w : maps(o.get("WayBillList"))) {
+                String nu = str(w.get("Info_WayBillNumber"));
+                List<Map<String, Object>> track = maps(w.get("Track"));
+                Map<String, Object> mark = seen.select(r -> Store.same(r.get("account_phonenum"), phone)
+                        && Store.same(r.get("nu"), nu)).stream().findFirst().orElse(null);
+                if (track.isEmpty() || (mark != null && num(mark.get("steps"), 0) >= track.size())) {
+                    continue;
+                }
+                List<Map<String, Object>> steps = new ArrayList<>(track);
+                java.util.Collections.reverse(steps);
+                Map<String, Object> k = new LinkedHashMap<>();
+                k.put("OrderCode", str(o.get("Order_Code")));
+                k.put("message", "ok");
+                k.put("nu", nu);
+                k.put("ischeck", "0");
+                k.put("condition", "");
+                k.put("com", str(w.get("Info_LogisticsCompany")));
+                k.put("status", "200");
+                k.put("state", num(o.get("Order_Status"), 0) >= 3 ? "3" : "0");
+                k.put("data", steps);
+                list.add(k);
+                if (mark == null) {
+                    mark = new LinkedHashMap<>();
+                    mark.put("account_phonenum", phone);
+                    mark.put("nu", nu);
+                    seen.insert(mark);
+                }
+                mark.put("steps", (long) track.size());
+            }
         }
         Map<String, Object> m = status(0, "", null);
         m.put("Count", list.size());
         m.put("KudiDiList", list);
         return m;
+    }
+
+    /** The account's orders in the order group's table "order" (owner PhoneNumber), not hidden, oldest first. */
+    static List<Map<String, Object>> myOrders(String phone) {
+        return Store.table("order").select(o -> phone != null && num(o.get("Hide"), 0) != 1
+                && (Store.same(o.get("PhoneNumber"), phone) || Store.same(o.get("Info_PhoneNumber"), phone)));
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> maps(Object v) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (v instanceof List) {
+            for (Object o : (List<Object>) v) {
+                if (o instanceof Map) {
+                    out.add((Map<String, Object>) o);
+                }
+            }
+        }
+        return out;
     }
 
     // ---- J6: HomeFragment ----
@@ -586,28 +624,35 @@ public final class HomeApi {
     // ---- J10: my page ----
 
     /**
-     * GET ?PhoneNumber=: the account's latest mall order (table "hmall_order", rows with
-     * PhoneNumber or Info_PhoneNumber, their Order_* / DeliveryInfo_* fields as the order models
-     * name them), or an empty Commodity when it has none.
+     * GET ?PhoneNumber=: the account's latest order (the order group's table "order"): its
+     * Order_* fields and the delivery address of its copied DeliveryInfo, and the first
+     * commodity's picture; an empty Commodity when it has none.
      */
+    @SuppressWarnings("unchecked")
     static Object orderAbstract(Req req) {
         String phone = Store.phoneOf(req);
         if (Store.account(phone) == null) {
             return status(1, "账号不存在", null);
         }
-        List<Map<String, Object>> orders = Store.table("hmall_order").select(r ->
-                Store.same(r.get("PhoneNumber"), phone) || Store.same(r.get("Info_PhoneNumber"), phone));
+        List<Map<String, Object>> orders = myOrders(phone);
         Map<String, Object> commodity = new LinkedHashMap<>();
         String picture = "";
         if (!orders.isEmpty()) {
             Map<String, Object> o = orders.get(orders.size() - 1);
-            commodity.put("Id", num(o.get("Id"), num(o.get("id"), 0)));
-            for (Map.Entry<String, Object> e : o.entrySet()) {
-                if (e.getKey().startsWith("Order_") || e.getKey().startsWith("DeliveryInfo_")) {
-                    commodity.put(e.getKey(), str(e.getValue()));
-                }
+            commodity.put("Id", num(o.get("id"), 0));
+            for (String k : new String[] {"Order_Code", "Order_Type", "Order_Commit_Date", "Order_TotalPrice",
+                    "Order_Status", "Order_PaymentMethod", "Order_PaymentEvidence", "Order_PaymentDate"}) {
+                commodity.put(k, str(o.get(k)));
             }
-            picture = abs(req, o.get("PictureUrl"));
+            Map<String, Object> d = o.get("DeliveryInfo") instanceof Map ? (Map<String, Object>) o.get("DeliveryInfo") : new LinkedHashMap<>();
+            String region = str(d.getOrDefault("addressform_address_region", d.get("receiving_address_region")));
+            String street = str(d.getOrDefault("addressform_address_street", d.get("receiving_address_street")));
+            commodity.put("DeliveryInfo_AddressRegion", region);
+            commodity.put("DeliveryInfo_AddressStreet", street);
+            commodity.put("DeliveryInfo_AddressDetail", region + street);
+            commodity.put("DeliveryInfo_ContactName", str(d.getOrDefault("addressform_contact", d.get("receiving_contact"))));
+            List<Map<String, Object>> lines = maps(o.get("Commodities"));
+            picture = lines.isEmpty() ? "" : abs(req, str(lines.get(0).get("Commodity_PictureUrl")).split(";")[0]);
         }
         Map<String, Object> m = status(0, "", null);
         m.put("Commodity", commodity);

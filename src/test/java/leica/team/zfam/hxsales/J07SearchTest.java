@@ -13,6 +13,7 @@ import org.junit.Test;
 import leica.team.zfam.hxsales.activity_base.CommodityLevelDetailsActivity;
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
 import leica.team.zfam.hxsales.activity_base.SearchActivity;
+import leica.team.zfam.hxsales.model.SearchModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,9 @@ public class J07SearchTest extends AppTestBase {
         words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         GridView found = view(search, R.id.lv_search);
         idleUntil("the search results", () -> found.getAdapter() != null);
-        assertEquals(3, found.getAdapter().getCount());
+        assertTrue(found.getAdapter().getCount() >= 3);
+        SearchModel.CommodityListBean first = (SearchModel.CommodityListBean) found.getAdapter().getItem(0);
+        assertTrue(first.getCommodity_instrumentmodel().contains("TS"));
         GridView onSale = view(search, R.id.lv_onsale);
         assertEquals(1, onSale.getAdapter().getCount());
 
@@ -43,7 +46,7 @@ public class J07SearchTest extends AppTestBase {
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
         Intent details = shadowOf(search).getNextStartedActivity();
         assertEquals(CommodityLevelDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("900001", details.getStringExtra("material_number"));
+        assertEquals(first.getCommodity_material_number(), details.getStringExtra("material_number"));
 
         // The marketing tab opens the same screen for its records: the words searched come back
         // as a tag, and a tap hands them to the caller.
