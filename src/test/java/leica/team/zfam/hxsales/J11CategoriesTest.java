@@ -2,23 +2,23 @@ package leica.team.zfam.hxsales;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import leica.team.zfam.hxsales.activity_base.CommodityLevelDetailsActivity;
 import leica.team.zfam.hxsales.activity_base.ProductIndustryActivity;
 import leica.team.zfam.hxsales.activity_base.ProductIndustryDetailsActivity;
 
+import static leica.team.zfam.hxsales.MallSteps.grids;
+import static leica.team.zfam.hxsales.MallSteps.popup;
+import static leica.team.zfam.hxsales.MallSteps.tapItem;
+import static leica.team.zfam.hxsales.MallSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,12 +40,12 @@ public class J11CategoriesTest extends AppTestBase {
         // an industry of the product, its solutions, one solution's page
         GridView cases = view(details, R.id.gv_product_case);
         assertEquals("道路桥梁", texts(cases.getChildAt(1)).get(0));
-        cases.performItemClick(cases.getChildAt(1), 1, 1);
+        tapItem(cases, 1);
         ProductIndustryActivity industry = next(details, ProductIndustryActivity.class);
         GridView solutions = view(industry, R.id.gv_product_industry);
         idleUntil("the solutions", () -> solutions.getAdapter() != null && solutions.getChildCount() == 1);
         assertTrue(texts(solutions.getChildAt(0)).contains("道路中线放样"));
-        solutions.performItemClick(solutions.getChildAt(0), 0, 0);
+        tapItem(solutions, 0);
         ProductIndustryDetailsActivity page = next(industry, ProductIndustryDetailsActivity.class);
         WebView web = view(page, R.id.wv);
         assertEquals(STUB + "/Image/mall/solution/S-ROAD-1.html", shadowOf(web).getLastLoadedUrl());
@@ -58,35 +58,10 @@ public class J11CategoriesTest extends AppTestBase {
                 "软件", "内业处理软件 OS-1，平差与成图", "附件", "棱镜套装 PR-1，含对中杆"),
                 texts(content.findViewById(R.id.expand_product_type)));
         GridView software = grids(content).get(2);
-        software.performItemClick(software.getChildAt(0), 0, 0);
+        tapItem(software, 0);
         assertEquals("内业处理软件 OS-1，平差与成图", ((TextView) content.findViewById(R.id.tv_protect_name)).getText().toString());
         assertTrue(content.findViewById(R.id.tv_sure).performClick());
         idleUntil("the software's details", () -> text(details, R.id.tv_product_name).equals("内业软件 OS-1【S-0012】"));
         assertEquals("￥9000.00(商城零售价)", text(details, R.id.tv_product_price_normal));
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** The texts shown under a view, in order. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
-    private static List<GridView> grids(View v) {
-        List<GridView> out = new ArrayList<>();
-        if (v instanceof GridView) out.add((GridView) v);
-        if (v instanceof ViewGroup && !(v instanceof AdapterView && v instanceof GridView)) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(grids(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 }

@@ -1,0 +1,70 @@
+package leica.team.zfam.hxsales;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the mall tests (J11-J15) share. */
+final class MallSteps {
+
+    private MallSteps() {
+    }
+
+    /** A new account that applied for personal membership (account_type 3) and was let in (1). */
+    static String personalMember() throws Exception {
+        String phone = AppTestBase.newAccount();
+        AppTestBase.stub("POST", "/api/account/applicate", "{\"account_phonenum\":\"" + phone
+                + "\",\"account_type\":3,\"detail_name\":\"Tester\",\"detail_IDnum\":\"110101199001011234\"}");
+        AppTestBase.stub("POST", "/stub/review", "{\"account_phonenum\":\"" + phone + "\",\"pass\":\"1\"}");
+        return phone;
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The texts shown under a view, in order. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    static List<GridView> grids(View v) {
+        List<GridView> out = new ArrayList<>();
+        if (v instanceof GridView) {
+            out.add((GridView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(grids(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Taps an item of a list or grid the way a finger on its row does. */
+    static void tapItem(android.widget.AdapterView<?> list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
