@@ -1,6 +1,5 @@
 package leica.team.zfam.hxsales;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -12,11 +11,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import leica.team.zfam.hxsales.activity_base.CommodityLevelDetailsActivity;
+import leica.team.zfam.hxsales.activity_base.HomeActivity;
 import leica.team.zfam.hxsales.activity_base.ProductIndustryActivity;
 import leica.team.zfam.hxsales.activity_base.ProductIndustryDetailsActivity;
 
 import static leica.team.zfam.hxsales.MallSteps.grids;
 import static leica.team.zfam.hxsales.MallSteps.popup;
+import static leica.team.zfam.hxsales.MallSteps.product;
 import static leica.team.zfam.hxsales.MallSteps.tapItem;
 import static leica.team.zfam.hxsales.MallSteps.texts;
 import static org.junit.Assert.assertEquals;
@@ -28,13 +29,8 @@ public class J11CategoriesTest extends AppTestBase {
 
     @Test
     public void opensAnIndustrySolutionAndSwitchesToTheFamilysSoftware() throws Exception {
-        String phone = newAccount();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityLevelDetailsActivity.class);
-        intent.putExtra("material_number", "900001");
-        intent.putExtra("product_instrumentmodel", "TS-100");
-        intent.putExtra("accountPhone", phone);
-        intent.putExtra("account_type", "0");
-        CommodityLevelDetailsActivity details = start(intent);
+        HomeActivity home = login();
+        CommodityLevelDetailsActivity details = product(home, 0, 0);
         idleUntil("the details", () -> text(details, R.id.tv_product_name).equals("全站仪 TS-100【S-0001】"));
 
         // an industry of the product, its solutions, one solution's page

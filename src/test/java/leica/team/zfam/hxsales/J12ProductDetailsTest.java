@@ -1,7 +1,6 @@
 package leica.team.zfam.hxsales;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,20 +10,21 @@ import android.widget.TextView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import leica.team.zfam.hxsales.activity_base.AddInfoActivity;
 import leica.team.zfam.hxsales.activity_base.CommodityLevelDetailsActivity;
+import leica.team.zfam.hxsales.activity_base.HomeActivity;
 import leica.team.zfam.hxsales.Preferential.PreferentialActivity;
 import leica.team.zfam.hxsales.activity_base.PhotoActivity;
 import leica.team.zfam.hxsales.activity_base.ProductCheckOrderInfoActivity;
 import leica.team.zfam.hxsales.selector.WheelView;
 import leica.team.zfam.hxsales.util.IsLinkedCompanyDialog;
+import leica.team.zfam.hxsales.util.HorizontalListView;
 import leica.team.zfam.hxsales.util.MyGridView;
-import leica.team.zfam.hxsales.util.SPUtil;
 
 import static leica.team.zfam.hxsales.MallSteps.dialog;
-import static leica.team.zfam.hxsales.MallSteps.personalMember;
+import static leica.team.zfam.hxsales.MallSteps.memberHome;
+import static leica.team.zfam.hxsales.MallSteps.product;
 import static leica.team.zfam.hxsales.MallSteps.tapItem;
 import static leica.team.zfam.hxsales.MallSteps.texts;
 import static org.junit.Assert.assertEquals;
@@ -36,14 +36,9 @@ public class J12ProductDetailsTest extends AppTestBase {
 
     @Test
     public void followsShowsPicturesAndAddsWithTheExtraInfoOfTheChosenKind() throws Exception {
-        String phone = personalMember();
-        SPUtil.putIntegerContent(RuntimeEnvironment.getApplication(), "switch_vip_choose", 1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityLevelDetailsActivity.class);
-        intent.putExtra("material_number", "900002");
-        intent.putExtra("product_instrumentmodel", "TS-200");
-        intent.putExtra("accountPhone", phone);
-        intent.putExtra("account_type", "1");
-        CommodityLevelDetailsActivity details = start(intent);
+        HomeActivity home = memberHome();
+        String phone = home.getIntent().getStringExtra("手机号");
+        CommodityLevelDetailsActivity details = product(home, 0, 1);
         idleUntil("the details", () -> text(details, R.id.tv_product_name).equals("全站仪 TS-200【S-0002】"));
         assertEquals("￥71000.00(个人会员价)", text(details, R.id.tv_product_price_personal));
         assertEquals("2", text(details, R.id.tv_product_number));
@@ -93,14 +88,16 @@ public class J12ProductDetailsTest extends AppTestBase {
 
     @Test
     public void buysAnOnSaleMachineWithinItsStock() throws Exception {
-        String phone = personalMember();
-        SPUtil.putIntegerContent(RuntimeEnvironment.getApplication(), "switch_vip_choose", 1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreferentialActivity.class);
-        intent.putExtra("versionName", "1.0");
-        intent.putExtra("accountPhone", phone);
-        intent.putExtra("accountType", "1");
-        intent.putExtra("ShortCode", 1011);
-        PreferentialActivity sale = start(intent);
+        HomeActivity home = memberHome();
+        HorizontalListView titles = view(home, R.id.lv_title);
+        idleUntil("the category titles", () -> titles.getChildCount() == 4);
+        settle(600);
+        tapItem(titles, 3);
+        ListView offers = view(home, R.id.lv_preferential);
+        idleUntil("the on-sale offers", () -> offers.getChildCount() == 2);
+        settle(600);
+        tapItem(offers, 0);
+        PreferentialActivity sale = next(home, PreferentialActivity.class);
         MyGridView machines = view(sale, R.id.gv_detail);
         idleUntil("the machines", () -> machines.getChildCount() == 2);
         assertTrue(texts(machines).contains("全站仪 TS-100 展示样机 B"));

@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -13,6 +15,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import leica.team.zfam.hxsales.activity_base.CommodityLevelDetailsActivity;
+import leica.team.zfam.hxsales.activity_base.HomeActivity;
+
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the mall tests (J11-J15) share. */
@@ -28,6 +34,32 @@ final class MallSteps {
                 + "\",\"account_type\":3,\"detail_name\":\"Tester\",\"detail_IDnum\":\"110101199001011234\"}");
         AppTestBase.stub("POST", "/stub/review", "{\"account_phonenum\":\"" + phone + "\",\"pass\":\"1\"}");
         return phone;
+    }
+
+    /**
+     * From the start, a personal member logs in and turns the member view on on the my page (the
+     * switch members use to see member prices and buy), then goes back to the home tab.
+     */
+    static HomeActivity memberHome() throws Exception {
+        HomeActivity home = AppTestBase.login(personalMember());
+        AppTestBase.click(home, R.id.rl_bottom_two);
+        Switch vip = AppTestBase.view(home, R.id.switch_vip_choose);
+        AppTestBase.idleUntil("the member switch", vip::isShown);
+        AppTestBase.settle(300);
+        if (!vip.isChecked()) {
+            assertTrue(vip.performClick());
+        }
+        AppTestBase.click(home, R.id.rl_bottom_one);
+        return home;
+    }
+
+    /** On the home tab, taps a product of the first category's list; returns its details. */
+    static CommodityLevelDetailsActivity product(HomeActivity home, int group, int position) {
+        ExpandableListView products = AppTestBase.view(home, R.id.expand_product);
+        AppTestBase.idleUntil("the home products", () -> grids(products).size() > group);
+        AppTestBase.settle(600);
+        tapItem(grids(products).get(group), position);
+        return AppTestBase.next(home, CommodityLevelDetailsActivity.class);
     }
 
     static PopupWindow popup() {
