@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Assert;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,17 @@ public abstract class AppTestBase {
                 Thread.sleep(250);
             }
         }
+    }
+
+    /**
+     * Each test is a new start of the app's process, so it gets a new EventBus: the default one
+     * is static and would still hold the screens of earlier tests, which answer its sticky events.
+     */
+    @Before
+    public void newEventBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /**
