@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Assert;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,17 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Each test is a new start of the app's process, so it gets a new EventBus: the default one
+     * is static and would still hold the screens of earlier tests, which answer its sticky events.
+     */
+    @Before
+    public void newEventBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /**
      * Runs the main looper, its clock going on with the real one, until the condition holds:
      * network answers arrive on other threads, and screens post delayed work.
      */
@@ -92,6 +104,13 @@ public abstract class AppTestBase {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(intent);
+    }
+
+    /** From the start, the log-on screen the launcher goes on to. */
+    protected static LogonActivity logOnScreen() {
+        Activity guide = startApp();
+        idleUntil("the log-on screen", () -> shadowOf(guide).peekNextStartedActivity() != null);
+        return next(guide, LogonActivity.class);
     }
 
     @SuppressWarnings("unchecked")
@@ -173,10 +192,12 @@ public abstract class AppTestBase {
 
     /** From the start, logs a new account in on the log-on screen; returns the home screen. */
     protected static HomeActivity login() throws Exception {
-        String phone = newAccount();
-        Activity guide = startApp();
-        idleUntil("the log-on screen", () -> shadowOf(guide).peekNextStartedActivity() != null);
-        LogonActivity logon = next(guide, LogonActivity.class);
+        return login(newAccount());
+    }
+
+    /** From the start, logs this account in on the log-on screen; returns the home screen. */
+    protected static HomeActivity login(String phone) throws Exception {
+        LogonActivity logon = logOnScreen();
         ((TextView) view(logon, R.id.et_denglu_1)).setText(phone);
         settle(100);
         click(logon, R.id.tv_yan_zheng_ma);
