@@ -624,9 +624,9 @@ public final class HomeApi {
     // ---- J10: my page ----
 
     /**
-     * GET ?PhoneNumber=: the account's latest order (the order group's table "order"): its
-     * Order_* fields and the delivery address of its copied DeliveryInfo, and the first
-     * commodity's picture; an empty Commodity when it has none.
+     * GET ?PhoneNumber=: the account's latest order (table "order"): its Order_* fields, its
+     * delivery address (the order's DeliveryInfo_* copies, or its copied DeliveryInfo row) and the
+     * first commodity's picture; an empty Commodity when it has none.
      */
     @SuppressWarnings("unchecked")
     static Object orderAbstract(Req req) {
@@ -644,15 +644,23 @@ public final class HomeApi {
                     "Order_Status", "Order_PaymentMethod", "Order_PaymentEvidence", "Order_PaymentDate"}) {
                 commodity.put(k, str(o.get(k)));
             }
+            // the delivery address: the flat DeliveryInfo_* copies, or the copied address row
             Map<String, Object> d = o.get("DeliveryInfo") instanceof Map ? (Map<String, Object>) o.get("DeliveryInfo") : new LinkedHashMap<>();
-            String region = str(d.getOrDefault("addressform_address_region", d.get("receiving_address_region")));
-            String street = str(d.getOrDefault("addressform_address_street", d.get("receiving_address_street")));
-            commodity.put("DeliveryInfo_AddressRegion", region);
-            commodity.put("DeliveryInfo_AddressStreet", street);
-            commodity.put("DeliveryInfo_AddressDetail", region + street);
-            commodity.put("DeliveryInfo_ContactName", str(d.getOrDefault("addressform_contact", d.get("receiving_contact"))));
-            List<Map<String, Object>> lines = maps(o.get("Commodities"));
-            picture = lines.isEmpty() ? "" : abs(req, str(lines.get(0).get("Commodity_PictureUrl")).split(";")[0]);
+            String[][] fields = {{"DeliveryInfo_AddressRegion", "addressform_address_region", "receiving_address_region"},
+                {"DeliveryInfo_AddressStreet", "addressform_address_street", "receiving_address_street"},
+                {"DeliveryInfo_ContactName", "addressform_contact", "receiving_contact"}};
+            for (String[] f : fields) {
+                String v = str(o.get(f[0]));
+                commodity.put(f[0], !v.isEmpty() ? v : !str(d.get(f[1])).isEmpty() ? str(d.get(f[1])) : str(d.get(f[2])));
+            }
+            commodity.put("DeliveryInfo_AddressDetail", str(commodity.get("DeliveryInfo_AddressRegion")) + commodity.get("DeliveryInfo_AddressStreet"));
+            List<Map<String, Object>> lines = maps(o.get("OrderDetailList"));
+            lines.addAll(maps(o.get("Commodities")));
+            for (Map<String, Object> line : lines) {
+                if (picture.isEmpty() && !str(line.get("Commodity_PictureUrl")).isEmpty()) {
+                    picture = abs(req, str(line.get("Commodity_PictureUrl")).split(";")[0]);
+                }
+            }
         }
         Map<String, Object> m = status(0, "", null);
         m.put("Commodity", commodity);
