@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,25 +26,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** J41: the marketing tab's events, praise, QR sign-in; the event detail and the join form. */
 public class J41MarketingTest extends AppTestBase {
 
-    // DEV ONLY: until the home endpoints land
-    static Context devLogin() throws Exception {
-        String phone = newAccount();
-        SPUtil.putStringContent(RuntimeEnvironment.getApplication(), "phoneNum", phone);
-        return RuntimeEnvironment.getApplication();
-    }
-
     @After
     public void noScan() {
         System.clearProperty("mnscan.result");
     }
 
     private static JSONObject detail(String phone) throws Exception {
-        return new JSONObject(stub("GET", "/api/oh/detail/app?OHCode=OH2701&PhoneNumber=" + phone, null)).getJSONObject("Data");
+        return new JSONObject(stub("GET", "/api/oh/detail/app?OHCode=OH01&PhoneNumber=" + phone, null)).getJSONObject("Data");
     }
 
     @Test
     public void praisesJoinsAndSignsInToAnEvent() throws Exception {
-        Context home = devLogin();
+        Context home = login();
         String phone = SPUtil.getStringByKey(home, "phoneNum");
         UserConferenceContentActivity content = start(new Intent(home, UserConferenceContentActivity.class));
         ListView events = view(content, R.id.gv_oh);
@@ -52,7 +46,7 @@ public class J41MarketingTest extends AppTestBase {
 
         // Signing in by the event's QR code before joining: the stand-in refuses.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        System.setProperty("mnscan.result", "LSOHSIGNIN_OH2701");
+        System.setProperty("mnscan.result", "LSOHSIGNIN_OH01");
         click(content, R.id.img_scan_marketing);
         idleUntil("the refusal", () -> "您尚未报名该活动，请先报名".equals(lastToast()));
 
@@ -93,5 +87,11 @@ public class J41MarketingTest extends AppTestBase {
         idleUntil("the sign-in", () -> "签到成功".equals(lastToast()));
         String joined = stub("GET", "/api/oh/list/joined?PhoneNumber=" + phone, null);
         assertTrue(joined, joined.contains("\"SignInType\":1"));
+
+        // The province strip filters the list.
+        AdapterView<?> provinces = view(content, R.id.lv_area);
+        provinces.performItemClick(provinces.getAdapter().getView(1, null, provinces), 1, 1);
+        idleUntil("Shanghai's events", () -> events.getAdapter().getCount() == 1);
+        assertEquals("病理数字化开放日·上海站", ((TextView) events.getAdapter().getView(0, null, events).findViewById(R.id.tv_title)).getText().toString());
     }
 }
