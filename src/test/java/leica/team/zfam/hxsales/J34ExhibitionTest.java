@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.tencent.liteav.demo.player.exihibition.VideoVoiceInfoActivity;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -104,8 +106,10 @@ public class J34ExhibitionTest extends AppTestBase {
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_dialog_content)).setText("LS1002");
         dialog.findViewById(R.id.tv_dialog_sure).performClick();
-        settle(1500);
-        // Accepted: the solution is looked up and no message is shown.
-        assertEquals("密码错误，请重新输入", lastToast());
+        // Accepted: the solution is looked up and its voice room opens.
+        idleUntil("the solution's voice room", () -> shadowOf(content).peekNextStartedActivity() != null);
+        Intent room = shadowOf(content).getNextStartedActivity();
+        assertEquals(VideoVoiceInfoActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("LS1002", room.getStringExtra("categoryId"));
     }
 }
