@@ -53,12 +53,14 @@ public class J04MembershipTest extends AppTestBase {
         shadowOf(list).performItemClick(0);
     }
 
-    /** Logged in, the membership agreement as the my-page "会员申请" row opens it, agreed to. */
+    /** Logged in, the my page's "会员申请" row: the membership agreement, agreed to. */
     private static SelectMemberTypeActivity memberTypes(String[] phone) throws Exception {
         HomeActivity home = login();
         phone[0] = SPUtil.getStringByKey(home, "phoneNum");
-        AcceptActivity accept = start(new Intent(home, AcceptActivity.class)
-                .putExtra("用户手机号", phone[0]).putExtra("账户类型", "普通用户"));
+        click(home, R.id.rl_bottom_two);
+        idleUntil("the my page", () -> text(home, R.id.tv_name).equals("Tester"));
+        click(home, R.id.rl_my_vip_modify);
+        AcceptActivity accept = next(home, AcceptActivity.class);
         String page = shadowOf((WebView) view(accept, R.id.wv)).getLastLoadedUrl();
         assertTrue(page, page.endsWith("/Image/protocol.html"));
         assertTrue(stub("GET", "/Image/protocol.html", null).contains("用户协议"));
@@ -98,7 +100,9 @@ public class J04MembershipTest extends AppTestBase {
         assertEquals(3, a.getInt("account_type"));
         assertEquals("张三", a.getString("detail_name"));
         assertEquals("示例精密测量有限公司", a.getString("recommender"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        for (Dialog d : ShadowDialog.getShownDialogs()) { // the "submitted" note
+            if (d.isShowing() && d.findViewById(R.id.btn_sure) != null) d.findViewById(R.id.btn_sure).performClick();
+        }
         assertEquals(18, shadowOf(form).getResultCode());
         assertTrue(form.isFinishing());
     }

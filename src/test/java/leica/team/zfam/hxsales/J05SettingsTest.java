@@ -46,7 +46,7 @@ public class J05SettingsTest extends AppTestBase {
         return new JSONObject(stub("GET", "/api/account?account_phonenum=" + phone, null));
     }
 
-    /** Logged in, the settings as the my page's setting icon opens them. */
+    /** Logged in, the settings from the my page's setting icon. */
     private SettingActivity settings(boolean unitStaff) throws Exception {
         home = login();
         phone = SPUtil.getStringByKey(home, "phoneNum");
@@ -55,7 +55,10 @@ public class J05SettingsTest extends AppTestBase {
                     + "\",\"CompanyName\":\"示例精密测量有限公司\"}");
             stub("POST", "/stub/review", "{\"account_phonenum\":\"" + phone + "\",\"pass\":\"1\"}");
         }
-        SettingActivity settings = start(new Intent(home, SettingActivity.class).putExtra("用户手机号", phone));
+        click(home, R.id.rl_bottom_two);
+        idleUntil("the my page", () -> text(home, R.id.tv_name).equals("Tester"));
+        click(home, R.id.img_setting);
+        SettingActivity settings = next(home, SettingActivity.class);
         idleUntil("the account info", () -> text(settings, R.id.et_username).equals("Tester"));
         return settings;
     }
