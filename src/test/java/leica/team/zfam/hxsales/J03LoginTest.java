@@ -1,6 +1,7 @@
 package leica.team.zfam.hxsales;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -11,6 +12,7 @@ import leica.team.zfam.hxsales.fragment.CartFragment;
 import leica.team.zfam.hxsales.fragment.FollowFragment;
 import leica.team.zfam.hxsales.fragment.HomeFragment;
 import leica.team.zfam.hxsales.fragment.MyFragment;
+import leica.team.zfam.hxsales.util.SPUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +28,11 @@ public class J03LoginTest extends AppTestBase {
         settle(1500);
         StartTest.print(home);
         assertFalse(home.isFinishing());
+        // The privacy tip, not answered on the log-on screen, is asked again here.
+        assertEquals(View.VISIBLE, view(home, R.id.ll_privacy_tip).getVisibility());
+        click(home, R.id.tv_dialog_sure);
+        assertEquals(View.GONE, view(home, R.id.ll_privacy_tip).getVisibility());
+        assertEquals(2, SPUtil.getIntegerByKey(home, "isPrivacyTip"));
         // The tabs: home, my page, cart and follow, each shows its fragment.
         assertEquals(HomeFragment.class, shown(home));
         click(home, R.id.rl_bottom_two);
