@@ -216,12 +216,12 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_home, container, false);
+        //获取版本和手机号 (first: onEvent's requests send the phone)
+        getInfo();
         // This pairs with the unregister call in onDestroy. Because the subscriber is sticky, the
         // last EventInfo posted before registration is delivered right away on the main thread, so
         // onEvent may run during onCreateView.
         EventBus.getDefault().register(this);
-        //获取版本和手机号
-        getInfo();
         //初始化
         initView(view);
 

@@ -111,13 +111,14 @@ public class MyFragment extends Fragment implements View.OnClickListener, Compou
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my, container, false);
 
+//        读取账户手机号 (before registering: a sticky "vipRegister" is delivered at once and loads
+//        the profile by this phone)
+        getInfo();
         // EventBus注册
         EventBus.getDefault().register(this);
 
 //        初始化控件
         initView(rootView);
-//        读取账户手机号
-        getInfo();
 //        刷新控件
         initSwipeViewAndsetting();
 //        获取用户信息
