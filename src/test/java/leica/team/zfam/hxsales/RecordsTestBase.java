@@ -15,11 +15,13 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
 import leica.team.zfam.hxsales.activity_list.SellListActivity;
@@ -145,7 +147,9 @@ public abstract class RecordsTestBase extends AppTestBase {
         Intent asked = shadowOf(form).getNextStartedActivity();
         assertEquals(ImageGridActivity.class.getName(), asked.getComponent().getClassName());
         File photo = new File(form.getCacheDir(), "site-" + System.nanoTime() + ".jpg");
-        Files.write(photo.toPath(), new byte[] {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        BufferedImage site = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        site.getGraphics().fillRect(8, 8, 32, 24);
+        ImageIO.write(site, "jpg", photo);
         ImageItem item = new ImageItem();
         item.path = photo.getPath();
         ArrayList<ImageItem> items = new ArrayList<>();
@@ -153,6 +157,20 @@ public abstract class RecordsTestBase extends AppTestBase {
         shadowOf(form).receiveResult(asked, ImagePicker.RESULT_CODE_ITEMS,
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
         settle(100);
+    }
+
+    /** The form's region picker (once its data has loaded), taking its first entries. */
+    protected static String chooseRegion(Activity form) {
+        idleUntil("the region data", () -> {
+            click(form, R.id.tv_select_city);
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.getWindow().getDecorView().findViewWithTag("submit") != null;
+        });
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.getWindow().getDecorView().findViewWithTag("submit").performClick());
+        String region = text(form, R.id.et_select_city);
+        assertTrue(region.length() > 0);
+        return region;
     }
 
     /** Lets 600 ms pass on the app's clock: some screens take a second tap only 500 ms on. */
