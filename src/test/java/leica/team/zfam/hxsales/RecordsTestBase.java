@@ -59,6 +59,15 @@ public abstract class RecordsTestBase extends AppTestBase {
         return SPUtil.getStringByKey(activity, "phoneNum");
     }
 
+    /** The home screen's my tab, once it shows the account. */
+    protected static void myPage(HomeActivity home) {
+        click(home, R.id.rl_bottom_two);
+        idleUntil("the my page", () -> {
+            TextView phone = home.findViewById(R.id.tv_phone);
+            return phone != null && phone.getText().toString().equals(phoneOf(home));
+        });
+    }
+
     /**
      * Logs a new account in, has its personal membership application approved (as the back
      * office does), and opens the my page with the member switch on.
@@ -69,7 +78,7 @@ public abstract class RecordsTestBase extends AppTestBase {
         stub("POST", "/api/account/applicate", "{\"account_phonenum\":\"" + phone
                 + "\",\"account_type\":\"3\",\"detail_name\":\"Tester\"}");
         stub("POST", "/stub/review", "{\"account_phonenum\":\"" + phone + "\",\"pass\":\"1\"}");
-        click(home, R.id.rl_bottom_two);
+        myPage(home);
         idleUntil("the member switch", () -> {
             View choose = home.findViewById(R.id.rl_vip_choose);
             return choose != null && choose.getVisibility() == View.VISIBLE;

@@ -1,0 +1,69 @@
+package leica.team.zfam.hxsales;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import leica.team.zfam.hxsales.activity_base.ConsultationActivity;
+import leica.team.zfam.hxsales.activity_base.ConsultationListActivity;
+import leica.team.zfam.hxsales.activity_base.HomeActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class J33ConsultationTest extends RecordsTestBase {
+
+    @Test
+    public void leavesAMessageAndReadsTheReply() throws Exception {
+        HomeActivity home = login();
+        String phone = phoneOf(home);
+        myPage(home);
+        click(home, R.id.rl_my_word_consultation);
+        ConsultationActivity ask = next(home, ConsultationActivity.class);
+        click(ask, R.id.btn_submit);
+        assertEquals("请描述你遇到的问题", lastToast());
+
+        type(ask, R.id.et_consultation, "全站仪开机后无法对中，如何处理？");
+        click(ask, R.id.btn_submit);
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertTrue(sure.findViewById(R.id.tv_dialog_sure).performClick());
+        idleUntil("the message to be sent", ask::isFinishing);
+        assertEquals("提交成功，我们会尽快回复您", lastToast());
+
+        // the service staff reply
+        JSONObject sent = new JSONObject(stub("GET", "/api/service/message?account_phonenum=" + phone, null))
+                .getJSONArray("MessageList").getJSONObject(0);
+        stub("POST", "/stub/service/reply", "{\"Id\":" + sent.getInt("Id") + ",\"ReplyMessage\":\"请检查对中器电池并重新整平。\"}");
+
+        click(home, R.id.rl_my_word_consultation);
+        ConsultationActivity again = next(home, ConsultationActivity.class);
+        click(again, R.id.tv_message);
+        ConsultationListActivity history = next(again, ConsultationListActivity.class);
+        ListView messages = view(history, R.id.lv_notice);
+        idleUntil("the history", () -> messages.getAdapter() != null && messages.getAdapter().getCount() == 1);
+        View row = messages.getAdapter().getView(0, null, messages);
+        assertEquals("全站仪开机后无法对中，如何处理？", ((TextView) row.findViewById(R.id.tv_notice_name)).getText().toString());
+        assertEquals("已回复", ((TextView) row.findViewById(R.id.tv_notice_read)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_review).getVisibility());
+
+        assertTrue(messages.performItemClick(row, 0, 0));
+        ConsultationActivity read = next(history, ConsultationActivity.class);
+        assertEquals("请检查对中器电池并重新整平。", text(read, R.id.tv_replay));
+        assertEquals(View.GONE, view(read, R.id.btn_submit).getVisibility());
+        idleUntil("the reply to be marked seen", () -> {
+            try {
+                return new JSONObject(stub("GET", "/api/service/message?account_phonenum=" + phone, null))
+                        .getJSONArray("MessageList").getJSONObject(0).getInt("IsReview") == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertFalse(read.isFinishing());
+    }
+}
