@@ -136,8 +136,7 @@ public final class HomeApi {
 
     /**
      * GET /Image/home/NAME: pictures (any .png/.jpg name), home.pages entries (NAME.html),
-     * notice_ID.html (a notice's text), product_MATERIAL.html (a home product's introduction) and
-     * the manuals (home.manuals[].file, a PDF made from its title and pages).
+     * notice_ID.html (a notice's text) and the manuals (home.manuals[].file, a PDF made from its title and pages).
      */
     private static Object homeFile(Req req) {
         String path = req.path();
@@ -162,15 +161,6 @@ public final class HomeApi {
             return n == null ? Reply.error(404, "no notice " + name)
                     : Reply.html(htmlDoc("<h3>" + str(n.get("notice_title")) + "</h3><p>" + str(n.get("notice_create_date"))
                     + "</p>" + str(n.get("content"))));
-        }
-        if (name.startsWith("product_")) {
-            for (Map<String, Object> p : products()) {
-                if (str(p.get("commodity_material_number")).equals(name.substring(8))) {
-                    return Reply.html(htmlDoc("<h3>" + str(p.get("commodity_name")) + "</h3><p>型号：" + str(p.get("commodity_instrumentmodel"))
-                            + "</p><p>市场价：￥" + str(p.get("commodity_price_normal")) + "</p><p>" + str(p.get("intro")) + "</p>"));
-                }
-            }
-            return Reply.error(404, "no product " + name);
         }
         return page(name);
     }

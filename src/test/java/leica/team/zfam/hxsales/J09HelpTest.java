@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,10 +54,14 @@ public class J09HelpTest extends AppTestBase {
         assertEquals("%PDF", new String(pdf, 0, 4, "ISO-8859-1"));
         assertTrue(view(manual, R.id.tv_share).isEnabled());
 
-        // A product's introduction page.
-        ProductIntroduceActivity intro = start(new Intent(home, ProductIntroduceActivity.class)
-                .putExtra("产品介绍网址", STUB + "/Image/home/product_900003.html"));
-        assertTrue(page(intro).contains("自动照准与跟踪"));
+        // A product's introduction page: the address its details give.
+        String phone = home.getIntent().getStringExtra("手机号");
+        String address = new JSONObject(stub("GET", "/api/order/hmall/commodity/level2/detail/Instrumentmodel?account_phonenum="
+                + phone + "&material_number=900001&instrumentmodel=TS-100", null))
+                .getJSONObject("Data").getString("commodity_introduction_url");
+        ProductIntroduceActivity intro = start(new Intent(home, ProductIntroduceActivity.class).putExtra("产品介绍网址", address));
+        assertEquals(address, shadowOf((WebView) view(intro, R.id.wv)).getLastLoadedUrl());
+        assertTrue(page(intro).contains("<html"));
     }
 
     @Test
