@@ -1,5 +1,6 @@
 package leica.team.zfam.hxsales;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -10,11 +11,16 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.google.zxing.client.android.MNScanManager;
 
 import leica.team.zfam.hxsales.Preferential.PreferentialActivity;
 import leica.team.zfam.hxsales.activity_base.BannerDetailsActivity;
+import leica.team.zfam.hxsales.UserConference.UserConferenceActivity;
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
+import leica.team.zfam.hxsales.activity_base.NoticeDetailsActivity;
 import leica.team.zfam.hxsales.util.HorizontalListView;
 import leica.team.zfam.hxsales.util.MyStyleDialog;
 import leica.team.zfam.hxsales.util.SPUtil;
@@ -77,5 +83,42 @@ public class J06HomeTest extends AppTestBase {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(PreferentialActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1012, intent.getIntExtra("ShortCode", 0));
+    }
+
+    @Test
+    public void scanningASolutionCodeOpensItsPageAndTheExhibitionEntryChecksTheLevel() throws Exception {
+        HomeActivity home = login();
+        settle(1000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        // An exhibition stand's code opens the solution's page.
+        System.setProperty(MNScanManager.RESULT_PROPERTY, "LSHTMLID_LS1001");
+        try {
+            click(home, R.id.rl_scan);
+            idleUntil("the solution page", () -> shadowOf(home).peekNextStartedActivity() != null);
+        } finally {
+            System.clearProperty(MNScanManager.RESULT_PROPERTY);
+        }
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(NoticeDetailsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("数字病理全流程解决方案", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("noticeUrl").endsWith("/Image/player/LS1001.html"));
+
+        // A code of no kind the app knows.
+        System.setProperty(MNScanManager.RESULT_PROPERTY, "hello");
+        try {
+            click(home, R.id.rl_scan);
+            idleUntil("the wrong-code message", () -> "请扫描正确的二维码".equals(lastToast()));
+        } finally {
+            System.clearProperty(MNScanManager.RESULT_PROPERTY);
+        }
+
+        // The exhibition entry asks the account's exhibition level; a new user signs up first.
+        View meeting = view(home, R.id.img_meeting);
+        idleUntil("the exhibition entry", () -> meeting.getVisibility() == View.VISIBLE);
+        click(home, R.id.img_meeting);
+        idleUntil("the conference screen", () -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(UserConferenceActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
