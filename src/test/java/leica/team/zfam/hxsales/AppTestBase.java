@@ -69,6 +69,17 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Likewise the double-tap guard starts afresh: it keeps the last tap's uptime in a static
+     * field, and each test's clock starts again from the beginning.
+     */
+    @Before
+    public void newTapGuard() throws Exception {
+        java.lang.reflect.Field last = leica.team.zfam.hxsales.util.CheckCodeUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    /**
      * Runs the main looper, its clock going on with the real one, until the condition holds:
      * network answers arrive on other threads, and screens post delayed work.
      */
