@@ -70,12 +70,13 @@ public class J14CartTest extends AppTestBase {
         ListView rows = info.findViewById(R.id.lv_add_info);
         idleUntil("the info rows", () -> rows.getChildCount() == 2);
         ((TextView) rows.getChildAt(1).findViewById(R.id.et_info)).setText("地铁二号线");
+        RecyclerView.Adapter<?> before = list.getAdapter();
         assertTrue(info.findViewById(R.id.btn_sure).performClick());
         idleUntil("the saved info", () -> "补充信息已保存".equals(lastToast()));
         assertEquals("地铁二号线", lines(phone).getJSONObject(1).getJSONArray("AddInfoList").getJSONObject(1).getString("AddInfoContent"));
 
         // all chosen: 2 x 55000 + 2 x 71000
-        idleUntil("the reloaded lines", () -> list.getChildCount() == 2);
+        idleUntil("the reloaded lines", () -> list.getAdapter() != before && list.getChildCount() == 2);
         click(home, R.id.cb_check_all);
         assertEquals("￥252000.00", text(home, R.id.tv_price_all));
 
