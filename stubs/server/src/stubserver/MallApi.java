@@ -12,13 +12,14 @@
  *
  * State: "collect" (account_phonenum, commodity_material_number), "cart" (ids under "Id", the
  * fields of CartNewModel.TrolleyListBean plus AddInfoDetail as sent) and "order" (one row per
- * created order, in the shape OrderApi serves: PhoneNumber, the flat fields of
- * TrolleyOrderModel.OrderInfoBean (Order_Status 0 = unpaid, Info_CheckType "" = no evidence yet,
- * UserInfo_* / DeliveryInfo_* / InvoiceInfo_* copied from the templates chosen), OrderDetailList
- * (OrderDetailListBean maps), WayBillList, and the three template codes). Orders read the order group's
- * tables "address" (addressform_code), "invoice" (invoiceform_code), "usercompany"
- * (userform_code) and "linkedcompany" (related_id, check_type 1 = approved), each row keyed to
- * its owner by account_phonenum.
+ * created order, which the order group lists, details and pays: Order_Code, PhoneNumber,
+ * Order_Type, Order_Status 0 = unpaid, Order_TotalPrice, Order_TotalCount, Order_PaymentMethod,
+ * Info_CheckType "0", Order_Commit_Date, Order_Message, the three template codes with copies of
+ * the rows they name (DeliveryInfo, InvoiceInfo, UserInfo), ChangeInvoiceType, AddInfoDetail,
+ * Commodities (Commodity_* per line), Hide 0). Orders read the order group's tables "address"
+ * (addressform_code), "invoice" (invoiceform_code), "usercompany" (userform_code) and
+ * "linkedcompany" (related_id, check_type 1 = approved), each row keyed to its owner by
+ * account_phonenum.
  *
  * Replies carry Status (0 done) and Msg as the Gson models read them. Prices follow the order
  * type: "1-1" retail (commodity_price_normal), "1-2" personal member, "2-1" company member.
@@ -612,40 +613,6 @@ public final class MallApi {
         return c != null && number(c.get("check_type")) == 1 ? c : null;
     }
 
-    /** The first of two fields a template row may hold (a linked company's, then a template's). */
-    private static String either(Map<String, Object> row, String linked, String template) {
-        return text(row.containsKey("related_id") ? row.get(linked) : row.get(template));
-    }
-
-    /**
-     * The extra info of one ordered product from the order's "material:title$content;...|" text,
-     * as rows (types and choices from the product's own rows where the titles match).
-     */
-    private static List<Map<String, Object>> orderedAddInfo(Map<String, Object> p, String detail) {
-        String material = text(p.get("commodity_material_number"));
-        Map<String, Map<String, Object>> known = new LinkedHashMap<>();
-        for (Object kind : addInfoKinds(p).values()) {
-            for (Map<String, Object> row : maps(kind)) {
-                known.putIfAbsent(text(row.get("AddInfoTitle")), row);
-            }
-        }
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (String segment : detail.split("\\|")) {
-            int at = segment.indexOf(':');
-            if (at < 0 || !segment.substring(0, at).equals(material)) {
-                continue;
-            }
-            for (Map.Entry<String, String> e : parseDetail(segment.substring(at + 1)).entrySet()) {
-                Map<String, Object> row = known.containsKey(e.getKey()) ? new LinkedHashMap<>(known.get(e.getKey()))
-                        : map("AddInfoTitle", e.getKey(), "AddInfoType", "Text", "AddInfoContent", "",
-                                "AddInfoSize", 0L, "AddInfoAlternativeOptionList", new ArrayList<>());
-                row.put("AddInfoContent", e.getValue());
-                rows.add(row);
-            }
-        }
-        return rows;
-    }
-
     /**
      * POST form PhoneNumber, Order_Type, Order_TotalPrice, Order_PaymentMethod, UserInfo_Code,
      * DeliveryInfo_Code, InvoiceInfo_Code, OrderDetail ("material,count,price,model;..."),
@@ -722,18 +689,13 @@ public final class MallApi {
             total += money(price) * count;
             totalCount += count;
             stock.add(new Object[] {onSale ? onSaleItem : p, count});
-            commodities.add(map("Id", (long) commodities.size() + 1,
-                    "Order_Code", null,
+            commodities.add(map("Commodity_MaterialNumber", p.get("commodity_material_number"),
                     "Commodity_Name", onSale ? onSaleItem.get("Name") : p.get("commodity_name"),
                     "Commodity_Instrumentmodel", p.get("commodity_instrumentmodel"),
-                    "Commodity_MaterialNumber", p.get("commodity_material_number"),
+                    "Commodity_SerialNumber", onSale ? onSaleItem.get("SerialNo") : p.get("commodity_serial_number"),
                     "Commodity_PictureUrl", text(onSale ? onSaleItem.get("ImageUrl") : p.get("commodity_picture_url")).split(";")[0],
                     "Commodity_UnitPrice", price,
-                    "Commodity_Count", count,
-                    "Commodity_SerialNoList", onSale && !text(onSaleItem.get("SerialNo")).isEmpty()
-                            ? List.of(onSaleItem.get("SerialNo")) : new ArrayList<>(),
-                    "InUse", 1L,
-                    "AddInfoList", orderedAddInfo(p, req.param("AddInfoDetail", ""))));
+                    "Commodity_Count", count));
         }
         if (commodities.isEmpty()) {
             return status(8, "请选择商品");
@@ -764,87 +726,37 @@ public final class MallApi {
         String code = "HM" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
                 + String.format("%03d", ++orderCounter % 1000);
         List<Object> names = new ArrayList<>();
-        List<Object> pictures = new ArrayList<>();
         for (Map<String, Object> c : commodities) {
-            c.put("Order_Code", code);
             names.add(c.get("Commodity_Name"));
-            pictures.add(c.get("Commodity_PictureUrl"));
         }
-        boolean userLinked = user.containsKey("related_id");
-        boolean deliveryLinked = delivery.containsKey("related_id");
-        boolean invoiceLinked = invoice.containsKey("related_id");
-        String invoiceType = req.param("ChangeInvoiceType", text(invoice.get("invoiceform_invocie_type")));
         Map<String, Object> order = map("id", null,
                 "Order_Code", code,
                 "PhoneNumber", phone,
                 "Order_Type", orderType,
                 "Order_Status", 0L,
-                "Order_Commit_Date", Store.now(),
                 "Order_TotalPrice", money(total),
                 "Order_TotalCount", totalCount,
                 "Order_PaymentMethod", payment,
-                "Order_PaymentEvidence", "",
-                "Order_PaymentDate", "",
+                "Info_CheckType", "0",
+                "Order_Commit_Date", Store.now(),
                 "Order_Message", req.param("Order_Message", ""),
                 "UserInfo_Code", req.param("UserInfo_Code"),
-                "UserInfo_Source", userLinked ? "关联公司" : "用户单位",
-                "UserInfo_CompanyName", either(user, "company_name", "userform_company"),
-                "UserInfo_ContactName", either(user, "company_contact", "userform_contact"),
-                "UserInfo_ContactPhoneNumber", either(user, "company_contact_phonenum", "userform_contact_phonenum"),
-                "UserInfo_PayingAccountName", either(user, "company_paying_account", "userform_paying_account"),
-                "UserInfo_PayingAccountBank", either(user, "company_paying_account_bank", "userform_paying_bank"),
-                "UserInfo_PayingAccountNumber", either(user, "company_paying_account_number", "userform_paying_account_number"),
-                "UserInfo_PostCode", either(user, "invocie_postcode", "userform_postcode"),
                 "DeliveryInfo_Code", req.param("DeliveryInfo_Code"),
-                "DeliveryInfo_Source", deliveryLinked ? "关联公司" : "收货地址",
-                "DeliveryInfo_AddressRegion", either(delivery, "receiving_address_region", "addressform_address_region"),
-                "DeliveryInfo_AddressStreet", either(delivery, "receiving_address_street", "addressform_address_street"),
-                "DeliveryInfo_AddressDetail", either(delivery, "receiving_address_region", "addressform_address_region")
-                        + either(delivery, "receiving_address_street", "addressform_address_street"),
-                "DeliveryInfo_ContactName", either(delivery, "receiving_contact", "addressform_contact"),
-                "DeliveryInfo_ContactPhoneNumber", either(delivery, "receiving_contact_phonenum", "addressform_contact_phonenum"),
                 "InvoiceInfo_Code", req.param("InvoiceInfo_Code"),
-                "InvoiceInfo_Source", invoiceLinked ? "关联公司" : "发票信息",
-                "InvoiceInfo_Type", number(invoiceType),
-                "InvoiceInfo_Title", either(invoice, "invoice_title", "invoiceform_title"),
-                "InvoiceInfo_IDNumber", either(invoice, "invoice_IDnum", "invoiceform_IDnum"),
-                "InvoiceInfo_Address", either(invoice, "invoice_address_region", "invoiceform_address_region")
-                        + either(invoice, "invoice_address_street", "invoiceform_address_street"),
-                "InvoiceInfo_PhoneNumber", either(invoice, "invoice_phonenum", "invoiceform_contact_phonenum"),
-                "InvoiceInfo_AccountBank", either(invoice, "invoice_account_bank", "invoiceform_account_bank"),
-                "InvoiceInfo_AccountNumber", either(invoice, "invoice_account_number", "invoiceform_account_number"),
-                "InvoiceRecInfo_ContactName", either(invoiceLinked ? delivery : invoice, "receiving_contact", "invoiceform_mail_contact"),
-                "InvoiceRecInfo_ContactPhoneNumber", either(invoiceLinked ? delivery : invoice,
-                        "receiving_contact_phonenum", "invoiceform_mail_contact_phonenum"),
-                "InvoiceRecInfo_AddressRegion", either(invoiceLinked ? delivery : invoice,
-                        "receiving_address_region", "invoiceform_mail_address_region"),
-                "InvoiceRecInfo_AddressStreet", either(invoiceLinked ? delivery : invoice,
-                        "receiving_address_street", "invoiceform_mail_address_street"),
-                "InvoiceRecInfo_AddressDetail", either(invoiceLinked ? delivery : invoice,
-                        "receiving_address_region", "invoiceform_mail_address_region")
-                        + either(invoiceLinked ? delivery : invoice, "receiving_address_street", "invoiceform_mail_address_street"),
-                "Info_PhoneNumber", phone,
-                "Info_AccountName", text(account.get("account_name")),
-                "Info_CompanyName", either(user, "company_name", "userform_company"),
-                "Info_BLCommission", 0L,
-                "Info_CommissionPrice", 0L,
-                "Info_CheckType", "",
-                "Info_AuditorName", "",
-                "Info_AuditorDate", "",
-                "Info_LogisticsCompany", "",
-                "Info_WayBillNumber", "",
-                "Info_Visible", 1L,
+                "UserInfo", new LinkedHashMap<>(user),
+                "DeliveryInfo", new LinkedHashMap<>(delivery),
+                "InvoiceInfo", new LinkedHashMap<>(invoice),
+                "ChangeInvoiceType", req.param("ChangeInvoiceType", ""),
                 "AddInfoDetail", req.param("AddInfoDetail", ""),
                 "OnSale", onSale ? 1L : 0L,
                 "OnSaleShortCode", onSale ? number(onSaleItem.get("ShortCode")) : 0L,
                 "VirtualStatus", req.longParam("VirtualStatus", 0),
-                "OrderDetailList", commodities,
-                "WayBillList", new ArrayList<>(),
-                "Commodity_NameList", names,
-                "Commodity_PictureList", pictures,
+                "OrderDetail", req.param("OrderDetail"),
+                "Commodities", commodities,
                 "OnlyCommodity_Title", names.get(0) + (names.size() > 1 ? " 等" + names.size() + "件商品" : ""),
                 "OnlyCommodity_Intro", "共" + totalCount + "件",
-                "OnlinePay_Title", "在线支付".equals(payment) ? "请在24小时内完成支付" : "请按收款信息转账并上传凭证");
+                "OnlinePay_Title", "在线支付".equals(payment) ? "请在24小时内完成支付" : "请按收款信息转账并上传凭证",
+                "Hide", 0L);
         Store.table("order").insert(order);
         Map<String, Object> m = status(0, "下单成功");
         m.put("Order_Code", code);

@@ -43,10 +43,15 @@ final class MallSteps {
      * switch members use to see member prices and buy), then goes back to the home tab.
      */
     static HomeActivity memberHome() throws Exception {
-        // TEMP: the my page crashes on its first visit (see report); the switch's stored value
-        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("lgsforce", 0).edit()
-                .putInt("switch_vip_choose", 1).commit();
-        return AppTestBase.login(personalMember());
+        HomeActivity home = AppTestBase.login(personalMember());
+        AppTestBase.click(home, R.id.rl_bottom_two);
+        Switch vip = AppTestBase.view(home, R.id.switch_vip_choose);
+        AppTestBase.idleUntil("the member switch", vip::isShown);
+        AppTestBase.settle(300);
+        vip.performClick();
+        assertTrue(vip.isChecked());
+        AppTestBase.click(home, R.id.rl_bottom_one);
+        return home;
     }
 
     /** On the home tab, taps a product of the first category's list; returns its details. */
