@@ -348,7 +348,7 @@ public final class MallApi {
         return m;
     }
 
-    /** Pictures, pages and manuals the catalogue links to. */
+    /** The pictures and pages the catalogue links to. */
     static Object file(Req req) throws IOException {
         String path = req.path();
         String name = path.substring(path.lastIndexOf('/') + 1);
@@ -365,26 +365,27 @@ public final class MallApi {
             return Reply.raw(200, "image/png", out.toByteArray());
         }
         if (name.endsWith(".html")) {
-            String code = name.substring(0, name.length() - 5);
-            String title = code;
+            String title = null;
+            for (Map<String, Object> p : products().all()) {
+                if (text(p.get("commodity_introduction_url")).endsWith(path)) {
+                    title = text(p.get("commodity_page_name")) + "：" + text(p.get("commodity_name"));
+                }
+            }
             Object industries = Seed.map("mall").get("industries");
             if (industries instanceof Map) {
                 for (Object list : ((Map<?, ?>) industries).values()) {
                     for (Map<String, Object> s : maps(list)) {
-                        if (code.equals(s.get("Solution_Code"))) {
+                        if (text(s.get("Solution_ContentUrl")).endsWith(path)) {
                             title = text(s.get("Solution_Title")) + "：" + text(s.get("Solution_Abstract"));
                         }
                     }
                 }
             }
+            if (title == null) {
+                return Reply.error(404, "no page " + path);
+            }
             return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                     + title + "</h1></body></html>");
-        }
-        if (name.endsWith(".pdf")) {
-            return Reply.raw(200, "application/pdf", ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
-                    + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
-                    + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\n"
-                    + "trailer<</Root 1 0 R>>\n%%EOF\n").getBytes(java.nio.charset.StandardCharsets.US_ASCII));
         }
         return Reply.error(404, "no file " + path);
     }
