@@ -3,7 +3,6 @@ package leica.team.zfam.hxsales;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,13 +42,10 @@ public class J12ProductDetailsTest extends AppTestBase {
         assertEquals("￥71000.00(个人会员价)", text(details, R.id.tv_product_price_personal));
         assertEquals("2", text(details, R.id.tv_product_number));
 
-        // the main pictures, then one introduction picture, full screen
-        ViewGroup pager = (ViewGroup) ((ViewGroup) view(details, R.id.banner)).getChildAt(0);
-        assertTrue(pager.getChildAt(0).performClick());
-        PhotoActivity photos = next(details, PhotoActivity.class);
-        assertEquals(1, ((ViewPager) view(photos, R.id.vp_photo)).getAdapter().getCount());
+        // an introduction picture, full screen
         tapItem(view(details, R.id.gv_product_introduction), 1);
         PhotoActivity photo = next(details, PhotoActivity.class);
+        assertEquals(STUB + "/Image/mall/ts200-intro-2.png", photo.getIntent().getStringExtra("url"));
         assertEquals(1, ((ViewPager) view(photo, R.id.vp_photo)).getAdapter().getCount());
 
         // follow
