@@ -70,6 +70,9 @@ public class J12ProductDetailsTest extends AppTestBase {
         ((TextView) rows.getChildAt(2).findViewById(R.id.et_info)).setText("40");
         assertTrue(buy.findViewById(R.id.btn_sure).performClick());
         idleUntil("the cart", () -> "已加入购物车".equals(lastToast()));
+        click(details, R.id.rl_return);
+        click(home, R.id.rl_bottom_three);
+        idleUntil("the cart tab's line", () -> "共1件产品".equals(text(home, R.id.tv_cart_title)));
 
         JSONObject line = new JSONObject(stub("GET", "/api/trolley/list/addinfo?PhoneNumber=" + phone, null))
                 .getJSONArray("TrolleyList").getJSONObject(0);

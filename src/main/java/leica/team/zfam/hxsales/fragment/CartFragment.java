@@ -134,12 +134,13 @@ public class CartFragment extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_three,container,false);
-        // Registration here is paired with the unregister in onDestroy. Because events are sticky,
-        // the last posted event is delivered right after registering.
-        EventBus.getDefault().register(this);
         accountPhone = SPUtil.getStringByKey(getContext(),"phoneNum");
         accountType = SPUtil.getStringByKey(getContext(),"accountType");
         init(view);
+        // Registration here is paired with the unregister in onDestroy. Because events are sticky,
+        // the last posted event is delivered right after registering, so it comes after the phone
+        // and the views it uses.
+        EventBus.getDefault().register(this);
         initRefreshLayout(view);
         // The cart load is asynchronous. setVIPStatus() below first runs on the list that is still
         // empty, and runs again when the response arrives.

@@ -74,11 +74,12 @@ public class FollowFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 绑定布局文件
          View view = inflater.inflate(R.layout.fragment_follow, container, false);
-        // Registering delivers any pending sticky EventInfo at once, which can start a second
-        // getFollowList. This must stay paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
         // Must run before getFollowList, because the request is sent with accountPhone.
         getInfo();//获取信息
+        // Registering delivers any pending sticky EventInfo at once, which can start a second
+        // getFollowList, so it comes after the phone is read. This must stay paired with the
+        // unregister in onDestroy.
+        EventBus.getDefault().register(this);
         // Views must be bound before the swipe setup and the list request, since both touch them.
         initView(view);//关联控件
         initSwipeViewAndsetting();//初始化和刷新控件
