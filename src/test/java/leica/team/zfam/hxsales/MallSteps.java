@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -18,6 +19,7 @@ import java.util.List;
 import leica.team.zfam.hxsales.activity_base.CommodityLevelDetailsActivity;
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,9 +48,8 @@ final class MallSteps {
         Switch vip = AppTestBase.view(home, R.id.switch_vip_choose);
         AppTestBase.idleUntil("the member switch", vip::isShown);
         AppTestBase.settle(300);
-        if (!vip.isChecked()) {
-            assertTrue(vip.performClick());
-        }
+        vip.performClick();
+        assertTrue(vip.isChecked());
         AppTestBase.click(home, R.id.rl_bottom_one);
         return home;
     }
@@ -60,6 +61,15 @@ final class MallSteps {
         AppTestBase.settle(600);
         tapItem(grids(products).get(group), position);
         return AppTestBase.next(home, CommodityLevelDetailsActivity.class);
+    }
+
+    /** Adds a cart line as the details screen's add-to-cart button does. */
+    static void addToCart(String phone, String material, String model, String orderType, int count, String info) throws Exception {
+        JSONObject r = new JSONObject(AppTestBase.stub("POST", "/api/trolley/add/addinfo", new JSONObject()
+                .put("PhoneNumber", phone).put("Order_Type", orderType).put("Commodity_MaterialNumber", material)
+                .put("Commodity_Instrumentmodel", model).put("Commodity_Count", String.valueOf(count))
+                .put("AddInfoDetail", info).toString()));
+        assertEquals(r.toString(), 0, r.getInt("Status"));
     }
 
     static PopupWindow popup() {
