@@ -7,12 +7,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Assert;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -25,6 +27,8 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected static final String STUB = "https://api.mall.example:1203";
     private static final AtomicInteger PHONES = new AtomicInteger();
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
 
     @BeforeClass
     public static void waitForStandIn() throws Exception {
@@ -66,6 +71,20 @@ public abstract class AppTestBase {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /**
+     * The screens a test opened end with it, as when the process goes: finished ones too, whose
+     * timers and listeners would otherwise run on into the next test. Answers still on their way
+     * come in first, while their screens are there.
+     */
+    @After
+    public void closeScreens() {
+        settle(300);
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            SCREENS.get(i).close();
+        }
+        SCREENS.clear();
     }
 
     /**
@@ -128,7 +147,9 @@ public abstract class AppTestBase {
     protected static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            SCREENS.add(controller);
+            return controller.setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -15,14 +15,10 @@ import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
 
@@ -33,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J45: a scanned solution code opens the player with the solution, its video and the compere's state. */
 public class J45SolutionTest extends AppTestBase {
-    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
 
     @After
     public void closeScreens() {
@@ -107,21 +102,11 @@ public class J45SolutionTest extends AppTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
-        OPEN.add(controller);
-        return controller.get();
+        return start(intent);
     }
 
     static void closeAll() {
         System.clearProperty("mnscan.result");
-        for (int i = OPEN.size() - 1; i >= 0; i--) {
-            try {
-                OPEN.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already gone
-            }
-        }
-        OPEN.clear();
     }
 
     /** The logged-in account's phone, as the screens keep it. */
