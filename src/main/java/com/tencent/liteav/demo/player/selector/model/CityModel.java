@@ -1,24 +1,5 @@
 package com.tencent.liteav.demo.player.selector.model;
 
-/**
- * A city of the address wheels; the wheel shows its name.
- */
-public class CityModel {
-
-    private String name;
-
-    public CityModel() {
-    }
-
-    public CityModel(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+/** The player part's name for the app's address wheel model; the wheel shows its name. */
+public class CityModel extends leica.team.zfam.hxsales.selector.model.CityModel {
 }

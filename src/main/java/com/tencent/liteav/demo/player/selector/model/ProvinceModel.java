@@ -1,24 +1,5 @@
 package com.tencent.liteav.demo.player.selector.model;
 
-/**
- * A province of the address wheels; the wheel shows its name.
- */
-public class ProvinceModel {
-
-    private String name;
-
-    public ProvinceModel() {
-    }
-
-    public ProvinceModel(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+/** The player part's name for the app's address wheel model; the wheel shows its name. */
+public class ProvinceModel extends leica.team.zfam.hxsales.selector.model.ProvinceModel {
 }
