@@ -1,30 +1,11 @@
 package leica.team.zfam.hxsales.selector.model;
 
 /**
- * One row of the district table of the bundled city database.
+ * A district of the address wheels; the wheel shows its name.
  */
 public class DistrictModel {
 
-    private int id;  //行id
-    private String code;  //行政区划代码
-    private String name;  //区县名
-    private String cityCode;  //所属市的 code
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
+    private String name;
 
     public String getName() {
         return name;
@@ -32,13 +13,5 @@ public class DistrictModel {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getCityCode() {
-        return cityCode;
-    }
-
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
     }
 }
