@@ -231,7 +231,7 @@ public abstract class AppTestBase {
     protected static HomeActivity login(String phone) throws Exception {
         LogonActivity logon = logOnScreen();
         ((TextView) view(logon, R.id.et_denglu_1)).setText(phone);
-        settle(100);
+        polled(logon, "editText_phoneInputValue", phone);
         click(logon, R.id.tv_yan_zheng_ma);
         idleUntil("the log-on code", () -> {
             try {
@@ -240,10 +240,24 @@ public abstract class AppTestBase {
                 return false;
             }
         });
-        ((TextView) view(logon, R.id.et_denglu_2)).setText(code(phone));
-        settle(100);
+        String code = code(phone);
+        ((TextView) view(logon, R.id.et_denglu_2)).setText(code);
+        polled(logon, "editText_deng_lu_yan_zheng_maInputValue", code);
         click(logon, R.id.btn_deng_lu);
         idleUntil("the home screen", () -> shadowOf(logon).peekNextStartedActivity() != null);
         return next(logon, HomeActivity.class);
+    }
+
+    /** Waits until the log-on screen's 10 ms poll has copied a field's text into the value its taps read. */
+    private static void polled(LogonActivity logon, String field, String text) {
+        idleUntil("the screen to read " + field, () -> {
+            try {
+                java.lang.reflect.Field value = LogonActivity.class.getDeclaredField(field);
+                value.setAccessible(true);
+                return text.equals(value.get(logon));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
