@@ -1,5 +1,7 @@
 package leica.team.zfam.hxsales;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,10 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import leica.team.zfam.hxsales.UserConference.ForumDetailActivity;
 import leica.team.zfam.hxsales.UserConference.MyScheduleActivity;
@@ -16,6 +21,7 @@ import leica.team.zfam.hxsales.UserConference.UserConferenceContentActivity;
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
 import leica.team.zfam.hxsales.activity_base.MeetingActivity;
 import leica.team.zfam.hxsales.data_model.CategoryModel;
+import leica.team.zfam.hxsales.util.ExitTipDialog;
 import leica.team.zfam.hxsales.util.SPUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -23,6 +29,11 @@ import static org.junit.Assert.assertTrue;
 
 /** J35: the conference code from the home page, the meeting schedule and my schedule. */
 public class J35ConferenceTest extends AppTestBase {
+
+    @After
+    public void noScanText() {
+        System.clearProperty("mnscan.result");
+    }
 
     /** Types the code into the six boxes and confirms. */
     static void enterCode(UserConferenceActivity conference, String code) {
@@ -72,6 +83,31 @@ public class J35ConferenceTest extends AppTestBase {
         assertTrue(step.findViewById(R.id.rl_title).performClick());
         ForumDetailActivity forum = next(mine, ForumDetailActivity.class);
         idleUntil("the forum", () -> "开幕式".equals(text(forum, R.id.tv_forum_title)));
+    }
+
+    /** The invitation scanned instead of typed: <code>_<recommending company>. */
+    @Test
+    public void scansTheInvitationAndSeesWhoRecommendedIt() throws Exception {
+        HomeActivity home = login();
+        String phone = SPUtil.getStringByKey(home, "phoneNum");
+        idleUntil("the exhibition entry", () -> view(home, R.id.img_meeting).getVisibility() == View.VISIBLE);
+        click(home, R.id.img_meeting);
+        idleUntil("the conference screen", () -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        UserConferenceActivity conference = next(home, UserConferenceActivity.class);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        System.setProperty("mnscan.result", "520131");
+        click(conference, R.id.btn_scanner);
+        idleUntil("the wrong code", () -> "请扫描正确的二维码".equals(lastToast()));
+        System.setProperty("mnscan.result", "520131_华南区代理商");
+        click(conference, R.id.btn_scanner);
+        idleUntil("the recommendation", () -> ShadowDialog.getLatestDialog() instanceof ExitTipDialog);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("华南区代理商推荐", ((TextView) tip.findViewById(R.id.tv_dialog_content)).getText().toString());
+        tip.findViewById(R.id.tv_dialog_sure).performClick();
+        assertTrue(conference.isFinishing());
+        next(conference, UserConferenceContentActivity.class);
+        JSONObject level = new JSONObject(stub("GET", "/api/mainpage/expo/level?account_phonenum=" + phone, null));
+        assertEquals(1, level.getJSONObject("Data").getInt("AccountLevel"));
     }
 
     static int tile(GridView tiles, String name) {

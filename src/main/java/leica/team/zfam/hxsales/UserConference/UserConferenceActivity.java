@@ -25,6 +25,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.google.zxing.client.android.MNScanManager;
+import com.google.zxing.client.android.other.MNScanCallback;
 
 import leica.team.zfam.hxsales.R;
 import leica.team.zfam.hxsales.model.FollowModel;
@@ -285,6 +287,21 @@ public class UserConferenceActivity extends AppCompatActivity implements View.On
     }
 
     private void goScan(){
+        MNScanManager.startScan(UserConferenceActivity.this, new MNScanCallback() {
+            @Override
+            public void onActivityResult(int resultCode, Intent data) {
+                String result = data == null ? null : data.getStringExtra("INTENT_KEY_RESULT_SUCCESS");
+                if (resultCode != 0 || result == null) {
+                    return;
+                }
+                if (!result.contains("_")) {
+                    Toast.makeText(UserConferenceActivity.this, "请扫描正确的二维码", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                inviteCode = result.substring(0, result.indexOf("_"));
+                expoCode(1, result.substring(result.indexOf("_") + 1));
+            }
+        });
     }
 
 
