@@ -274,6 +274,7 @@ public final class IntegralApi {
             Map<String, Object> m = new LinkedHashMap<>(o);
             m.remove("material_number");
             m.remove("class_picture");
+            m.remove("WayBillList");
             m.put("commodity_picture_url", picture(req, o.get("class_picture")));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("commodity_name", o.get("commodity_name"));

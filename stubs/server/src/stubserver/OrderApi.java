@@ -26,6 +26,7 @@
  *   POST /stub/order/audit {Order_Code, Info_CheckType "1" pass -> Order_Status 1 | "2" reject}
  *   POST /stub/order/ship  {Order_Code, Info_LogisticsCompany, Info_WayBillNumber,
  *                           Info_WayBillRemark, Info_WayBillSelect[]} -> a waybill, Order_Status 2
+ *                           (an integral exchange's change_code as Order_Code ships that exchange)
  *
  * Commission (table "commission", one row per phone): get / upload (MemberApi's check reads the
  * same table). Linked companies (table "linkedcompany"): list / check / new / update; the stand-in
@@ -560,7 +561,7 @@ public final class OrderApi {
 
     /** GET ?com=&num=&Order_Code=: the tracking of one of the order's waybills, in the kuaidi100 shape. */
     private static Object tracking(Req req) {
-        Map<String, Object> o = order(req);
+        Map<String, Object> o = order(req) != null ? order(req) : exchange(req);
         Map<String, Object> waybill = null;
         for (Map<String, Object> w : o == null ? new ArrayList<Map<String, Object>>() : listOf(o.get("WayBillList"))) {
             if (text(w.get("Info_WayBillNumber")).equals(req.param("num", ""))) {
@@ -607,8 +608,9 @@ public final class OrderApi {
     /** Tester: the back office ships a confirmed order with a waybill; its tracking starts. */
     @SuppressWarnings("unchecked")
     private static Object ship(Req req) {
-        Map<String, Object> o = order(req);
-        if (o == null || number(o.get("Order_Status")) < 1 || !req.has("Info_WayBillNumber")) {
+        Map<String, Object> exchange = order(req) == null ? exchange(req) : null;
+        Map<String, Object> o = exchange != null ? exchange : order(req);
+        if (o == null || (exchange == null && number(o.get("Order_Status")) < 1) || !req.has("Info_WayBillNumber")) {
             return Reply.error(409, "no confirmed order " + req.param("Order_Code") + " or no waybill number");
         }
         String company = req.param("Info_LogisticsCompany", "");
@@ -622,7 +624,8 @@ public final class OrderApi {
         Map<String, Object> s = new LinkedHashMap<>();
         s.put("time", Store.now());
         s.put("ftime", Store.now());
-        s.put("context", "【" + pick(mapOf(o.get("DeliveryInfo")), "addressform_address_region", "receiving_address_region")
+        s.put("context", "【" + (exchange != null ? text(exchange.get("receiving_region"))
+                : pick(mapOf(o.get("DeliveryInfo")), "addressform_address_region", "receiving_address_region"))
                 + "】商家已发货，" + company + "已揽收，运单号 " + req.param("Info_WayBillNumber"));
         track.add(s);
         w.put("Track", track);
@@ -631,8 +634,16 @@ public final class OrderApi {
         o.put("WayBillList", list);
         o.put("Info_LogisticsCompany", company);
         o.put("Info_WayBillNumber", w.get("Info_WayBillNumber"));
+        if (exchange != null) {
+            return w;
+        }
         o.put("Order_Status", 2L);
         return orderInfo(req);
+    }
+
+    /** The integral exchange whose change_code is the request's Order_Code (IntegralApi's table). */
+    private static Map<String, Object> exchange(Req req) {
+        return Store.table("integral_order").find("change_code", req.param("Order_Code", ""));
     }
 
     // ---- commission ----

@@ -12,6 +12,7 @@ import leica.team.zfam.hxsales.activity_base.IntegralLevel2Activity;
 import leica.team.zfam.hxsales.activity_base.IntegralOrderActivity;
 import leica.team.zfam.hxsales.activity_base.IntegralOrderInfoActivity;
 import leica.team.zfam.hxsales.activity_base.IntegralTradingActivity;
+import leica.team.zfam.hxsales.activity_base.LogisticsActivity;
 import leica.team.zfam.hxsales.activity_base.ShoppingMallActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -75,5 +76,22 @@ public class J24IntegralDetailsTest extends RecordsTestBase {
         assertTrue(goods.performItemClick(goods.getAdapter().getView(0, null, goods), 0, 0));
         IntegralLevel2Activity again = next(info, IntegralLevel2Activity.class);
         assertEquals("700", text(again, R.id.tv_exchange_integral_num));
+
+        // The back office ships the exchange: the order shows its waybill, then its tracking.
+        stub("POST", "/stub/order/ship", "{\"Order_Code\":\"" + text(info, R.id.tv_order_number)
+                + "\",\"Info_LogisticsCompany\":\"shunfeng\",\"Info_WayBillNumber\":\"SF2024000001\"}");
+        click(details, R.id.rl_integral_order);
+        IntegralOrderActivity reloaded = next(details, IntegralOrderActivity.class);
+        ListView shippedList = view(reloaded, R.id.lv_integral_order);
+        idleUntil("the shipped order", () -> shippedList.getAdapter() != null && shippedList.getAdapter().getCount() == 1);
+        assertTrue(shippedList.performItemClick(shippedList.getAdapter().getView(0, null, shippedList), 0, 0));
+        IntegralOrderInfoActivity shipped = next(reloaded, IntegralOrderInfoActivity.class);
+        assertEquals("顺丰速运", text(shipped, R.id.tv_logistics_company));
+        assertEquals("SF2024000001", text(shipped, R.id.tv_logistics_number));
+        click(shipped, R.id.rl_logistics);
+        LogisticsActivity tracking = next(shipped, LogisticsActivity.class);
+        ListView steps = view(tracking, R.id.lv_logistics);
+        idleUntil("the tracking", () -> steps.getAdapter() != null && steps.getAdapter().getCount() == 1);
+        assertTrue(rowText(steps.getAdapter().getView(0, null, steps), R.id.tv_state).startsWith("【上海市浦东新区】"));
     }
 }
