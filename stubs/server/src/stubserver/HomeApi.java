@@ -7,9 +7,10 @@
  * the help/after-sales pages. Paths in the seed that start with "/" are answered as absolute
  * addresses on the host the app asked. Search also finds the mall group's products (seed "mall").
  *
- * State: login records ("home_login_record"), the notice-alert version an account was told
- * ("home_notice_seen"), search words ("search_record": account_phonenum or PhoneNumber, KeyWord;
- * other groups' searches may add theirs), the waybill updates already shown
+ * State: the latest build (the seed's, until a tester sets it with POST /stub/version
+ * {"build_num": N}), login records ("home_login_record"), the notice-alert version an account
+ * was told ("home_notice_seen"), search words ("search_record": account_phonenum or PhoneNumber,
+ * KeyWord; other groups' searches may add theirs), the waybill updates already shown
  * ("home_waybill_seen"). Orders and their waybills are the order group's table "order".
  *
  * Replies with "Status" (int) use 0 for success; the OkHttp ones use "status" as a string.
@@ -27,8 +28,15 @@ public final class HomeApi {
     private HomeApi() {
     }
 
+    private static long latestBuild;
+
     static void register(Router router) {
+        latestBuild = num(home().get("latestBuild"), 1);
         router.post("/api/versions/check", HomeApi::versionCheck);
+        router.post("/stub/version", req -> {
+            latestBuild = req.longParam("build_num", latestBuild);
+            return Map.of("build_num", latestBuild);
+        });
         router.get("/api/account/record", HomeApi::recordTime);
         router.get("/api/account/record_check", HomeApi::recordCheck);
         router.get("/api/versions/NoticeAlert", HomeApi::noticeAlert);
@@ -130,16 +138,23 @@ public final class HomeApi {
                 + "</head><body>" + body + "</body></html>";
     }
 
+    /** The update download (home.apkUrl): any bytes will do, the app only saves them. */
+    private static final byte[] APK = new byte[32 * 1024];
+
     /** A 1x1 PNG, the picture served for every seeded image path under /Image/home/. */
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
     /**
      * GET /Image/home/NAME: pictures (any .png/.jpg name), home.pages entries (NAME.html),
-     * notice_ID.html (a notice's text) and the manuals (home.manuals[].file, a PDF made from its title and pages).
+     * notice_ID.html (a notice's text), the manuals (home.manuals[].file, a PDF made from its title
+     * and pages) and the update (home.apkUrl).
      */
     private static Object homeFile(Req req) {
         String path = req.path();
+        if (path.equals(str(home().get("apkUrl")))) {
+            return Reply.raw(200, "application/vnd.android.package-archive", APK);
+        }
         String name = java.net.URLDecoder.decode(path.substring(path.lastIndexOf('/') + 1), java.nio.charset.StandardCharsets.UTF_8);
         if (name.endsWith(".png") || name.endsWith(".jpg")) {
             return Reply.raw(200, name.endsWith(".png") ? "image/png" : "image/jpeg", PNG);
@@ -169,11 +184,11 @@ public final class HomeApi {
 
     /**
      * POST JSON: os, version_code, build_num, account_phonenum. Answers the latest build
-     * (home.latestBuild) and bl_lasted 1 when the app's build is at least that, else 0 with the
-     * download address and the update text.
+     * (home.latestBuild, or what /stub/version set) and bl_lasted 1 when the app's build is at
+     * least that, else 0 with the download address and the update text.
      */
     static Object versionCheck(Req req) {
-        long latest = num(home().get("latestBuild"), 1);
+        long latest = latestBuild;
         long build = req.longParam("build_num", 0);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("os", req.param("os", "android"));

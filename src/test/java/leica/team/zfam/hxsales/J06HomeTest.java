@@ -2,19 +2,26 @@ package leica.team.zfam.hxsales;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import com.google.zxing.client.android.MNScanManager;
+
+import java.io.File;
 
 import leica.team.zfam.hxsales.Preferential.PreferentialActivity;
 import leica.team.zfam.hxsales.activity_base.BannerDetailsActivity;
@@ -120,5 +127,25 @@ public class J06HomeTest extends AppTestBase {
         idleUntil("the conference screen", () -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(UserConferenceActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // A newer build on the stand-in: home, started again, offers the update and downloads it
+        // (to the phone's external storage) for the installer.
+        stub("POST", "/stub/version", "{\"build_num\":" + (home.code + 1) + "}");
+        try {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            HomeActivity again = start(home.getIntent());
+            idleUntil("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE) != null);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idleUntil("the installer", () -> shadowOf(again).peekNextStartedActivity() != null);
+            ProgressBar progress = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.update_progress);
+            assertTrue(progress.getProgress() > 0);
+            assertEquals(32 * 1024, new File(again.getExternalFilesDir(null), "hmall/hmall.apk").length());
+            Intent install = shadowOf(again).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+        } finally {
+            stub("POST", "/stub/version", "{\"build_num\":" + home.code + "}");
+        }
     }
 }
