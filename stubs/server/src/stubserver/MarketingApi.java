@@ -770,7 +770,7 @@ public final class MarketingApi {
     /**
      * POST form account_phonenum (who scans), QRCodeContent "OHPrize_<phone>_<prize>_<0|1>_<SolutionId>",
      * the code a winner shows for an on-site prize: redeems it once. One prize per winner: a winner
-     * who already had one here or by post (the player group's "player_exchange") is refused.
+     * who already had one here or by post is refused (Store.prizeOf).
      */
     static Object scanPrize(Req req) {
         if (Store.accountOf(req) == null) {
@@ -787,12 +787,11 @@ public final class MarketingApi {
         if (winner == null || !known) {
             return refuse(1, "无效的兑奖二维码");
         }
-        List<Map<String, Object>> claimed = rows("oh_prize_claim", "Winner", parts[1]);
-        if (!claimed.isEmpty()) {
-            return refuse(1, "该用户已于" + claimed.get(0).get("ChangeDate") + "领取过" + claimed.get(0).get("PrizeName") + "，请勿重复兑奖");
-        }
-        if (has("player_exchange", "account_phonenum", parts[1])) {
-            return refuse(1, "该用户已兑换过奖品");
+        Map<String, Object> had = Store.prizeOf(parts[1]);
+        if (had != null) {
+            return refuse(1, Boolean.TRUE.equals(had.get("OnSite"))
+                    ? "该用户已于" + had.get("Date") + "领取过" + had.get("PrizeName") + "，请勿重复兑奖"
+                    : "该用户已兑换过奖品");
         }
         String now = Store.now();
         Store.table("oh_prize_claim").insert(map("Content", content, "Winner", parts[1], "PrizeName", prize,

@@ -23,8 +23,8 @@
  *                        3 name or email missing
  *   gift/record:         0 with the application, 1 none yet (Data.intExist 0)
  *   solution/count:      0, 1 no account
- *   solution/exchange:   0, 1 no account, 2 exchanged already, 3 no such prize, 4 still locked,
- *                        5 out of stock, 6 contact details missing
+ *   solution/exchange:   0, 1 no account, 2 a prize had already (by post or on site: Store.prizeOf),
+ *                        3 no such prize, 4 still locked, 5 out of stock, 6 contact details missing
  *   surveys, questions:  0 the questions, 1 answered already (shown as a message), 2 unknown
  *                        code or account; submit: 0, 1 answered already, 2 an answer missing or
  *                        not one of the options, 3 unknown code
@@ -458,8 +458,11 @@ public final class PlayerApi {
         if (a == null) {
             return status(1, "账号不存在");
         }
-        if (Store.table("player_exchange").find("account_phonenum", phone(a)) != null) {
-            return status(2, "您已兑换过奖品");
+        Map<String, Object> had = Store.prizeOf(phone(a));
+        if (had != null) {
+            return status(2, Boolean.TRUE.equals(had.get("OnSite"))
+                    ? "您已于" + had.get("Date") + "现场领取过" + had.get("PrizeName") + "，每人限领一份奖品"
+                    : "您已兑换过奖品");
         }
         Map<String, Object> p = prizes().get(req.param("PrizeName", ""));
         if (p == null) {

@@ -22,6 +22,7 @@ import java.util.function.Predicate;
  * - Verification codes: the last one per phone, with its purpose and expiry.
  * - Tables: Store.table("address") is a list of maps with auto ids, for any group's entities.
  * - Files: uploaded bytes served back under /Image/upload/.
+ * - Prizes: one per winner, whichever way it was given (prizeOf).
  */
 public final class Store {
     public static final Object LOCK = new Object();
@@ -340,6 +341,28 @@ public final class Store {
     public static byte[] file(String path) {
         synchronized (LOCK) {
             return FILES.get(path);
+        }
+    }
+
+    // ---- prizes ----
+
+    /**
+     * The prize a winner already has, one per winner either way: on site (the marketing group's
+     * scan of an OHPrize_ code, table "oh_prize_claim") or by post (the player group's exchange,
+     * table "player_exchange"). Null if none; else OnSite (true or false), PrizeName and Date.
+     */
+    public static Map<String, Object> prizeOf(String phone) {
+        synchronized (LOCK) {
+            Map<String, Object> onSite = table("oh_prize_claim").find("Winner", phone);
+            Map<String, Object> posted = table("player_exchange").find("account_phonenum", phone);
+            if (onSite == null && posted == null) {
+                return null;
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("OnSite", onSite != null);
+            m.put("PrizeName", onSite != null ? onSite.get("PrizeName") : posted.get("PrizeName"));
+            m.put("Date", onSite != null ? onSite.get("ChangeDate") : posted.get("ExchangeDate"));
+            return m;
         }
     }
 
