@@ -18,15 +18,7 @@ public class FuzzySearchModel {
         return length;
     }
 
-    public void setLength(int length) {
-        this.length = length;
-    }
-
     public List<String> getCompanyNameList() {
         return CompanyNameList;
-    }
-
-    public void setCompanyNameList(List<String> CompanyNameList) {
-        this.CompanyNameList = CompanyNameList;
     }
 }

@@ -16,24 +16,8 @@ public class LogisticsModel {
         return Status;
     }
 
-    public void setStatus(int Status) {
-        this.Status = Status;
-    }
-
-    public String getMsg() {
-        return Msg;
-    }
-
-    public void setMsg(String Msg) {
-        this.Msg = Msg;
-    }
-
     public Kuaidi100Bean getKuaidi100() {
         return Kuaidi100;
-    }
-
-    public void setKuaidi100(Kuaidi100Bean Kuaidi100) {
-        this.Kuaidi100 = Kuaidi100;
     }
 
     /**
@@ -53,68 +37,20 @@ public class LogisticsModel {
          */
         private List<DataBean> data;
 
-        public String getMessage() {
-            return message;
-        }
-
-        public void setMessage(String message) {
-            this.message = message;
-        }
-
         public String getNu() {
             return nu;
-        }
-
-        public void setNu(String nu) {
-            this.nu = nu;
-        }
-
-        public String getIscheck() {
-            return ischeck;
-        }
-
-        public void setIscheck(String ischeck) {
-            this.ischeck = ischeck;
-        }
-
-        public String getCondition() {
-            return condition;
-        }
-
-        public void setCondition(String condition) {
-            this.condition = condition;
         }
 
         public String getCom() {
             return com;
         }
 
-        public void setCom(String com) {
-            this.com = com;
-        }
-
-        public String getStatus() {
-            return status;
-        }
-
-        public void setStatus(String status) {
-            this.status = status;
-        }
-
         public String getState() {
             return state;
         }
 
-        public void setState(String state) {
-            this.state = state;
-        }
-
         public List<DataBean> getData() {
             return data;
-        }
-
-        public void setData(List<DataBean> data) {
-            this.data = data;
         }
 
         /**
@@ -129,24 +65,8 @@ public class LogisticsModel {
                 return time;
             }
 
-            public void setTime(String time) {
-                this.time = time;
-            }
-
-            public String getFtime() {
-                return ftime;
-            }
-
-            public void setFtime(String ftime) {
-                this.ftime = ftime;
-            }
-
             public String getContext() {
                 return context;
-            }
-
-            public void setContext(String context) {
-                this.context = context;
             }
         }
     }

@@ -16,32 +16,12 @@ public class LogisticsStatusModel {
         return Status;
     }
 
-    public void setStatus(int Status) {
-        this.Status = Status;
-    }
-
-    public String getMsg() {
-        return Msg;
-    }
-
-    public void setMsg(String Msg) {
-        this.Msg = Msg;
-    }
-
     public int getCount() {
         return Count;
     }
 
-    public void setCount(int Count) {
-        this.Count = Count;
-    }
-
     public List<KudiDiListBean> getKudiDiList() {
         return KudiDiList;
-    }
-
-    public void setKudiDiList(List<KudiDiListBean> KudiDiList) {
-        this.KudiDiList = KudiDiList;
     }
 
     /**
@@ -53,10 +33,6 @@ public class LogisticsStatusModel {
 
         public String getOrderCode() {
             return OrderCode;
-        }
-
-        public void setOrderCode(String OrderCode) {
-            this.OrderCode = OrderCode;
         }
     }
 }

@@ -13,28 +13,8 @@ public class CommodityTypeModel {
     private String Msg;  //返回信息
     private List<DataBean> Data;  //类型分组
 
-    public int getStatus() {
-        return Status;
-    }
-
-    public void setStatus(int Status) {
-        this.Status = Status;
-    }
-
-    public String getMsg() {
-        return Msg;
-    }
-
-    public void setMsg(String Msg) {
-        this.Msg = Msg;
-    }
-
     public List<DataBean> getData() {
         return Data;
-    }
-
-    public void setData(List<DataBean> Data) {
-        this.Data = Data;
     }
 
     /**
@@ -48,16 +28,8 @@ public class CommodityTypeModel {
             return TypeTitle;
         }
 
-        public void setTypeTitle(String TypeTitle) {
-            this.TypeTitle = TypeTitle;
-        }
-
         public List<TypeInfoBean> getTypeInfo() {
             return TypeInfo;
-        }
-
-        public void setTypeInfo(List<TypeInfoBean> TypeInfo) {
-            this.TypeInfo = TypeInfo;
         }
 
         /**
@@ -72,24 +44,12 @@ public class CommodityTypeModel {
                 return commodity_material_number;
             }
 
-            public void setCommodity_material_number(String commodity_material_number) {
-                this.commodity_material_number = commodity_material_number;
-            }
-
             public String getCommodity_name() {
                 return commodity_name;
             }
 
-            public void setCommodity_name(String commodity_name) {
-                this.commodity_name = commodity_name;
-            }
-
             public boolean isCheck() {
                 return check;
-            }
-
-            public void setCheck(boolean check) {
-                this.check = check;
             }
         }
     }

@@ -18,8 +18,4 @@ public class EventInfo {
     public String getmMsg() {
         return mMsg;
     }
-
-    public void setmMsg(String mMsg) {
-        this.mMsg = mMsg;
-    }
 }

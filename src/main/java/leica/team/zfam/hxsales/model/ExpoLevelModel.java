@@ -17,24 +17,8 @@ public class ExpoLevelModel {
         return Status;
     }
 
-    public void setStatus(int Status) {
-        this.Status = Status;
-    }
-
-    public String getMsg() {
-        return Msg;
-    }
-
-    public void setMsg(String Msg) {
-        this.Msg = Msg;
-    }
-
     public DataBean getData() {
         return Data;
-    }
-
-    public void setData(DataBean Data) {
-        this.Data = Data;
     }
 
     public static class DataBean {
@@ -52,72 +36,36 @@ public class ExpoLevelModel {
             return AccountLevel;
         }
 
-        public void setAccountLevel(int AccountLevel) {
-            this.AccountLevel = AccountLevel;
-        }
-
         public String getBGI() {
             return BGI;
-        }
-
-        public void setBGI(String BGI) {
-            this.BGI = BGI;
         }
 
         public String getForumImage() {
             return ForumImage;
         }
 
-        public void setForumImage(String ForumImage) {
-            this.ForumImage = ForumImage;
-        }
-
         public String getHotelImage() {
             return HotelImage;
-        }
-
-        public void setHotelImage(String HotelImage) {
-            this.HotelImage = HotelImage;
         }
 
         public String getE_Invitation() {
             return E_Invitation;
         }
 
-        public void setE_Invitation(String E_Invitation) {
-            this.E_Invitation = E_Invitation;
-        }
-
         public String getInviteItemTitle() {
             return InviteItemTitle;
-        }
-
-        public void setInviteItemTitle(String InviteItemTitle) {
-            this.InviteItemTitle = InviteItemTitle;
         }
 
         public String getRegisterItemTitle() {
             return RegisterItemTitle;
         }
 
-        public void setRegisterItemTitle(String RegisterItemTitle) {
-            this.RegisterItemTitle = RegisterItemTitle;
-        }
-
         public List<InviteItemListBean> getInviteItemList() {
             return InviteItemList;
         }
 
-        public void setInviteItemList(List<InviteItemListBean> InviteItemList) {
-            this.InviteItemList = InviteItemList;
-        }
-
         public List<RegisterItemListBean> getRegisterItemList() {
             return RegisterItemList;
-        }
-
-        public void setRegisterItemList(List<RegisterItemListBean> RegisterItemList) {
-            this.RegisterItemList = RegisterItemList;
         }
 
         /**
@@ -132,24 +80,12 @@ public class ExpoLevelModel {
                 return Title;
             }
 
-            public void setTitle(String Title) {
-                this.Title = Title;
-            }
-
             public String getIcon() {
                 return Icon;
             }
 
-            public void setIcon(String Icon) {
-                this.Icon = Icon;
-            }
-
             public String getUrl() {
                 return Url;
-            }
-
-            public void setUrl(String Url) {
-                this.Url = Url;
             }
         }
 
@@ -166,32 +102,16 @@ public class ExpoLevelModel {
                 return ItemId;
             }
 
-            public void setItemId(String ItemId) {
-                this.ItemId = ItemId;
-            }
-
             public String getTitle() {
                 return Title;
-            }
-
-            public void setTitle(String Title) {
-                this.Title = Title;
             }
 
             public String getIcon() {
                 return Icon;
             }
 
-            public void setIcon(String Icon) {
-                this.Icon = Icon;
-            }
-
             public String getUrl() {
                 return Url;
-            }
-
-            public void setUrl(String Url) {
-                this.Url = Url;
             }
         }
     }

@@ -14,24 +14,8 @@ public class ExpoMainModel {
         return Status;
     }
 
-    public void setStatus(int Status) {
-        this.Status = Status;
-    }
-
-    public String getMsg() {
-        return Msg;
-    }
-
-    public void setMsg(String Msg) {
-        this.Msg = Msg;
-    }
-
     public DataBean getData() {
         return Data;
-    }
-
-    public void setData(DataBean Data) {
-        this.Data = Data;
     }
 
     public static class DataBean {
@@ -42,16 +26,8 @@ public class ExpoMainModel {
             return MainPageVisible;
         }
 
-        public void setMainPageVisible(String MainPageVisible) {
-            this.MainPageVisible = MainPageVisible;
-        }
-
         public String getMainPageImageUrl() {
             return MainPageImageUrl;
-        }
-
-        public void setMainPageImageUrl(String MainPageImageUrl) {
-            this.MainPageImageUrl = MainPageImageUrl;
         }
     }
 }

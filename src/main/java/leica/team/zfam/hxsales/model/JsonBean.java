@@ -12,20 +12,8 @@ public class JsonBean {
     private String name;  //省名
     private List<CityBean> citylist;  //该省的城市
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<CityBean> getCitylist() {
         return citylist;
-    }
-
-    public void setCitylist(List<CityBean> citylist) {
-        this.citylist = citylist;
     }
 
     /**
@@ -51,16 +39,8 @@ public class JsonBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public List<AreaBean> getArealist() {
             return arealist;
-        }
-
-        public void setArealist(List<AreaBean> arealist) {
-            this.arealist = arealist;
         }
 
         /**
@@ -71,10 +51,6 @@ public class JsonBean {
 
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
         }
     }

@@ -17,24 +17,8 @@ public class OrderQueryModel {
         return Status;
     }
 
-    public void setStatus(int Status) {
-        this.Status = Status;
-    }
-
-    public String getMsg() {
-        return Msg;
-    }
-
-    public void setMsg(String Msg) {
-        this.Msg = Msg;
-    }
-
     public ServiceOrderBean getServiceOrder() {
         return ServiceOrder;
-    }
-
-    public void setServiceOrder(ServiceOrderBean ServiceOrder) {
-        this.ServiceOrder = ServiceOrder;
     }
 
     /**
@@ -63,136 +47,68 @@ public class OrderQueryModel {
             return Customer;
         }
 
-        public void setCustomer(String Customer) {
-            this.Customer = Customer;
-        }
-
         public String getContractNumber() {
             return ContractNumber;
-        }
-
-        public void setContractNumber(String ContractNumber) {
-            this.ContractNumber = ContractNumber;
         }
 
         public String getContractNumberTime() {
             return ContractNumberTime;
         }
 
-        public void setContractNumberTime(String ContractNumberTime) {
-            this.ContractNumberTime = ContractNumberTime;
-        }
-
         public String getOrderNumber() {
             return OrderNumber;
-        }
-
-        public void setOrderNumber(String OrderNumber) {
-            this.OrderNumber = OrderNumber;
         }
 
         public String getOrderNumberTime() {
             return OrderNumberTime;
         }
 
-        public void setOrderNumberTime(String OrderNumberTime) {
-            this.OrderNumberTime = OrderNumberTime;
-        }
-
         public String getPaytime() {
             return Paytime;
-        }
-
-        public void setPaytime(String Paytime) {
-            this.Paytime = Paytime;
         }
 
         public String getEstimatedtime() {
             return Estimatedtime;
         }
 
-        public void setEstimatedtime(String Estimatedtime) {
-            this.Estimatedtime = Estimatedtime;
-        }
-
         public String getInvoiceNumber() {
             return InvoiceNumber;
-        }
-
-        public void setInvoiceNumber(String InvoiceNumber) {
-            this.InvoiceNumber = InvoiceNumber;
         }
 
         public String getInvoiceNumberTime() {
             return InvoiceNumberTime;
         }
 
-        public void setInvoiceNumberTime(String InvoiceNumberTime) {
-            this.InvoiceNumberTime = InvoiceNumberTime;
-        }
-
         public String getWaybillNumber() {
             return WaybillNumber;
-        }
-
-        public void setWaybillNumber(String WaybillNumber) {
-            this.WaybillNumber = WaybillNumber;
         }
 
         public String getWaybillNumberTime() {
             return WaybillNumberTime;
         }
 
-        public void setWaybillNumberTime(String WaybillNumberTime) {
-            this.WaybillNumberTime = WaybillNumberTime;
-        }
-
         public String getLogisticsCompany() {
             return LogisticsCompany;
-        }
-
-        public void setLogisticsCompany(String LogisticsCompany) {
-            this.LogisticsCompany = LogisticsCompany;
         }
 
         public int getGoodsnum() {
             return Goodsnum;
         }
 
-        public void setGoodsnum(int Goodsnum) {
-            this.Goodsnum = Goodsnum;
-        }
-
         public String getOrderStatus() {
             return OrderStatus;
-        }
-
-        public void setOrderStatus(String OrderStatus) {
-            this.OrderStatus = OrderStatus;
         }
 
         public String getCreaterman() {
             return Createrman;
         }
 
-        public void setCreaterman(String Createrman) {
-            this.Createrman = Createrman;
-        }
-
         public String getHighwayLogisticsRemarksOne() {
             return HighwayLogisticsRemarksOne;
         }
 
-        public void setHighwayLogisticsRemarksOne(String HighwayLogisticsRemarksOne) {
-            this.HighwayLogisticsRemarksOne = HighwayLogisticsRemarksOne;
-        }
-
         public LogisticsinfoBean getLogisticsinfo() {
             return Logisticsinfo;
-        }
-
-        public void setLogisticsinfo(LogisticsinfoBean Logisticsinfo) {
-            this.Logisticsinfo = Logisticsinfo;
         }
 
         /**
@@ -204,36 +120,8 @@ public class OrderQueryModel {
             private String message;
             private LastResultBean lastResult;  //最新查询结果
 
-            public String getStatus() {
-                return status;
-            }
-
-            public void setStatus(String status) {
-                this.status = status;
-            }
-
-            public String getBillstatus() {
-                return billstatus;
-            }
-
-            public void setBillstatus(String billstatus) {
-                this.billstatus = billstatus;
-            }
-
-            public String getMessage() {
-                return message;
-            }
-
-            public void setMessage(String message) {
-                this.message = message;
-            }
-
             public LastResultBean getLastResult() {
                 return lastResult;
-            }
-
-            public void setLastResult(LastResultBean lastResult) {
-                this.lastResult = lastResult;
             }
 
             /**

@@ -17,24 +17,8 @@ public class PrizeModel {
         return Status;
     }
 
-    public void setStatus(int Status) {
-        this.Status = Status;
-    }
-
-    public String getMsg() {
-        return Msg;
-    }
-
-    public void setMsg(String Msg) {
-        this.Msg = Msg;
-    }
-
     public DataBean getData() {
         return Data;
-    }
-
-    public void setData(DataBean Data) {
-        this.Data = Data;
     }
 
     public static class DataBean {
@@ -53,48 +37,24 @@ public class PrizeModel {
             return ExchangeType;
         }
 
-        public void setExchangeType(int ExchangeType) {
-            this.ExchangeType = ExchangeType;
-        }
-
         public ExchangeInfoBean getExchangeInfo() {
             return ExchangeInfo;
-        }
-
-        public void setExchangeInfo(ExchangeInfoBean ExchangeInfo) {
-            this.ExchangeInfo = ExchangeInfo;
         }
 
         public int getScanCount() {
             return ScanCount;
         }
 
-        public void setScanCount(int ScanCount) {
-            this.ScanCount = ScanCount;
-        }
-
         public String getRule() {
             return Rule;
-        }
-
-        public void setRule(String Rule) {
-            this.Rule = Rule;
         }
 
         public List<PrizeListBean> getPrizeList() {
             return PrizeList;
         }
 
-        public void setPrizeList(List<PrizeListBean> PrizeList) {
-            this.PrizeList = PrizeList;
-        }
-
         public List<SolutionListBean> getSolutionList() {
             return SolutionList;
-        }
-
-        public void setSolutionList(List<SolutionListBean> SolutionList) {
-            this.SolutionList = SolutionList;
         }
 
         /**
@@ -114,56 +74,28 @@ public class PrizeModel {
                 return PrizeName;
             }
 
-            public void setPrizeName(String PrizeName) {
-                this.PrizeName = PrizeName;
-            }
-
             public String getPrizeImageUrl() {
                 return PrizeImageUrl;
-            }
-
-            public void setPrizeImageUrl(String PrizeImageUrl) {
-                this.PrizeImageUrl = PrizeImageUrl;
             }
 
             public String getName() {
                 return Name;
             }
 
-            public void setName(String Name) {
-                this.Name = Name;
-            }
-
             public String getContactPhoneNumber() {
                 return ContactPhoneNumber;
-            }
-
-            public void setContactPhoneNumber(String ContactPhoneNumber) {
-                this.ContactPhoneNumber = ContactPhoneNumber;
             }
 
             public String getAddress() {
                 return Address;
             }
 
-            public void setAddress(String Address) {
-                this.Address = Address;
-            }
-
             public String getExchangeDate() {
                 return ExchangeDate;
             }
 
-            public void setExchangeDate(String ExchangeDate) {
-                this.ExchangeDate = ExchangeDate;
-            }
-
             public String getRemark() {
                 return Remark;
-            }
-
-            public void setRemark(String Remark) {
-                this.Remark = Remark;
             }
         }
 
@@ -182,40 +114,20 @@ public class PrizeModel {
                 return Name;
             }
 
-            public void setName(String Name) {
-                this.Name = Name;
-            }
-
             public String getImageUrl() {
                 return ImageUrl;
-            }
-
-            public void setImageUrl(String ImageUrl) {
-                this.ImageUrl = ImageUrl;
             }
 
             public int getLocked() {
                 return Locked;
             }
 
-            public void setLocked(int Locked) {
-                this.Locked = Locked;
-            }
-
             public int getUnlockCount() {
                 return UnlockCount;
             }
 
-            public void setUnlockCount(int UnlockCount) {
-                this.UnlockCount = UnlockCount;
-            }
-
             public int getStockNum() {
                 return StockNum;
-            }
-
-            public void setStockNum(int StockNum) {
-                this.StockNum = StockNum;
             }
         }
 
@@ -234,16 +146,8 @@ public class PrizeModel {
                 return SolutionId;
             }
 
-            public void setSolutionId(String SolutionId) {
-                this.SolutionId = SolutionId;
-            }
-
             public String getName() {
                 return Name;
-            }
-
-            public void setName(String Name) {
-                this.Name = Name;
             }
         }
     }
