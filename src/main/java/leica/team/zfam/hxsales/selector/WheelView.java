@@ -17,8 +17,6 @@ public class WheelView extends com.tencent.liteav.demo.player.selector.WheelView
      * This package's listeners and the player wheel's listeners that call them.
      */
     private final Map<OnWheelChangedListener, com.tencent.liteav.demo.player.selector.OnWheelChangedListener> changingListeners = new HashMap<>();
-    private final Map<OnWheelScrollListener, com.tencent.liteav.demo.player.selector.OnWheelScrollListener> scrollingListeners = new HashMap<>();
-    private final Map<OnWheelClickedListener, com.tencent.liteav.demo.player.selector.OnWheelClickedListener> clickingListeners = new HashMap<>();
 
     public WheelView(Context context) {
         super(context);
@@ -48,59 +46,5 @@ public class WheelView extends com.tencent.liteav.demo.player.selector.WheelView
         };
         changingListeners.put(listener, bridge);
         super.addChangingListener(bridge);
-    }
-
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        com.tencent.liteav.demo.player.selector.OnWheelChangedListener bridge = changingListeners.remove(listener);
-        if (bridge != null) {
-            super.removeChangingListener(bridge);
-        }
-    }
-
-    public void addScrollingListener(final OnWheelScrollListener listener) {
-        if (listener == null || scrollingListeners.containsKey(listener)) {
-            return;
-        }
-        com.tencent.liteav.demo.player.selector.OnWheelScrollListener bridge = new com.tencent.liteav.demo.player.selector.OnWheelScrollListener() {
-            @Override
-            public void onScrollingStarted(com.tencent.liteav.demo.player.selector.WheelView wheel) {
-                listener.onScrollingStarted(WheelView.this);
-            }
-
-            @Override
-            public void onScrollingFinished(com.tencent.liteav.demo.player.selector.WheelView wheel) {
-                listener.onScrollingFinished(WheelView.this);
-            }
-        };
-        scrollingListeners.put(listener, bridge);
-        super.addScrollingListener(bridge);
-    }
-
-    public void removeScrollingListener(OnWheelScrollListener listener) {
-        com.tencent.liteav.demo.player.selector.OnWheelScrollListener bridge = scrollingListeners.remove(listener);
-        if (bridge != null) {
-            super.removeScrollingListener(bridge);
-        }
-    }
-
-    public void addClickingListener(final OnWheelClickedListener listener) {
-        if (listener == null || clickingListeners.containsKey(listener)) {
-            return;
-        }
-        com.tencent.liteav.demo.player.selector.OnWheelClickedListener bridge = new com.tencent.liteav.demo.player.selector.OnWheelClickedListener() {
-            @Override
-            public void onItemClicked(com.tencent.liteav.demo.player.selector.WheelView wheel, int itemIndex) {
-                listener.onItemClicked(WheelView.this, itemIndex);
-            }
-        };
-        clickingListeners.put(listener, bridge);
-        super.addClickingListener(bridge);
-    }
-
-    public void removeClickingListener(OnWheelClickedListener listener) {
-        com.tencent.liteav.demo.player.selector.OnWheelClickedListener bridge = clickingListeners.remove(listener);
-        if (bridge != null) {
-            super.removeClickingListener(bridge);
-        }
     }
 }

@@ -26,9 +26,8 @@ import java.util.List;
  * A vertical wheel of items. It shows the items of its WheelViewAdapter one under the other, with
  * the current item in the middle between two lines; the user drags or flings the wheel, or taps
  * an item, to change the current item. Each change of the current item is reported to the
- * OnWheelChangedListeners as (wheel, old item, new item), taps to the OnWheelClickedListeners and
- * the start and end of a scroll to the OnWheelScrollListeners. When a scroll ends the wheel
- * settles with the current item centred.
+ * OnWheelChangedListeners as (wheel, old item, new item). When a scroll ends the wheel settles
+ * with the current item centred.
  *
  * <p>Item positions run from 0 to getItemsCount() - 1 of the adapter. A cyclic wheel wraps around
  * from the last item to the first; a plain one stops at both ends.
@@ -86,7 +85,6 @@ public class WheelView extends View {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int lastScrollerY;
     private boolean flinging;
-    private boolean scrollingPerformed;
 
     private VelocityTracker velocityTracker;
     private float downY;
@@ -101,8 +99,6 @@ public class WheelView extends View {
     private final GradientDrawable bottomShadow;
 
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
-    private final List<OnWheelClickedListener> clickingListeners = new ArrayList<>();
 
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
@@ -175,10 +171,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public int getVisibleItems() {
-        return visibleItems;
-    }
-
     /**
      * Sets the adapter whose items the wheel shows, or null for an empty wheel. The current item
      * is kept when the new adapter has it, and moved to the last item otherwise.
@@ -194,22 +186,6 @@ public class WheelView extends View {
         recycledViews.clear();
         itemsLayout.removeAllViews();
         onDataChanged();
-    }
-
-    public WheelViewAdapter getViewAdapter() {
-        return viewAdapter;
-    }
-
-    /**
-     * Makes the wheel wrap around from its last item to its first and back.
-     */
-    public void setCyclic(boolean cyclic) {
-        this.cyclic = cyclic;
-        invalidate();
-    }
-
-    public boolean isCyclic() {
-        return cyclic;
     }
 
     public int getCurrentItem() {
@@ -261,7 +237,6 @@ public class WheelView extends View {
         if (steps == 0 && scrollingOffset == 0) {
             return;
         }
-        startScrolling();
         int duration = Math.min(MAX_SCROLL_DURATION, Math.max(SETTLE_DURATION, Math.abs(steps) * ITEM_SCROLL_DURATION));
         startAnimation(-steps * getItemHeight() - scrollingOffset, duration);
     }
@@ -270,30 +245,6 @@ public class WheelView extends View {
         if (listener != null && !changingListeners.contains(listener)) {
             changingListeners.add(listener);
         }
-    }
-
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
-    }
-
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        if (listener != null && !scrollingListeners.contains(listener)) {
-            scrollingListeners.add(listener);
-        }
-    }
-
-    public void removeScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.remove(listener);
-    }
-
-    public void addClickingListener(OnWheelClickedListener listener) {
-        if (listener != null && !clickingListeners.contains(listener)) {
-            clickingListeners.add(listener);
-        }
-    }
-
-    public void removeClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.remove(listener);
     }
 
     private int getItemsCount() {
@@ -370,22 +321,7 @@ public class WheelView extends View {
         return atEnd;
     }
 
-    private void startScrolling() {
-        if (!scrollingPerformed) {
-            scrollingPerformed = true;
-            for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) {
-                listener.onScrollingStarted(this);
-            }
-        }
-    }
-
     private void finishScrolling() {
-        if (scrollingPerformed) {
-            scrollingPerformed = false;
-            for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) {
-                listener.onScrollingFinished(this);
-            }
-        }
         invalidate();
     }
 
@@ -460,7 +396,6 @@ public class WheelView extends View {
             case MotionEvent.ACTION_MOVE:
                 if (!dragging && Math.abs(event.getY() - downY) > touchSlop) {
                     dragging = true;
-                    startScrolling();
                 }
                 if (dragging) {
                     int delta = (int) (event.getY() - lastTouchY);
@@ -488,7 +423,6 @@ public class WheelView extends View {
                 if (dragging) {
                     settle();
                 } else if (scrollingOffset != 0) {
-                    startScrolling();
                     settle();
                 }
                 releaseTouch();
@@ -508,7 +442,7 @@ public class WheelView extends View {
     }
 
     /**
-     * A tap reports the tapped item to the clicking listeners and scrolls it to the middle.
+     * A tap scrolls the tapped item to the middle.
      */
     private void onTap(float y) {
         performClick();
@@ -521,16 +455,11 @@ public class WheelView extends View {
             index = wrap(index, count);
         } else if (index < 0 || index >= count) {
             if (scrollingOffset != 0) {
-                startScrolling();
                 settle();
             }
             return;
         }
-        for (OnWheelClickedListener listener : new ArrayList<>(clickingListeners)) {
-            listener.onItemClicked(this, index);
-        }
         if (steps != 0 || scrollingOffset != 0) {
-            startScrolling();
             int duration = Math.min(MAX_SCROLL_DURATION, Math.max(SETTLE_DURATION, Math.abs(steps) * ITEM_SCROLL_DURATION));
             startAnimation(-steps * height - scrollingOffset, duration);
         }

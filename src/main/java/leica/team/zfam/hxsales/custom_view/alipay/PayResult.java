@@ -6,12 +6,11 @@ import java.util.Map;
 
 /**
  * The result map of an Alipay payV2 call: resultStatus ("9000" paid, "8000" being processed,
- * "6001" cancelled...), result (the JSON answer of the payment) and memo.
+ * "6001" cancelled...) and result (the JSON answer of the payment).
  */
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     /**
      * A null map, or missing keys, leave the fields null.
@@ -25,23 +24,17 @@ public class PayResult {
                 resultStatus = rawResult.get(key);
             } else if (TextUtils.equals(key, "result")) {
                 result = rawResult.get(key);
-            } else if (TextUtils.equals(key, "memo")) {
-                memo = rawResult.get(key);
             }
         }
     }
 
     @Override
     public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
+        return "resultStatus={" + resultStatus + "};result={" + result + "}";
     }
 
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 
     public String getResult() {

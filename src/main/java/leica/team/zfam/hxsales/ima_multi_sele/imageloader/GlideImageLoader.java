@@ -29,8 +29,4 @@ public class GlideImageLoader implements ImageLoader {
         Object model = path.startsWith("/") ? new File(path) : path;
         Glide.with(activity).load(model).apply(options).into(imageView);
     }
-
-    @Override
-    public void clearMemoryCache() {
-    }
 }

@@ -81,15 +81,6 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     }
 
     /**
-     * Tells the registered wheels that the items changed, so they show them again.
-     */
-    protected void notifyDataChangedEvent() {
-        for (DataSetObserver observer : new ArrayList<>(observers)) {
-            observer.onChanged();
-        }
-    }
-
-    /**
      * Reuses convertView when it is a TextView, or makes a new one, and styles it.
      */
     private TextView obtainTextView(View convertView) {
