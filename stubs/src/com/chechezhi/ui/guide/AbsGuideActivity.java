@@ -2,33 +2,25 @@
  * Stand-in for the guide-page library's AbsGuideActivity, written from this app's calls
  * (GuideShowActivity, the launcher). In onCreate it asks the subclass for its pages
  * (buildGuideContent) and, unless that already finished the activity, shows them in a ViewPager
- * whose id is getPagerId(), one page per SinglePage fragment. When drawDot() is true, a row of
- * dots under the pages marks the current one (dotSelected / dotDefault bitmaps, or plain round
- * dots when those are null).
+ * whose id is getPagerId(), one page per SinglePage fragment. It draws no page dots: the one
+ * subclass asks for none.
  */
 package com.chechezhi.ui.guide;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AbsGuideActivity extends FragmentActivity {
-
-    private final List<ImageView> dots = new ArrayList<>();
 
     /** The guide's pages, in order. */
     public abstract List<SinglePage> buildGuideContent();
@@ -62,25 +54,6 @@ public abstract class AbsGuideActivity extends FragmentActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(root);
 
-        if (drawDot() && pages.size() > 1) {
-            LinearLayout dotRow = new LinearLayout(this);
-            dotRow.setOrientation(LinearLayout.HORIZONTAL);
-            int size = dp(8);
-            for (int i = 0; i < pages.size(); i++) {
-                ImageView dot = new ImageView(this);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
-                lp.setMargins(size / 2, 0, size / 2, 0);
-                dotRow.addView(dot, lp);
-                dots.add(dot);
-            }
-            FrameLayout.LayoutParams rowLp = new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                    Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-            rowLp.bottomMargin = dp(24);
-            root.addView(dotRow, rowLp);
-            markDot(0);
-        }
-
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -93,31 +66,5 @@ public abstract class AbsGuideActivity extends FragmentActivity {
                 return pages.size();
             }
         });
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                markDot(position);
-            }
-        });
-    }
-
-    private void markDot(int current) {
-        for (int i = 0; i < dots.size(); i++) {
-            ImageView dot = dots.get(i);
-            boolean selected = i == current;
-            Bitmap bitmap = selected ? dotSelected() : dotDefault();
-            if (bitmap != null) {
-                dot.setImageBitmap(bitmap);
-            } else {
-                GradientDrawable round = new GradientDrawable();
-                round.setShape(GradientDrawable.OVAL);
-                round.setColor(selected ? Color.WHITE : 0x80FFFFFF);
-                dot.setImageDrawable(round);
-            }
-        }
-    }
-
-    private int dp(int value) {
-        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 }
