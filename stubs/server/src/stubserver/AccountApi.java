@@ -17,10 +17,7 @@
  *   verification code: 0 sent, 1 refused for that phone (registered / not registered),
  *                       2 not a valid phone number
  *   register:           0 done, 1 phone already registered, 2 code not good, 3 field missing
- *   login:              0 done, -1 no such account, -2 code (or password) does not match,
- *                       -3 neither code nor password given
- * Seeded accounts (seed.json "accounts") may carry a "password"; login takes "password" in
- * place of "code" when it is given.
+ *   login:              0 done, -1 no such account, -2 code does not match, -3 no code given
  */
 package stubserver;
 
@@ -37,9 +34,7 @@ public final class AccountApi {
             String phone = String.valueOf(seeded.get("account_phonenum"));
             Map<String, Object> a = Store.createAccount(phone, String.valueOf(seeded.get("account_name")));
             for (Map.Entry<String, Object> e : seeded.entrySet()) {
-                if (e.getKey().equals("password")) {
-                    Store.setPassword(phone, String.valueOf(e.getValue()));
-                } else if (!e.getKey().equals("id")) {
+                if (!e.getKey().equals("id")) {
                     a.put(e.getKey(), e.getValue());
                 }
             }
@@ -120,18 +115,14 @@ public final class AccountApi {
         return status(0, "注册成功");
     }
 
-    /** POST JSON: account_phonenum, code (or password), devicetype. */
+    /** POST JSON: account_phonenum, code, devicetype. */
     static Object login(Req req) {
         String phone = req.param("account_phonenum", "").trim();
         Map<String, Object> a = Store.account(phone);
         if (a == null) {
             return status(-1, "该手机号尚未注册，请先注册");
         }
-        if (req.has("password")) {
-            if (!Store.passwordMatches(phone, req.param("password"))) {
-                return status(-2, "手机号与密码不匹配");
-            }
-        } else if (req.has("code")) {
+        if (req.has("code")) {
             String refused = Store.useCode(phone, "2", req.param("code"));
             if (refused != null) {
                 return status(-2, "手机号与验证码不匹配：" + codeRefusal(refused));

@@ -130,8 +130,8 @@ public final class HomeApi {
                 + "</head><body>" + body + "</body></html>";
     }
 
-    /** A 1x1 PNG, the picture served for every seeded image path under /Image/home/. */
-    private static final byte[] PNG = Base64.getDecoder().decode(
+    /** A 1x1 PNG, the picture served for every seeded image path under /Image/home/ and /Image/oh/. */
+    static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
     /**

@@ -24,7 +24,6 @@ package stubserver;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -35,8 +34,6 @@ import java.util.concurrent.ThreadLocalRandom;
 
 public final class MarketingApi {
 
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
     private static final int PAGE_SIZE = 100;
     private static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
 
@@ -806,7 +803,7 @@ public final class MarketingApi {
     static Object file(Req req) {
         String path = req.path();
         if (path.endsWith(".png")) {
-            return Reply.raw(200, "image/png", PNG);
+            return Reply.raw(200, "image/png", HomeApi.PNG);
         }
         String name = path.substring(path.lastIndexOf('/') + 1);
         Map<String, Object> e = name.endsWith(".html") ? event(name.substring(0, name.length() - 5)) : null;

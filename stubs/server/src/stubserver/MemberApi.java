@@ -238,11 +238,6 @@ public final class MemberApi {
         if (a == null) {
             return model(1, "账号不存在");
         }
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("account_phonenum", a.get("account_phonenum"));
-        row.put("Reason", req.param("Reason", ""));
-        row.put("date", Store.now());
-        Store.table("cancellation").insert(row);
         Store.accounts().delete(a.get("id"));
         return model(0, "账号已注销");
     }

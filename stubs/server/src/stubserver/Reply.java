@@ -35,10 +35,6 @@ public final class Reply {
         return raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    public static Reply text(String text) {
-        return raw(200, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
-    }
-
     public static Reply raw(int status, String contentType, byte[] body) {
         return new Reply(status, contentType, body == null ? new byte[0] : body);
     }

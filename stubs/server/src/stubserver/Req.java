@@ -197,11 +197,6 @@ public final class Req {
         return path;
     }
 
-    /** The raw query string, or null. */
-    public String query() {
-        return query;
-    }
-
     /** A parameter as a string, or null when absent. */
     public String param(String name) {
         return params.get(name);
@@ -237,15 +232,6 @@ public final class Req {
     public boolean has(String name) {
         String v = params.get(name);
         return v != null && !v.isEmpty();
-    }
-
-    /** A non-empty parameter, or a 400 reply naming it. */
-    public String require(String name) {
-        String v = params.get(name);
-        if (v == null || v.isEmpty()) {
-            throw Reply.fail(400, "missing parameter " + name);
-        }
-        return v;
     }
 
     /** All parameters (read-only). */
@@ -291,19 +277,10 @@ public final class Req {
         return m;
     }
 
-    /** Every uploaded file, in order, with its field name, file name and type. */
-    public List<Upload> uploads() {
-        return Collections.unmodifiableList(uploads);
-    }
-
     /** The first value of a header (name in any case), or null. */
     public String header(String name) {
         List<String> v = headers.get(name.toLowerCase(Locale.ROOT));
         return v == null || v.isEmpty() ? null : v.get(0);
-    }
-
-    public Map<String, List<String>> headers() {
-        return Collections.unmodifiableMap(headers);
     }
 
     /** "https://" plus the Host the client used, e.g. "https://api.shop.example:1203". */

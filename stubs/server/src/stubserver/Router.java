@@ -22,8 +22,6 @@ public final class Router implements HttpHandler {
         Object handle(Req req) throws Exception;
     }
 
-    private static final String ANY = "*";
-
     private final Map<String, Handler> exact = new LinkedHashMap<>();
     private final List<String[]> prefixes = new ArrayList<>();
     private final Map<String, Handler> prefixHandlers = new LinkedHashMap<>();
@@ -36,20 +34,7 @@ public final class Router implements HttpHandler {
         add("POST", path, h);
     }
 
-    public void put(String path, Handler h) {
-        add("PUT", path, h);
-    }
-
-    public void delete(String path, Handler h) {
-        add("DELETE", path, h);
-    }
-
-    /** Any method on this exact path. */
-    public void any(String path, Handler h) {
-        add(ANY, path, h);
-    }
-
-    /** Every path starting with pathPrefix, e.g. prefix("GET", "/Image/upload/", h); method "*" = any. */
+    /** Every path starting with pathPrefix, e.g. prefix("GET", "/Image/upload/", h). */
     public void prefix(String method, String pathPrefix, Handler h) {
         String key = method + " " + pathPrefix;
         if (prefixHandlers.put(key, h) != null) {
@@ -72,9 +57,6 @@ public final class Router implements HttpHandler {
 
     Handler find(String method, String path) {
         Handler h = exact.get(method + " " + path);
-        if (h == null) {
-            h = exact.get(ANY + " " + path);
-        }
         if (h == null && "HEAD".equals(method)) {
             h = find("GET", path);
         }
@@ -82,7 +64,7 @@ public final class Router implements HttpHandler {
             return h;
         }
         for (String[] p : prefixes) {
-            if (path.startsWith(p[1]) && (p[0].equals(method) || p[0].equals(ANY))) {
+            if (path.startsWith(p[1]) && p[0].equals(method)) {
                 return prefixHandlers.get(p[0] + " " + p[1]);
             }
         }

@@ -18,7 +18,6 @@ import java.util.function.Predicate;
  *
  * - Accounts: one map per phone number, holding exactly the fields GET /api/account answers
  *   (account_name, account_type, integral_active, ...). Groups change those fields in place.
- *   Passwords are kept apart so they never leak into a reply.
  * - Verification codes: the last one per phone, with its purpose and expiry.
  * - Tables: Store.table("address") is a list of maps with auto ids, for any group's entities.
  * - Files: uploaded bytes served back under /Image/upload/.
@@ -34,7 +33,6 @@ public final class Store {
     public static final long CODE_LIFETIME_MILLIS = 10 * 60 * 1000;
 
     private static final Map<String, Table> TABLES = new HashMap<>();
-    private static final Map<String, String> PASSWORDS = new HashMap<>();
     private static final Map<String, Map<String, Object>> CODES = new HashMap<>();
     private static final Map<String, byte[]> FILES = new HashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -252,25 +250,6 @@ public final class Store {
             a.put("integral_expiring", 0L);
             a.put("integral_expired", 0L);
             return accounts().insert(a);
-        }
-    }
-
-    public static void setPassword(String phone, String password) {
-        synchronized (LOCK) {
-            PASSWORDS.put(phone, password);
-        }
-    }
-
-    public static boolean hasPassword(String phone) {
-        synchronized (LOCK) {
-            return PASSWORDS.containsKey(phone);
-        }
-    }
-
-    public static boolean passwordMatches(String phone, String password) {
-        synchronized (LOCK) {
-            String p = PASSWORDS.get(phone);
-            return p != null && p.equals(password);
         }
     }
 
