@@ -7,10 +7,9 @@
  * the help/after-sales pages. Paths in the seed that start with "/" are answered as absolute
  * addresses on the host the app asked. Search also finds the mall group's products (seed "mall").
  *
- * State: login records ("home_login_record"), the notice-alert version an account was told
- * ("home_notice_seen"), search words ("search_record": account_phonenum or PhoneNumber, KeyWord;
- * other groups' searches may add theirs), the waybill updates already shown
- * ("home_waybill_seen"). Orders and their waybills are the order group's table "order".
+ * State: login records ("home_login_record"), search words ("search_record": account_phonenum
+ * or PhoneNumber, KeyWord; other groups' searches may add theirs), the waybill updates already
+ * shown ("home_waybill_seen"). Orders and their waybills are the order group's table "order".
  *
  * Replies with "Status" (int) use 0 for success; the OkHttp ones use "status" as a string.
  */
@@ -238,7 +237,7 @@ public final class HomeApi {
      * GET ?account_phonenum=&NoticeVersion=: the notice alert (home.noticeAlert: Version, page)
      * and the meeting tile (home.meetingItem). NoticeVersion "" asks for the meeting tile only and
      * always gets Status 0; a number below the alert's version gets Status 0 (show it), one at or
-     * above it Status 1 (already seen). The version an account has been told is kept.
+     * above it Status 1 (already seen).
      */
     @SuppressWarnings("unchecked")
     static Object noticeAlert(Req req) {
@@ -257,16 +256,6 @@ public final class HomeApi {
         }
         if (num(seen, 0) >= version) {
             return status(1, "没有新的公告", data);
-        }
-        Map<String, Object> a = Store.accountOf(req);
-        if (a != null) {
-            Store.Table t = Store.table("home_notice_seen");
-            t.deleteWhere(r -> Store.same(r.get("account_phonenum"), a.get("account_phonenum")));
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("account_phonenum", a.get("account_phonenum"));
-            row.put("Version", version);
-            row.put("time", Store.now());
-            t.insert(row);
         }
         return status(0, "", data);
     }
