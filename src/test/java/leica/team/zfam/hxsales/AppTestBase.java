@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Assert;
@@ -245,5 +247,27 @@ public abstract class AppTestBase {
         click(logon, R.id.btn_deng_lu);
         idleUntil("the home screen", () -> shadowOf(logon).peekNextStartedActivity() != null);
         return next(logon, HomeActivity.class);
+    }
+
+    /** The visible texts and web pages of a screen, one a line. */
+    static void print(Activity activity) {
+        System.out.println("== " + activity.getClass().getSimpleName());
+        print(activity.getWindow().getDecorView(), "  ");
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+        } else if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+            System.out.println(indent + "page: " + shadowOf((WebView) view).getLastLoadedUrl());
+        } else if (view instanceof ViewGroup && view.getClass().getSimpleName().endsWith("Pager")) {
+            System.out.println(indent + view.getClass().getSimpleName() + ": "
+                    + ((android.support.v4.view.ViewPager) view).getAdapter().getCount() + " page(s)");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent);
+        }
     }
 }

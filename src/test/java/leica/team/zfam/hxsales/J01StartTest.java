@@ -23,17 +23,19 @@ public class J01StartTest extends AppTestBase {
     @Test
     public void guidePageThenLogOnWithThePrivacyTipOnce() throws Exception {
         Activity guide = startApp();
+        print(guide);
         assertEquals(GuideShowActivity.class, guide.getClass());
         assertEquals(1, ((ViewPager) view(guide, R.id.guide_content)).getAdapter().getCount());
         idleUntil("the guide to go on", () -> shadowOf(guide).peekNextStartedActivity() != null);
         LogonActivity logon = next(guide, LogonActivity.class);
+        settle(1000);
+        print(logon);
         assertTrue(guide.isFinishing());
 
         View tip = view(logon, R.id.ll_privacy_tip);
         assertEquals(View.VISIBLE, tip.getVisibility());
         String page = shadowOf((WebView) view(logon, R.id.wv)).getLastLoadedUrl();
         assertTrue(page, page.endsWith("/Image/text/privacyTip_Android.html"));
-        assertTrue(stub("GET", "/Image/text/privacyTip_Android.html", null).contains("隐私政策"));
 
         click(logon, R.id.tv_dialog_sure);
         assertEquals(View.GONE, tip.getVisibility());

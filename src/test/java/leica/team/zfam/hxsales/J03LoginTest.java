@@ -26,7 +26,7 @@ public class J03LoginTest extends AppTestBase {
     public void logsInWithTheCodeAndReachesHome() throws Exception {
         HomeActivity home = login();
         settle(1500);
-        StartTest.print(home);
+        print(home);
         assertFalse(home.isFinishing());
         // The privacy tip, not answered on the log-on screen, is asked again here.
         assertEquals(View.VISIBLE, view(home, R.id.ll_privacy_tip).getVisibility());

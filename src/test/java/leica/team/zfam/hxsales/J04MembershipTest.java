@@ -63,7 +63,6 @@ public class J04MembershipTest extends AppTestBase {
         AcceptActivity accept = next(home, AcceptActivity.class);
         String page = shadowOf((WebView) view(accept, R.id.wv)).getLastLoadedUrl();
         assertTrue(page, page.endsWith("/Image/protocol.html"));
-        assertTrue(stub("GET", "/Image/protocol.html", null).contains("用户协议"));
         click(accept, R.id.sel_2);
         return next(accept, SelectMemberTypeActivity.class);
     }

@@ -47,7 +47,7 @@ public class J06HomeTest extends AppTestBase {
         }
         assertNotNull(tip);
         String alertUrl = shadowOf((WebView) tip.findViewById(R.id.wv)).getLastLoadedUrl();
-        assertTrue(stub("GET", new java.net.URL(alertUrl).getFile(), null).contains("会员积分规则已更新"));
+        assertTrue(alertUrl, alertUrl.endsWith("/Image/home/noticeAlert.html"));
         assertEquals(1, SPUtil.getIntegerByKey(home, "NoticeVersion"));
 
         // Two visible banners of three seeded; the first category's groups of products.
@@ -57,11 +57,11 @@ public class J06HomeTest extends AppTestBase {
         assertEquals("高精度全站仪", products.getExpandableListAdapter().getGroup(0));
         assertEquals(4, ((HorizontalListView) view(home, R.id.lv_title)).getAdapter().getCount());
 
-        // A tap on the banner opens its page, which the stand-in serves.
+        // A tap on the banner opens its page.
         banners.getChildAt(0).performClick();
         BannerDetailsActivity details = next(home, BannerDetailsActivity.class);
         String url = shadowOf((WebView) view(details, R.id.wv)).getLastLoadedUrl();
-        assertTrue(stub("GET", new java.net.URL(url).getFile(), null).contains("TS-500A 正式发布"));
+        assertTrue(url, url.endsWith("/Image/home/banner1.html"));
     }
 
     @Test

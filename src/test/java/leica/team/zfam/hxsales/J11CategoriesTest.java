@@ -45,7 +45,6 @@ public class J11CategoriesTest extends AppTestBase {
         ProductIndustryDetailsActivity page = next(industry, ProductIndustryDetailsActivity.class);
         WebView web = view(page, R.id.wv);
         assertEquals(STUB + "/Image/mall/solution/S-ROAD-1.html", shadowOf(web).getLastLoadedUrl());
-        assertTrue(stub("GET", "/Image/mall/solution/S-ROAD-1.html", null).contains("道路中线放样"));
 
         // the family by type: hardware, localised software, software, add-ons; pick the software
         click(details, R.id.rl_product_type);

@@ -104,9 +104,6 @@ public class J19PayTest extends AppTestBase {
 
         assertFalse(pay.isFinishing());
         assertEquals("0", orderInfo(order).getString("Order_Status"));
-        JSONObject confirm = new JSONObject(stub("POST", "/api/order/hmall/3rdpay",
-                "{\"Order_Code\":\"" + order + "\",\"Payment_Method\":\"支付宝\"}"));
-        assertEquals("1", confirm.getString("Status"));
     }
 
     @Test

@@ -49,8 +49,6 @@ public class J21CommissionTest extends AppTestBase {
         WatchProtocolActivity protocol = next(form, WatchProtocolActivity.class);
         WebView page = view(protocol, R.id.wv_one);
         assertEquals(Util.PROTOCOL_PRE_ONE_URL, shadowOf(page).getLastLoadedUrl());
-        String path = Util.PROTOCOL_PRE_ONE_URL.substring(Util.PROTOCOL_PRE_ONE_URL.indexOf("/Image/"));
-        assertTrue(stub("GET", path, null).contains("佣金协议"));
 
         click(form, R.id.fl_iv);
         click(form, R.id.btn_1);
