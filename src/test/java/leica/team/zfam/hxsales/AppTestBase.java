@@ -250,7 +250,6 @@ public abstract class AppTestBase {
         return next(logon, HomeActivity.class);
     }
 
-<<<<<<< HEAD
     /** Waits until the log-on screen's 10 ms poll has copied a field's text into the value its taps read. */
     private static void polled(LogonActivity logon, String field, String text) {
         idleUntil("the screen to read " + field, () -> {
@@ -262,7 +261,8 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         });
-=======
+    }
+
     /** The visible texts and web pages of a screen, one a line. */
     static void print(Activity activity) {
         System.out.println("== " + activity.getClass().getSimpleName());
@@ -283,6 +283,5 @@ public abstract class AppTestBase {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent);
         }
->>>>>>> trim
     }
 }
