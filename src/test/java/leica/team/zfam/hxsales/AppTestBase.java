@@ -78,10 +78,11 @@ public abstract class AppTestBase {
     /**
      * The screens a test opened end with it, as when the process goes: finished ones too, whose
      * timers and listeners would otherwise run on into the next test. Answers still on their way
-     * come in first, while their screens are there.
+     * come in first, while their screens are there. No scanned text is left for the next test.
      */
     @After
     public void closeScreens() {
+        System.clearProperty("mnscan.result");
         settle(300);
         for (int i = SCREENS.size() - 1; i >= 0; i--) {
             SCREENS.get(i).close();

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import com.tencent.liteav.demo.player.exihibition.VideoVoiceInfoActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,11 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J34: the exhibition tab (background, compere check, QR scan) and the tools tab (verification). */
 public class J34ExhibitionTest extends AppTestBase {
-
-    @After
-    public void noScanText() {
-        System.clearProperty("mnscan.result");
-    }
 
     /** From the home page's exhibition entry through the conference code to the conference page. */
     private static UserConferenceContentActivity enterConference(HomeActivity home, String code) {

@@ -9,7 +9,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,11 +28,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J35: the conference code from the home page, the meeting schedule and my schedule. */
 public class J35ConferenceTest extends AppTestBase {
-
-    @After
-    public void noScanText() {
-        System.clearProperty("mnscan.result");
-    }
 
     /** Types the code into the six boxes and confirms. */
     static void enterCode(UserConferenceActivity conference, String code) {

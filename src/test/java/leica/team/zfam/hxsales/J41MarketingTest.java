@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,11 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J41: the marketing tab's events, praise, QR sign-in; the event detail and the join form. */
 public class J41MarketingTest extends AppTestBase {
-
-    @After
-    public void noScan() {
-        System.clearProperty("mnscan.result");
-    }
 
     private static JSONObject detail(String phone) throws Exception {
         return new JSONObject(stub("GET", "/api/oh/detail/app?OHCode=OH01&PhoneNumber=" + phone, null)).getJSONObject("Data");

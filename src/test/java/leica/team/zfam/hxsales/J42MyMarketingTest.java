@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.tencent.liteav.demo.player.exihibition.LuckDrawQuestionActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,11 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J42: a large event's forums (join, praise), my marketing page, its password, the luck draw. */
 public class J42MyMarketingTest extends AppTestBase {
-
-    @After
-    public void noScan() {
-        System.clearProperty("mnscan.result");
-    }
 
     private static void password(Activity content, String password) {
         click(content, R.id.tv_right);

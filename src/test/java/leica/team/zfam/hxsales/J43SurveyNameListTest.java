@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J43: the survey of a joined event; the organiser's name list, scanning a participant in. */
 public class J43SurveyNameListTest extends AppTestBase {
-
-    @After
-    public void noScan() {
-        System.clearProperty("mnscan.result");
-    }
 
     /** The row of the name list that shows this name, bound as the list binds it. */
     @SuppressWarnings("unchecked")

@@ -15,7 +15,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.liteav.demo.player.exihibition.GroupVoiceInfoActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,11 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J44: my QR code on the exhibition tab; a winner's prize code scanned on the marketing tab. */
 public class J44QCodePrizeTest extends AppTestBase {
-
-    @After
-    public void noScan() {
-        System.clearProperty("mnscan.result");
-    }
 
     private static String decode(ImageView image) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();

@@ -13,7 +13,6 @@ import com.tencent.liteav.demo.player.util.TipDialog;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,11 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J45: a scanned solution code opens the player with the solution, its video and the compere's state. */
 public class J45SolutionTest extends AppTestBase {
-
-    @After
-    public void closeScreens() {
-        closeAll();
-    }
 
     @Test
     public void scannedSolutionPlaysAndLeadsIntoTheCompereRoom() throws Exception {
@@ -103,10 +97,6 @@ public class J45SolutionTest extends AppTestBase {
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return start(intent);
-    }
-
-    static void closeAll() {
-        System.clearProperty("mnscan.result");
     }
 
     /** The logged-in account's phone, as the screens keep it. */

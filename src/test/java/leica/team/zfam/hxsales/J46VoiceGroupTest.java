@@ -13,7 +13,6 @@ import com.tencent.liteav.demo.player.exihibition.VideoVoiceInfoActivity;
 import com.tencent.liteav.demo.player.model.GroupUserInfoModel;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,11 +34,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J46: the voice group (one's own group, muting everyone) and the compere's voice room. */
 public class J46VoiceGroupTest extends AppTestBase {
-
-    @After
-    public void closeScreens() {
-        J45SolutionTest.closeAll();
-    }
 
     @Test
     public void joiningMyGroupListsMeAndMutesEveryone() throws Exception {

@@ -7,7 +7,6 @@ import com.tencent.liteav.demo.player.exihibition.AppraiseActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
@@ -21,11 +20,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J47: rating a solution from its player page. */
 public class J47AppraiseTest extends AppTestBase {
-
-    @After
-    public void closeScreens() {
-        J45SolutionTest.closeAll();
-    }
 
     @Test
     public void ratesTheSolutionWithStarsAndAComment() throws Exception {

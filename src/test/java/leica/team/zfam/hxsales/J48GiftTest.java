@@ -5,7 +5,6 @@ import android.widget.EditText;
 import com.tencent.liteav.demo.player.exihibition.ApplyGiftActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
@@ -18,11 +17,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J48: the booth's gift code opens the gift form; the application is kept and filled in again. */
 public class J48GiftTest extends AppTestBase {
-
-    @After
-    public void closeScreens() {
-        J45SolutionTest.closeAll();
-    }
 
     @Test
     public void appliesForTheGiftAndFindsTheFormFilledNextTime() throws Exception {

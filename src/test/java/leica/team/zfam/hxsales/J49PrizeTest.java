@@ -8,7 +8,6 @@ import com.tencent.liteav.demo.player.demo.SuperPlayerActivity;
 import com.tencent.liteav.demo.player.exihibition.PrizeActivity;
 import com.tencent.liteav.demo.player.exihibition.PrizeInfoActivity;
 
-import org.junit.After;
 import org.junit.Test;
 
 import leica.team.zfam.hxsales.UserExihibition.PrizeResultActivity;
@@ -25,11 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J49: the scan count unlocks prizes; one is exchanged and then shown as the account's prize. */
 public class J49PrizeTest extends AppTestBase {
-
-    @After
-    public void closeScreens() {
-        J45SolutionTest.closeAll();
-    }
 
     @Test
     public void scanCountUnlocksAPrizeWhichIsExchangedOnce() throws Exception {

@@ -12,7 +12,6 @@ import com.tencent.liteav.demo.player.exihibition.ManualActivity;
 
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 
-import org.junit.After;
 import org.junit.Test;
 
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
@@ -27,11 +26,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J50: the luck-draw questions (large survey, QR question) and the solution's manual. */
 public class J50LuckDrawQuestionTest extends AppTestBase {
-
-    @After
-    public void closeScreens() {
-        J45SolutionTest.closeAll();
-    }
 
     @Test
     public void largeSurveyNeedsEveryChoiceAndIsAnsweredOnce() throws Exception {
