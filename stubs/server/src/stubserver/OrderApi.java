@@ -561,7 +561,10 @@ public final class OrderApi {
 
     /** GET ?com=&num=&Order_Code=: the tracking of one of the order's waybills, in the kuaidi100 shape. */
     private static Object tracking(Req req) {
-        Map<String, Object> o = order(req) != null ? order(req) : exchange(req);
+        Map<String, Object> o = order(req);
+        if (o == null) {
+            o = exchange(req);
+        }
         Map<String, Object> waybill = null;
         for (Map<String, Object> w : o == null ? new ArrayList<Map<String, Object>>() : listOf(o.get("WayBillList"))) {
             if (text(w.get("Info_WayBillNumber")).equals(req.param("num", ""))) {
@@ -608,8 +611,11 @@ public final class OrderApi {
     /** Tester: the back office ships a confirmed order with a waybill; its tracking starts. */
     @SuppressWarnings("unchecked")
     private static Object ship(Req req) {
-        Map<String, Object> exchange = order(req) == null ? exchange(req) : null;
-        Map<String, Object> o = exchange != null ? exchange : order(req);
+        Map<String, Object> o = order(req);
+        Map<String, Object> exchange = o == null ? exchange(req) : null;
+        if (exchange != null) {
+            o = exchange;
+        }
         if (o == null || (exchange == null && number(o.get("Order_Status")) < 1) || !req.has("Info_WayBillNumber")) {
             return Reply.error(409, "no confirmed order " + req.param("Order_Code") + " or no waybill number");
         }
