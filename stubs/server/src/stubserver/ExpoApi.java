@@ -30,6 +30,12 @@
  */
 package stubserver;
 
+import static stubserver.Json.listOf;
+import static stubserver.Json.map;
+import static stubserver.Json.mapOf;
+import static stubserver.Json.num;
+import static stubserver.Json.text;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -101,7 +107,7 @@ public final class ExpoApi {
         router.get("/api/mainpage/expo/hotel/room/member/dropdata", ExpoApi::dropData);
         router.post("/stub/expo/hotel/stage", req -> {
             hotelStage = req.intParam("Stage", hotelStage);
-            return m("Stage", hotelStage);
+            return map("Stage", hotelStage);
         });
 
         router.get("/api/expo/map/url", ExpoApi::mapUrl);
@@ -126,38 +132,12 @@ public final class ExpoApi {
 
     // ---- helpers ----
 
-    static Map<String, Object> m(Object... kv) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            map.put((String) kv[i], kv[i + 1]);
-        }
-        return map;
-    }
-
     static Map<String, Object> ok(String msg, Object data) {
-        return m("Status", 0, "Msg", msg, "Data", data);
+        return map("Status", 0, "Msg", msg, "Data", data);
     }
 
     static Map<String, Object> status(int status, String msg) {
-        return m("Status", status, "Msg", msg, "Data", null);
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> listOf(Object v) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        if (v instanceof List) {
-            for (Object o : (List<Object>) v) {
-                if (o instanceof Map) {
-                    out.add((Map<String, Object>) o);
-                }
-            }
-        }
-        return out;
-    }
-
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> mapOf(Object v) {
-        return v instanceof Map ? (Map<String, Object>) v : new LinkedHashMap<>();
+        return map("Status", status, "Msg", msg, "Data", null);
     }
 
     static List<Map<String, Object>> seedList(String key) {
@@ -166,21 +146,6 @@ public final class ExpoApi {
 
     static List<Map<String, Object>> maps(Map<String, Object> seed, String key, String sub) {
         return listOf(mapOf(seed.get(key)).get(sub));
-    }
-
-    static long num(Object v, long def) {
-        if (v instanceof Number) {
-            return ((Number) v).longValue();
-        }
-        try {
-            return v == null ? def : Long.parseLong(v.toString().trim());
-        } catch (NumberFormatException e) {
-            return def;
-        }
-    }
-
-    static String str(Object v) {
-        return v == null ? "" : v.toString();
     }
 
     static Map<String, Object> find(List<Map<String, Object>> list, String key, Object value) {
@@ -204,7 +169,7 @@ public final class ExpoApi {
         Store.Table t = Store.table("expo_member");
         Map<String, Object> row = t.find("account_phonenum", phone);
         if (row == null) {
-            row = t.insert(m("account_phonenum", phone, "AccountLevel", 0L, "Company", null, "ExpoId", null,
+            row = t.insert(map("account_phonenum", phone, "AccountLevel", 0L, "Company", null, "ExpoId", null,
                     "Compere", new ArrayList<String>()));
         }
         return row;
@@ -267,7 +232,7 @@ public final class ExpoApi {
             return status(1, "账号不存在");
         }
         List<String> solutions = (List<String>) member(Store.phoneOf(req)).get("Compere");
-        return ok("", m("BLCompere", solutions.isEmpty() ? "0" : "1"));
+        return ok("", map("BLCompere", solutions.isEmpty() ? "0" : "1"));
     }
 
     /** PassWord is the solution id the compere presents. */
@@ -294,8 +259,8 @@ public final class ExpoApi {
             return status(1, "账号不存在");
         }
         Map<String, Object> meeting = mapOf(Seed.map("expo").get("meeting"));
-        return ok("", m("MainImageUrl", meeting.get("MainImageUrl"), "DocumentUrl", meeting.get("DocumentUrl"),
-                "Schedule", m("DayList", meeting.get("DayList"))));
+        return ok("", map("MainImageUrl", meeting.get("MainImageUrl"), "DocumentUrl", meeting.get("DocumentUrl"),
+                "Schedule", map("DayList", meeting.get("DayList"))));
     }
 
     /** The expo days; the personal side lists, for each of those days, the forums joined. */
@@ -311,14 +276,14 @@ public final class ExpoApi {
             List<Map<String, Object>> steps = new ArrayList<>();
             for (Map<String, Object> f : joinedForums(phone)) {
                 if (Store.same(f.get("Date"), day.get("Date"))) {
-                    steps.add(m("Time", f.get("StartTime") + "-" + f.get("EndTime"), "Title", f.get("Title"),
+                    steps.add(map("Time", f.get("StartTime") + "-" + f.get("EndTime"), "Title", f.get("Title"),
                             "Content", f.get("Location"), "Important", 0, "StepTypeName", "论坛",
                             "StepCode", f.get("ForumCode"), "MoreInfoTip", ""));
                 }
             }
-            personDays.add(m("Date", day.get("Date"), "StepList", steps));
+            personDays.add(map("Date", day.get("Date"), "StepList", steps));
         }
-        return ok("", m("PersonSchedule", m("DayList", personDays), "ExpoSchedule", m("DayList", expoDays)));
+        return ok("", map("PersonSchedule", map("DayList", personDays), "ExpoSchedule", map("DayList", expoDays)));
     }
 
     // ---- forums ----
@@ -353,18 +318,18 @@ public final class ExpoApi {
     static List<Map<String, Object>> joinedForums(String phone) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> f : forums()) {
-            if (joined(phone, str(f.get("ForumCode")))) {
+            if (joined(phone, text(f.get("ForumCode")))) {
                 out.add(f);
             }
         }
-        out.sort(Comparator.comparing((Map<String, Object> f) -> str(f.get("Date"))).thenComparing(f -> str(f.get("StartTime"))));
+        out.sort(Comparator.comparing((Map<String, Object> f) -> text(f.get("Date"))).thenComparing(f -> text(f.get("StartTime"))));
         return out;
     }
 
     /** A forum row as the list and the joined list show it, for this account. */
     static Map<String, Object> forumRow(Map<String, Object> f, String phone) {
-        String code = str(f.get("ForumCode"));
-        return m("ForumCode", code, "Title", f.get("Title"), "SpeakerName", f.get("SpeakerName"),
+        String code = text(f.get("ForumCode"));
+        return map("ForumCode", code, "Title", f.get("Title"), "SpeakerName", f.get("SpeakerName"),
                 "Location", f.get("Location"), "StartTime", f.get("StartTime"), "EndTime", f.get("EndTime"),
                 "ParticpationNum", String.valueOf(joins(code).size()),
                 "PraiseNum", String.valueOf(Store.table("forum_praise").where("ForumCode", code).size()),
@@ -377,7 +342,7 @@ public final class ExpoApi {
             return true;
         }
         for (String c : choices.split(",")) {
-            if (c.trim().equals(str(value))) {
+            if (c.trim().equals(text(value))) {
                 return true;
             }
         }
@@ -396,13 +361,13 @@ public final class ExpoApi {
         Set<String> industries = new LinkedHashSet<>();
         List<Map<String, Object>> list = new ArrayList<>();
         List<Map<String, Object>> sorted = new ArrayList<>(forums());
-        sorted.sort(Comparator.comparing((Map<String, Object> f) -> str(f.get("Date"))).thenComparing(f -> str(f.get("StartTime"))));
+        sorted.sort(Comparator.comparing((Map<String, Object> f) -> text(f.get("Date"))).thenComparing(f -> text(f.get("StartTime"))));
         for (Map<String, Object> f : sorted) {
-            dates.add(str(f.get("Date")));
-            locations.add(str(f.get("Location")));
-            industries.add(str(f.get("Industry")));
+            dates.add(text(f.get("Date")));
+            locations.add(text(f.get("Location")));
+            industries.add(text(f.get("Industry")));
             boolean hit = (date.isEmpty() || date.equals(f.get("Date")))
-                    && (keyWord.isEmpty() || (str(f.get("Title")) + str(f.get("SpeakerName")) + str(f.get("ForumIntro"))).contains(keyWord))
+                    && (keyWord.isEmpty() || (text(f.get("Title")) + text(f.get("SpeakerName")) + text(f.get("ForumIntro"))).contains(keyWord))
                     && matchesAny(req.param("Location"), f.get("Location"))
                     && matchesAny(req.param("Industry"), f.get("Industry"));
             if (hit) {
@@ -411,13 +376,13 @@ public final class ExpoApi {
         }
         List<Map<String, Object>> calendar = new ArrayList<>();
         for (String d : dates) {
-            calendar.add(m("ShowInfo", Integer.parseInt(d.substring(5, 7)) + "月" + Integer.parseInt(d.substring(8)) + "日",
+            calendar.add(map("ShowInfo", Integer.parseInt(d.substring(5, 7)) + "月" + Integer.parseInt(d.substring(8)) + "日",
                     "Date", d, "Visible", 1, "Checked", d.equals(date) ? 1 : 0));
         }
         List<Map<String, Object>> rules = new ArrayList<>();
-        rules.add(m("SearchTitle", "地点", "ChoiceLise", new ArrayList<>(locations)));
-        rules.add(m("SearchTitle", "行业", "ChoiceLise", new ArrayList<>(industries)));
-        return ok("", m("SearchRuleList", rules, "ForumCalendar", m("CalendarList", calendar), "ForumList", list));
+        rules.add(map("SearchTitle", "地点", "ChoiceLise", new ArrayList<>(locations)));
+        rules.add(map("SearchTitle", "行业", "ChoiceLise", new ArrayList<>(industries)));
+        return ok("", map("SearchRuleList", rules, "ForumCalendar", map("CalendarList", calendar), "ForumList", list));
     }
 
     static Object forumDetail(Req req) {
@@ -429,7 +394,7 @@ public final class ExpoApi {
             return status(1, "论坛不存在");
         }
         Map<String, Object> row = forumRow(f, Store.phoneOf(req));
-        return ok("", m("ForumCode", f.get("ForumCode"), "ForumTitle", f.get("Title"), "ForumIntro", f.get("ForumIntro"),
+        return ok("", map("ForumCode", f.get("ForumCode"), "ForumTitle", f.get("Title"), "ForumIntro", f.get("ForumIntro"),
                 "SpeakerName", f.get("SpeakerName"), "SpeakerIntro", f.get("SpeakerIntro"), "SpeakerImage", f.get("SpeakerImage"),
                 "StartTime", f.get("StartTime"), "EndTime", f.get("EndTime"), "ParticpationNum", row.get("ParticpationNum"),
                 "PraiseNum", row.get("PraiseNum"), "Location", f.get("Location"), "Date", f.get("Date"),
@@ -451,17 +416,17 @@ public final class ExpoApi {
             return status(1, praise ? "您已点赞" : "您尚未点赞");
         }
         if (praise) {
-            t.insert(m("ForumCode", code, "account_phonenum", phone, "Date", Store.now()));
+            t.insert(map("ForumCode", code, "account_phonenum", phone, "Date", Store.now()));
         } else {
             t.deleteWhere(r -> Store.same(r.get("ForumCode"), code) && Store.same(r.get("account_phonenum"), phone));
         }
-        return ok(praise ? "点赞成功" : "已取消点赞", m("LeftCount", t.where("ForumCode", code).size()));
+        return ok(praise ? "点赞成功" : "已取消点赞", map("LeftCount", t.where("ForumCode", code).size()));
     }
 
     static boolean overlaps(Map<String, Object> a, Map<String, Object> b) {
         return Store.same(a.get("Date"), b.get("Date"))
-                && str(a.get("StartTime")).compareTo(str(b.get("EndTime"))) < 0
-                && str(b.get("StartTime")).compareTo(str(a.get("EndTime"))) < 0;
+                && text(a.get("StartTime")).compareTo(text(b.get("EndTime"))) < 0
+                && text(b.get("StartTime")).compareTo(text(a.get("EndTime"))) < 0;
     }
 
     static Object forumJoin(Req req) {
@@ -494,11 +459,11 @@ public final class ExpoApi {
                     }
                 }
             }
-            t.insert(m("ForumCode", code, "account_phonenum", phone, "Date", Store.now()));
+            t.insert(map("ForumCode", code, "account_phonenum", phone, "Date", Store.now()));
         } else {
             t.deleteWhere(r -> Store.same(r.get("ForumCode"), code) && Store.same(r.get("account_phonenum"), phone));
         }
-        return ok(join ? "参加成功" : "已取消参加", m("LeftCount", joins(code).size()));
+        return ok(join ? "参加成功" : "已取消参加", map("LeftCount", joins(code).size()));
     }
 
     static Object forumMembers(Req req) {
@@ -508,10 +473,10 @@ public final class ExpoApi {
         }
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> j : joins(code)) {
-            Map<String, Object> acc = Store.account(str(j.get("account_phonenum")));
-            list.add(m("Name", nameOf(acc), "HeadImage", acc == null ? "" : acc.get("account_head_image_url")));
+            Map<String, Object> acc = Store.account(text(j.get("account_phonenum")));
+            list.add(map("Name", nameOf(acc), "HeadImage", acc == null ? "" : acc.get("account_head_image_url")));
         }
-        return ok("", m("AccountList", list));
+        return ok("", map("AccountList", list));
     }
 
     static Object forumJoined(Req req) {
@@ -521,11 +486,11 @@ public final class ExpoApi {
         String phone = Store.phoneOf(req);
         Map<String, List<Map<String, Object>>> byDate = new LinkedHashMap<>();
         for (Map<String, Object> f : joinedForums(phone)) {
-            byDate.computeIfAbsent(str(f.get("Date")), d -> new ArrayList<>()).add(forumRow(f, phone));
+            byDate.computeIfAbsent(text(f.get("Date")), d -> new ArrayList<>()).add(forumRow(f, phone));
         }
         List<Map<String, Object>> groups = new ArrayList<>();
-        byDate.forEach((d, list) -> groups.add(m("Date", d, "ForumList", list)));
-        return ok("", m("ForumJoinedList", groups));
+        byDate.forEach((d, list) -> groups.add(map("Date", d, "ForumList", list)));
+        return ok("", map("ForumJoinedList", groups));
     }
 
     // ---- hotels ----
@@ -535,7 +500,7 @@ public final class ExpoApi {
     }
 
     static Map<String, Object> intro(Map<String, Object> h) {
-        return m("HotelName", h.get("HotelName"), "Phone", h.get("Phone"), "Address", h.get("Address"),
+        return map("HotelName", h.get("HotelName"), "Phone", h.get("Phone"), "Address", h.get("Address"),
                 "Intro1", h.get("Intro1"), "Intro2", h.get("Intro2"), "Intro3", h.get("Intro3"), "Intro4", h.get("Intro4"));
     }
 
@@ -551,12 +516,12 @@ public final class ExpoApi {
     }
 
     static int remaining(String hotelId, Map<String, Object> style, String dateType) {
-        return capacity(style, dateType) - rooms(hotelId, dateType, str(style.get("RoomStyleId")), null).size();
+        return capacity(style, dateType) - rooms(hotelId, dateType, text(style.get("RoomStyleId")), null).size();
     }
 
     static String dateName(String choice) {
         Map<String, Object> d = find(seedList("dateTypes"), "Choice", choice);
-        return d == null ? choice : str(d.get("ChoiceName"));
+        return d == null ? choice : text(d.get("ChoiceName"));
     }
 
     /** Hotel reply checks: unknown account or one not signed up gets the refusal to show. */
@@ -578,29 +543,29 @@ public final class ExpoApi {
         String phone = Store.phoneOf(req);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> h : hotels()) {
-            String id = str(h.get("HotelId"));
+            String id = text(h.get("HotelId"));
             boolean full = true;
             for (Map<String, Object> s : listOf(h.get("RoomStyles"))) {
                 for (Map<String, Object> d : seedList("dateTypes")) {
-                    full &= remaining(id, s, str(d.get("Choice"))) <= 0;
+                    full &= remaining(id, s, text(d.get("Choice"))) <= 0;
                 }
             }
             StringBuilder preview = new StringBuilder();
             for (Map<String, Object> d : seedList("dateTypes")) {
                 for (Map<String, Object> s : listOf(h.get("RoomStyles"))) {
-                    int n = rooms(id, str(d.get("Choice")), str(s.get("RoomStyleId")), phone).size();
+                    int n = rooms(id, text(d.get("Choice")), text(s.get("RoomStyleId")), phone).size();
                     if (n > 0) {
                         preview.append(preview.length() > 0 ? "rn" : "").append(d.get("ChoiceName")).append(" ")
                                 .append(s.get("RoomStyleName")).append(" ×").append(n);
                     }
                 }
             }
-            list.add(m("HotelId", id, "HotelName", h.get("HotelName"), "Address", h.get("Address"),
+            list.add(map("HotelId", id, "HotelName", h.get("HotelName"), "Address", h.get("Address"),
                     "PictureUrl", h.get("PictureUrl"), "Phone", h.get("Phone"), "NoVacancy", full,
                     "ReservePreview", preview.toString()));
         }
         Map<String, Object> seed = Seed.map("expo");
-        return ok("", m("Stage", hotelStage, "Tip", seed.get("hotelTip"), "TipCall", seed.get("hotelTipCall"), "HotelList", list));
+        return ok("", map("Stage", hotelStage, "Tip", seed.get("hotelTip"), "TipCall", seed.get("hotelTipCall"), "HotelList", list));
     }
 
     static List<Map<String, Object>> pendingApplies(String phone, String hotelId) {
@@ -622,16 +587,16 @@ public final class ExpoApi {
         if (find(seedList("dateTypes"), "Choice", dateType) == null) {
             return status(1, "请选择入住日期");
         }
-        String id = str(h.get("HotelId"));
+        String id = text(h.get("HotelId"));
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> s : listOf(h.get("RoomStyles"))) {
-            list.add(m("HotelId", id, "RoomStyleId", s.get("RoomStyleId"), "RoomStyleName", s.get("RoomStyleName"),
+            list.add(map("HotelId", id, "RoomStyleId", s.get("RoomStyleId"), "RoomStyleName", s.get("RoomStyleName"),
                     "RoomStyleIntro", s.get("RoomStyleIntro"), "PictureUrl", s.get("PictureUrl"),
                     "RemainingRooms", Math.max(0, remaining(id, s, dateType)),
-                    "ReserveRooms", rooms(id, dateType, str(s.get("RoomStyleId")), phone).size(), "Price", s.get("Price")));
+                    "ReserveRooms", rooms(id, dateType, text(s.get("RoomStyleId")), phone).size(), "Price", s.get("Price")));
         }
         String apply = hotelStage == 2 && !pendingApplies(phone, id).isEmpty() ? "变更申请审核中，点击查看" : "";
-        return ok("", m("Stage", hotelStage, "DateType", dateType, "ChangeApplyType", apply, "Intro", intro(h), "RoomList", list));
+        return ok("", map("Stage", hotelStage, "DateType", dateType, "ChangeApplyType", apply, "Intro", intro(h), "RoomList", list));
     }
 
     /** ReserveData "styleId,count;..." into style id -> count, or null when malformed. */
@@ -671,7 +636,7 @@ public final class ExpoApi {
         if (h == null) {
             return status(1, "酒店不存在");
         }
-        String id = str(h.get("HotelId"));
+        String id = text(h.get("HotelId"));
         String dateType = req.param("DateType", "");
         if (find(seedList("dateTypes"), "Choice", dateType) == null) {
             return status(1, "请选择入住日期");
@@ -691,7 +656,7 @@ public final class ExpoApi {
                 return status(1, s.get("RoomStyleName") + "剩余房间不足");
             }
             if (e.getValue() != own) {
-                changes.add(m("RoomStyleId", e.getKey(), "RoomStyleName", s.get("RoomStyleName"),
+                changes.add(map("RoomStyleId", e.getKey(), "RoomStyleName", s.get("RoomStyleName"),
                         "PictureUrl", s.get("PictureUrl"), "OldCount", own, "newCount", e.getValue()));
             }
         }
@@ -701,29 +666,29 @@ public final class ExpoApi {
         if (apply) {
             Store.table("hotel_apply").deleteWhere(r -> Store.same(r.get("account_phonenum"), phone)
                     && Store.same(r.get("HotelId"), id) && Store.same(r.get("DateType"), dateType));
-            Store.table("hotel_apply").insert(m("account_phonenum", phone, "HotelId", id, "DateType", dateType,
+            Store.table("hotel_apply").insert(map("account_phonenum", phone, "HotelId", id, "DateType", dateType,
                     "ChangeList", changes, "Date", Store.now()));
-            return ok("变更申请已提交，请等待审核", m());
+            return ok("变更申请已提交，请等待审核", map());
         }
         for (Map<String, Object> c : changes) {
-            String style = str(c.get("RoomStyleId"));
+            String style = text(c.get("RoomStyleId"));
             int diff = (int) num(c.get("newCount"), 0) - (int) num(c.get("OldCount"), 0);
             for (int i = 0; i < diff; i++) {
-                Map<String, Object> row = Store.table("hotel_room").insert(m("account_phonenum", phone, "HotelId", id,
+                Map<String, Object> row = Store.table("hotel_room").insert(map("account_phonenum", phone, "HotelId", id,
                         "DateType", dateType, "RoomStyleId", style, "RoomCode", null, "Guests", List.of(guest(), guest())));
                 row.put("RoomCode", id + "-" + dateType + "-" + String.format("%04d", num(row.get("id"), 0)));
             }
             if (diff < 0) {
                 // Rooms without guests go first, the newest first.
                 List<Map<String, Object>> own = rooms(id, dateType, style, phone);
-                own.sort(Comparator.comparing((Map<String, Object> r) -> !str(guests(r).get(0).get("Name")).isEmpty())
+                own.sort(Comparator.comparing((Map<String, Object> r) -> !text(guests(r).get(0).get("Name")).isEmpty())
                         .thenComparing(r -> -num(r.get("id"), 0)));
                 for (int i = 0; i < -diff; i++) {
                     Store.table("hotel_room").delete(own.get(i).get("id"));
                 }
             }
         }
-        return ok("预订成功", m());
+        return ok("预订成功", map());
     }
 
     static Object applyInfo(Req req) {
@@ -735,15 +700,15 @@ public final class ExpoApi {
         for (Map<String, Object> a : pendingApplies(Store.phoneOf(req), req.param("HotelId", ""))) {
             for (Map<String, Object> c : listOf(a.get("ChangeList"))) {
                 Map<String, Object> row = new LinkedHashMap<>(c);
-                row.put("RoomStyleName", dateName(str(a.get("DateType"))) + " " + c.get("RoomStyleName"));
+                row.put("RoomStyleName", dateName(text(a.get("DateType"))) + " " + c.get("RoomStyleName"));
                 list.add(row);
             }
         }
-        return ok("", m("ChangeList", list));
+        return ok("", map("ChangeList", list));
     }
 
     static Map<String, Object> guest() {
-        return m("Name", "", "Sex", "", "PhoneNumber", "", "ExpoId", "", "CompanyName", "", "Position", "",
+        return map("Name", "", "Sex", "", "PhoneNumber", "", "ExpoId", "", "CompanyName", "", "Position", "",
                 "OneDayTour", 0, "Forum", "");
     }
 
@@ -755,8 +720,8 @@ public final class ExpoApi {
     static String checkIn(Map<String, Object> room) {
         List<String> names = new ArrayList<>();
         for (Map<String, Object> g : guests(room)) {
-            if (!str(g.get("Name")).isEmpty()) {
-                names.add(str(g.get("Name")));
+            if (!text(g.get("Name")).isEmpty()) {
+                names.add(text(g.get("Name")));
             }
         }
         return names.isEmpty() ? "未填写入住信息" : "入住人：" + String.join("、", names);
@@ -772,18 +737,18 @@ public final class ExpoApi {
         if (h == null) {
             return status(1, "酒店不存在");
         }
-        String id = str(h.get("HotelId"));
+        String id = text(h.get("HotelId"));
         List<Map<String, Object>> styles = new ArrayList<>();
         for (Map<String, Object> s : listOf(h.get("RoomStyles"))) {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> r : rooms(id, null, str(s.get("RoomStyleId")), phone)) {
-                list.add(m("PictureUrl", s.get("PictureUrl"), "RoomCode", r.get("RoomCode"), "CheckIn", checkIn(r)));
+            for (Map<String, Object> r : rooms(id, null, text(s.get("RoomStyleId")), phone)) {
+                list.add(map("PictureUrl", s.get("PictureUrl"), "RoomCode", r.get("RoomCode"), "CheckIn", checkIn(r)));
             }
             if (!list.isEmpty()) {
-                styles.add(m("RoomStyleId", s.get("RoomStyleId"), "RoomStyleName", s.get("RoomStyleName"), "RoomInfoList", list));
+                styles.add(map("RoomStyleId", s.get("RoomStyleId"), "RoomStyleName", s.get("RoomStyleName"), "RoomInfoList", list));
             }
         }
-        return ok("", m("Stage", hotelStage, "Intro", intro(h), "RoomStyleList", styles));
+        return ok("", map("Stage", hotelStage, "Intro", intro(h), "RoomStyleList", styles));
     }
 
     static Object hotelOrder(Req req) {
@@ -794,22 +759,22 @@ public final class ExpoApi {
         List<Map<String, Object>> orders = new ArrayList<>();
         for (Map<String, Object> h : hotels()) {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> r : rooms(str(h.get("HotelId")), null, null, phone)) {
+            for (Map<String, Object> r : rooms(text(h.get("HotelId")), null, null, phone)) {
                 Map<String, Object> s = find(listOf(h.get("RoomStyles")), "RoomStyleId", r.get("RoomStyleId"));
                 Map<String, Object> a = guests(r).get(0);
                 Map<String, Object> b = guests(r).get(1);
-                list.add(m("PictureUrl", s.get("PictureUrl"),
-                        "Title", s.get("RoomStyleName") + " " + dateName(str(r.get("DateType"))) + " " + r.get("RoomCode"),
+                list.add(map("PictureUrl", s.get("PictureUrl"),
+                        "Title", s.get("RoomStyleName") + " " + dateName(text(r.get("DateType"))) + " " + r.get("RoomCode"),
                         "Name1", a.get("Name"), "PhoneNumber1", a.get("PhoneNumber"), "ExpoId1", a.get("ExpoId"), "Sex1", a.get("Sex"),
                         "Id", r.get("id"),
                         "Name2", b.get("Name"), "PhoneNumber2", b.get("PhoneNumber"), "ExpoId2", b.get("ExpoId"),
                         "RoomCode", r.get("RoomCode"), "Sex2", b.get("Sex")));
             }
             if (!list.isEmpty()) {
-                orders.add(m("HotelName", h.get("HotelName"), "RoomOrderList", list));
+                orders.add(map("HotelName", h.get("HotelName"), "RoomOrderList", list));
             }
         }
-        return ok("", m("OrderList", orders));
+        return ok("", map("OrderList", orders));
     }
 
     static Object roomMembers(Req req) {
@@ -818,7 +783,7 @@ public final class ExpoApi {
             return status(1, "房间不存在");
         }
         Map<String, Object> d = find(seedList("dateTypes"), "Choice", r.get("DateType"));
-        String[] range = str(d == null ? null : d.get("DateRange")).split("~");
+        String[] range = text(d == null ? null : d.get("DateRange")).split("~");
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> g : guests(r)) {
             Map<String, Object> row = new LinkedHashMap<>(g);
@@ -827,7 +792,7 @@ public final class ExpoApi {
             row.put("DateList", List.of(range));
             list.add(row);
         }
-        return ok("", m("RoomCode", r.get("RoomCode"), "MemberInfoList", list));
+        return ok("", map("RoomCode", r.get("RoomCode"), "MemberInfoList", list));
     }
 
     /** A phone given for a guest must be a mobile number that is no guest of another room. */
@@ -854,28 +819,28 @@ public final class ExpoApi {
         }
         List<Map<String, Object>> saved = new ArrayList<>();
         for (String x : new String[] {"A", "B"}) {
-            Map<String, Object> g = m("Name", req.param("Name" + x, "").trim(), "Sex", req.param("Sex" + x, ""),
+            Map<String, Object> g = map("Name", req.param("Name" + x, "").trim(), "Sex", req.param("Sex" + x, ""),
                     "PhoneNumber", req.param("PhoneNumber" + x, "").trim(), "ExpoId", req.param("ExpoId" + x, "").trim(),
                     "CompanyName", req.param("CompanyName" + x, "").trim(), "Position", req.param("Position" + x, "").trim(),
                     "OneDayTour", req.intParam("OneDayTour" + x, 0), "Forum", req.param("Forum" + x, ""));
-            boolean empty = str(g.get("Name")).isEmpty() && str(g.get("PhoneNumber")).isEmpty()
-                    && str(g.get("CompanyName")).isEmpty() && str(g.get("Position")).isEmpty();
+            boolean empty = text(g.get("Name")).isEmpty() && text(g.get("PhoneNumber")).isEmpty()
+                    && text(g.get("CompanyName")).isEmpty() && text(g.get("Position")).isEmpty();
             if (x.equals("B") && empty) {
                 saved.add(guest());
                 continue;
             }
-            if (str(g.get("Name")).isEmpty() || str(g.get("Sex")).isEmpty()) {
+            if (text(g.get("Name")).isEmpty() || text(g.get("Sex")).isEmpty()) {
                 return status(1, "请完整填写入住信息-" + x);
             }
-            if (!str(g.get("Sex")).equals("男") && !str(g.get("Sex")).equals("女")) {
+            if (!text(g.get("Sex")).equals("男") && !text(g.get("Sex")).equals("女")) {
                 return status(1, "入住信息-" + x + "性别有误");
             }
-            String phone = str(g.get("PhoneNumber"));
+            String phone = text(g.get("PhoneNumber"));
             String why = phone.isEmpty() ? null : phoneRefusal(phone, r.get("RoomCode"));
             if (why != null) {
                 return status(1, "入住信息-" + x + "：" + why);
             }
-            String expoId = str(g.get("ExpoId"));
+            String expoId = text(g.get("ExpoId"));
             if (!expoId.isEmpty() && Store.table("expo_member").find("ExpoId", expoId) == null) {
                 return status(1, "入住信息-" + x + "：证件号无效");
             }
@@ -886,7 +851,7 @@ public final class ExpoApi {
             return status(1, "入住信息-A 与 信息-B 手机号相同");
         }
         r.put("Guests", saved);
-        return ok("入住信息已保存", m());
+        return ok("入住信息已保存", map());
     }
 
     static Object checkMember(Req req) {
@@ -917,7 +882,7 @@ public final class ExpoApi {
                 }
             }
         }
-        return ok("", m("CompanyList", new ArrayList<>(names)));
+        return ok("", map("CompanyList", new ArrayList<>(names)));
     }
 
     /** ExpoIds the account may give its guests: its own and those signed up with the same company. */
@@ -930,13 +895,13 @@ public final class ExpoApi {
         String keyWord = req.param("KeyWord", "").trim();
         List<String> codes = new ArrayList<>();
         for (Map<String, Object> row : Store.table("expo_member").all()) {
-            String id = str(row.get("ExpoId"));
+            String id = text(row.get("ExpoId"));
             boolean mine = row == me || (me.get("Company") != null && Store.same(row.get("Company"), me.get("Company")));
             if (!id.isEmpty() && mine && id.contains(keyWord)) {
                 codes.add(id);
             }
         }
-        return ok("", m("CodeList", codes));
+        return ok("", map("CodeList", codes));
     }
 
     static Object dropData(Req req) {
@@ -944,7 +909,7 @@ public final class ExpoApi {
         list.add("不参加论坛");
         for (Map<String, Object> f : forums()) {
             if (!ended(f)) {
-                list.add(str(f.get("Title")));
+                list.add(text(f.get("Title")));
             }
         }
         return ok("", list);
@@ -954,7 +919,7 @@ public final class ExpoApi {
 
     static Object mapUrl(Req req) {
         Map<String, Object> map = mapOf(Seed.map("expo").get("map"));
-        return ok("", m("ImageVersion", map.get("ImageVersion"), "ImageUrl", map.get("ImageUrl")));
+        return ok("", map("ImageVersion", map.get("ImageVersion"), "ImageUrl", map.get("ImageUrl")));
     }
 
     static Object mapInfo(Req req) {
@@ -966,7 +931,7 @@ public final class ExpoApi {
         for (Map<String, Object> i : listOf(mapOf(Seed.map("expo").get("map")).get("Islands"))) {
             if (x >= num(i.get("Left"), 0) && x < num(i.get("Right"), 0) + (num(i.get("Right"), 0) == 100 ? 1 : 0)
                     && y >= num(i.get("Top"), 0) && y < num(i.get("Bottom"), 0) + (num(i.get("Bottom"), 0) == 100 ? 1 : 0)) {
-                return m("Status", 0, "Msg", str(i.get("IslandName")), "Data", m("IslandName", i.get("IslandName"),
+                return map("Status", 0, "Msg", text(i.get("IslandName")), "Data", map("IslandName", i.get("IslandName"),
                         "IslandImageUrl", i.get("IslandImageUrl"), "IslandIntro", i.get("IslandIntro")));
             }
         }
@@ -982,7 +947,7 @@ public final class ExpoApi {
         if (Store.table("expo_survey").find("account_phonenum", Store.phoneOf(req)) != null) {
             return status(1, "您已提交过问卷，感谢参与");
         }
-        return ok("", m("ClassList", seedList("survey")));
+        return ok("", map("ClassList", seedList("survey")));
     }
 
     @SuppressWarnings("unchecked")
@@ -997,13 +962,13 @@ public final class ExpoApi {
         List<Map<String, Object>> answers = listOf(req.jsonMap().get("ClassList"));
         for (Map<String, Object> q : seedList("survey")) {
             Map<String, Object> a = find(answers, "LevelId", q.get("LevelId"));
-            String type = str(q.get("Type"));
+            String type = text(q.get("Type"));
             if (a == null || !type.equals(a.get("Type"))) {
                 return status(1, "请回答：" + q.get("Description"));
             }
             List<Object> options = (List<Object>) (type.equals("Mix")
                     ? mapOf(q.get("MutlipleContent")).get("SelectList") : q.get("SelectList"));
-            String select = str(a.get("SelectContent"));
+            String select = text(a.get("SelectContent"));
             if (type.equals("Mark")) {
                 for (Map<String, Object> item : listOf(q.get("MarkContentList"))) {
                     Map<String, Object> mark = find(listOf(a.get("MarkContentList")), "LevelId", item.get("LevelId"));
@@ -1022,7 +987,7 @@ public final class ExpoApi {
                 }
             }
         }
-        Store.table("expo_survey").insert(m("account_phonenum", phone, "ClassList", answers, "Date", Store.now()));
+        Store.table("expo_survey").insert(map("account_phonenum", phone, "ClassList", answers, "Date", Store.now()));
         return status(0, "提交成功，感谢您的反馈");
     }
 
@@ -1052,30 +1017,30 @@ public final class ExpoApi {
         List<Map<String, Object>> quick = new ArrayList<>();
         for (Map<String, Object> q : Store.table("qa_question").select(r -> r.get("Quick") != null
                 && Store.same(r.get("SerialNumber"), serial))) {
-            quick.add(m("QuestionCode", q.get("QuestionCode"), "QuestionContent", q.get("QuestionContent"), "Remark", q.get("Remark")));
+            quick.add(map("QuestionCode", q.get("QuestionCode"), "QuestionContent", q.get("QuestionContent"), "Remark", q.get("Remark")));
         }
         List<Map<String, Object>> lite = new ArrayList<>();
         for (Map<String, Object> q : asked(serial)) {
             if (lite.size() < 3) {
-                lite.add(m("QuestionCode", q.get("QuestionCode"), "QuestionContent", q.get("QuestionContent")));
+                lite.add(map("QuestionCode", q.get("QuestionCode"), "QuestionContent", q.get("QuestionContent")));
             }
         }
         Map<String, Object> qa = mapOf(Seed.map("expo").get("qa"));
-        return m("Status", 0, "Msg", "", "AnswerPermission", mayAnswer(Store.accountOf(req)),
-                "ContactInfo", m("ContactList", qa.get("contacts")), "QuickQuestionList", quick, "LiteList", lite);
+        return map("Status", 0, "Msg", "", "AnswerPermission", mayAnswer(Store.accountOf(req)),
+                "ContactInfo", map("ContactList", qa.get("contacts")), "QuickQuestionList", quick, "LiteList", lite);
     }
 
     static String headOf(Object phone) {
         Map<String, Object> a = phone == null ? null : Store.account(phone.toString());
-        return a == null ? "" : str(a.get("account_head_image_url"));
+        return a == null ? "" : text(a.get("account_head_image_url"));
     }
 
     static Object qaAll(Req req) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> q : asked(req.param("SerialNumber", ""))) {
-            List<Map<String, Object>> ans = answers(str(q.get("QuestionCode")));
+            List<Map<String, Object>> ans = answers(text(q.get("QuestionCode")));
             Map<String, Object> last = ans.isEmpty() ? null : ans.get(ans.size() - 1);
-            list.add(m("QuestionCode", q.get("QuestionCode"), "QuestionContent", q.get("QuestionContent"),
+            list.add(map("QuestionCode", q.get("QuestionCode"), "QuestionContent", q.get("QuestionContent"),
                     "QuestionSource", q.get("QuestionSource"), "QuestionUserName", q.get("QuestionUserName"),
                     "QuestionHeadImage", headOf(q.get("account_phonenum")), "QuestionDate", q.get("QuestionDate"),
                     "AnswerContent", last == null ? "" : last.get("AnswerContent"),
@@ -1096,7 +1061,7 @@ public final class ExpoApi {
         if (content.length() > 500) {
             return status(1, "问题不能超过500字");
         }
-        Map<String, Object> q = Store.table("qa_question").insert(m("QuestionCode", null, "SerialNumber",
+        Map<String, Object> q = Store.table("qa_question").insert(map("QuestionCode", null, "SerialNumber",
                 req.param("SerialNumber", ""), "QuestionContent", content, "QuestionSource", "App",
                 "QuestionUserName", nameOf(a), "QuestionDate", Store.now(), "account_phonenum", Store.phoneOf(req)));
         q.put("QuestionCode", "Q" + String.format("%05d", num(q.get("id"), 0)));
@@ -1110,15 +1075,15 @@ public final class ExpoApi {
         }
         String phone = Store.phoneOf(req);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> ans : answers(str(q.get("QuestionCode")))) {
-            String code = str(ans.get("AnswerCode"));
+        for (Map<String, Object> ans : answers(text(q.get("QuestionCode")))) {
+            String code = text(ans.get("AnswerCode"));
             List<Map<String, Object>> agrees = Store.table("qa_agree").where("AnswerCode", code);
-            list.add(m("AnswerCode", code, "AnswerContent", ans.get("AnswerContent"), "AnswerSource", "App",
+            list.add(map("AnswerCode", code, "AnswerContent", ans.get("AnswerContent"), "AnswerSource", "App",
                     "UserName", ans.get("UserName"), "AnswerDate", ans.get("AnswerDate"),
                     "HeadImage", headOf(ans.get("account_phonenum")), "AgreeCount", agrees.size(),
                     "Agree", phone != null && find(agrees, "account_phonenum", phone) != null));
         }
-        return ok("", m("QuestionCode", q.get("QuestionCode"), "QuestionContent", q.get("QuestionContent"),
+        return ok("", map("QuestionCode", q.get("QuestionCode"), "QuestionContent", q.get("QuestionContent"),
                 "QuestionSource", q.get("QuestionSource"), "QuestionUserName", q.get("QuestionUserName"),
                 "QuestionHeadImage", headOf(q.get("account_phonenum")), "QuestionDate", q.get("QuestionDate"),
                 "AnswerList", list));
@@ -1137,7 +1102,7 @@ public final class ExpoApi {
         if (content.isEmpty()) {
             return status(1, "请输入您的回答");
         }
-        Map<String, Object> ans = Store.table("qa_answer").insert(m("AnswerCode", null, "QuestionCode", q.get("QuestionCode"),
+        Map<String, Object> ans = Store.table("qa_answer").insert(map("AnswerCode", null, "QuestionCode", q.get("QuestionCode"),
                 "AnswerContent", content, "UserName", nameOf(a), "AnswerDate", Store.now(), "account_phonenum", Store.phoneOf(req)));
         ans.put("AnswerCode", "A" + String.format("%05d", num(ans.get("id"), 0)));
         return status(0, "回答成功");
@@ -1155,9 +1120,9 @@ public final class ExpoApi {
         Store.Table t = Store.table("qa_agree");
         boolean agree = t.deleteWhere(r -> Store.same(r.get("AnswerCode"), code) && Store.same(r.get("account_phonenum"), phone)) == 0;
         if (agree) {
-            t.insert(m("AnswerCode", code, "account_phonenum", phone));
+            t.insert(map("AnswerCode", code, "account_phonenum", phone));
         }
-        return ok(agree ? "点赞成功" : "已取消点赞", m("Agree", agree, "AgreeCount", t.where("AnswerCode", code).size()));
+        return ok(agree ? "点赞成功" : "已取消点赞", map("Agree", agree, "AgreeCount", t.where("AnswerCode", code).size()));
     }
 
     // ---- images and pages ----

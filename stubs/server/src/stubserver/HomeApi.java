@@ -17,6 +17,10 @@
  */
 package stubserver;
 
+import static stubserver.Json.listOf;
+import static stubserver.Json.num;
+import static stubserver.Json.text;
+
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -76,24 +80,9 @@ public final class HomeApi {
         return out;
     }
 
-    private static String str(Object v) {
-        return v == null ? "" : v.toString();
-    }
-
-    private static long num(Object v, long def) {
-        if (v instanceof Number) {
-            return ((Number) v).longValue();
-        }
-        try {
-            return Long.parseLong(str(v).trim());
-        } catch (NumberFormatException e) {
-            return def;
-        }
-    }
-
     /** A seeded path made absolute on the host the app asked ("/Image/x.png" -> "https://host:1203/Image/x.png"). */
     static String abs(Req req, Object path) {
-        String p = str(path);
+        String p = text(path);
         return p.startsWith("/") ? req.baseUrl() + p : p;
     }
 
@@ -128,7 +117,7 @@ public final class HomeApi {
         if (body == null) {
             return Reply.error(404, "no page " + name);
         }
-        return Reply.html(htmlDoc(str(body)));
+        return Reply.html(htmlDoc(text(body)));
     }
 
     static String htmlDoc(String body) {
@@ -152,7 +141,7 @@ public final class HomeApi {
      */
     private static Object homeFile(Req req) {
         String path = req.path();
-        if (path.equals(str(home().get("apkUrl")))) {
+        if (path.equals(text(home().get("apkUrl")))) {
             return Reply.raw(200, "application/vnd.android.package-archive", APK);
         }
         String name = java.net.URLDecoder.decode(path.substring(path.lastIndexOf('/') + 1), java.nio.charset.StandardCharsets.UTF_8);
@@ -161,8 +150,8 @@ public final class HomeApi {
         }
         if (name.endsWith(".pdf")) {
             for (Map<String, Object> m : homeList("manuals")) {
-                if (name.equals(str(m.get("file")))) {
-                    return Reply.raw(200, "application/pdf", Pdf.make(str(m.get("title")), (List<?>) m.get("pages")));
+                if (name.equals(text(m.get("file")))) {
+                    return Reply.raw(200, "application/pdf", Pdf.make(text(m.get("title")), (List<?>) m.get("pages")));
                 }
             }
             return Reply.error(404, "no manual " + name);
@@ -174,8 +163,8 @@ public final class HomeApi {
         if (name.startsWith("notice_")) {
             Map<String, Object> n = notice(name.substring(7));
             return n == null ? Reply.error(404, "no notice " + name)
-                    : Reply.html(htmlDoc("<h3>" + str(n.get("notice_title")) + "</h3><p>" + str(n.get("notice_create_date"))
-                    + "</p>" + str(n.get("content"))));
+                    : Reply.html(htmlDoc("<h3>" + text(n.get("notice_title")) + "</h3><p>" + text(n.get("notice_create_date"))
+                    + "</p>" + text(n.get("content"))));
         }
         return page(name);
     }
@@ -193,10 +182,10 @@ public final class HomeApi {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("os", req.param("os", "android"));
         m.put("build_num", latest);
-        m.put("version_code", str(home().get("latestVersion")));
+        m.put("version_code", text(home().get("latestVersion")));
         m.put("bl_lasted", build >= latest ? 1 : 0);
         m.put("v_url", abs(req, home().get("apkUrl")));
-        m.put("Msg_Android", str(home().get("updateMsg")));
+        m.put("Msg_Android", text(home().get("updateMsg")));
         return m;
     }
 
@@ -223,7 +212,7 @@ public final class HomeApi {
         if (a == null) {
             return okStatus("-1", "账号不存在");
         }
-        String since = str(a.get("detail_check_pass_date"));
+        String since = text(a.get("detail_check_pass_date"));
         if (since.isEmpty() || since.equals("null")) {
             return okStatus("0", "正常");
         }
@@ -238,7 +227,7 @@ public final class HomeApi {
         String threeMonthsAgo = today.minusMonths(3).toString();
         boolean active = false;
         for (Map<String, Object> r : Store.table("home_login_record").where("account_phonenum", a.get("account_phonenum"))) {
-            String t = str(r.get("time"));
+            String t = text(r.get("time"));
             if (t.compareTo(threeMonthsAgo) >= 0 && !t.startsWith(today.toString())) {
                 active = true;
             }
@@ -281,7 +270,7 @@ public final class HomeApi {
     static Object expoMain(Req req) {
         Map<String, Object> e = (Map<String, Object>) home().getOrDefault("expoMain", new LinkedHashMap<>());
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("MainPageVisible", str(e.getOrDefault("visible", "0")));
+        data.put("MainPageVisible", text(e.getOrDefault("visible", "0")));
         data.put("MainPageImageUrl", abs(req, e.get("image")));
         return status(0, "", data);
     }
@@ -297,9 +286,9 @@ public final class HomeApi {
         List<Object> list = new ArrayList<>();
         Store.Table seen = Store.table("home_waybill_seen");
         for (Map<String, Object> o : myOrders(phone)) {
-            for (Map<String, Object> w : maps(o.get("WayBillList"))) {
-                String nu = str(w.get("Info_WayBillNumber"));
-                List<Map<String, Object>> track = maps(w.get("Track"));
+            for (Map<String, Object> w : listOf(o.get("WayBillList"))) {
+                String nu = text(w.get("Info_WayBillNumber"));
+                List<Map<String, Object>> track = listOf(w.get("Track"));
                 Map<String, Object> mark = seen.select(r -> Store.same(r.get("account_phonenum"), phone)
                         && Store.same(r.get("nu"), nu)).stream().findFirst().orElse(null);
                 if (track.isEmpty() || (mark != null && num(mark.get("steps"), 0) >= track.size())) {
@@ -308,12 +297,12 @@ public final class HomeApi {
                 List<Map<String, Object>> steps = new ArrayList<>(track);
                 java.util.Collections.reverse(steps);
                 Map<String, Object> k = new LinkedHashMap<>();
-                k.put("OrderCode", str(o.get("Order_Code")));
+                k.put("OrderCode", text(o.get("Order_Code")));
                 k.put("message", "ok");
                 k.put("nu", nu);
                 k.put("ischeck", "0");
                 k.put("condition", "");
-                k.put("com", str(w.get("Info_LogisticsCompany")));
+                k.put("com", text(w.get("Info_LogisticsCompany")));
                 k.put("status", "200");
                 k.put("state", num(o.get("Order_Status"), 0) >= 3 ? "3" : "0");
                 k.put("data", steps);
@@ -339,19 +328,6 @@ public final class HomeApi {
                 && (Store.same(o.get("PhoneNumber"), phone) || Store.same(o.get("Info_PhoneNumber"), phone)));
     }
 
-    @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> maps(Object v) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        if (v instanceof List) {
-            for (Object o : (List<Object>) v) {
-                if (o instanceof Map) {
-                    out.add((Map<String, Object>) o);
-                }
-            }
-        }
-        return out;
-    }
-
     // ---- J6: HomeFragment ----
 
     /** GET ?VersionName=&account_phonenum=: banners, the category names and on-sale entries. */
@@ -365,7 +341,7 @@ public final class HomeApi {
             m.put("Id", num(b.get("Id"), 0));
             m.put("Banner_PictureUrl", abs(req, b.get("Banner_PictureUrl")));
             m.put("Banner_Url", abs(req, b.get("Banner_Url")));
-            m.put("Banner_Intro", str(b.get("Banner_Intro")));
+            m.put("Banner_Intro", text(b.get("Banner_Intro")));
             m.put("Banner_Visible", 1);
             banners.add(m);
         }
@@ -373,7 +349,7 @@ public final class HomeApi {
         for (Map<String, Object> s : homeList("onSale")) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("ShortCode", num(s.get("ShortCode"), 0));
-            m.put("Name", str(s.get("Name")));
+            m.put("Name", text(s.get("Name")));
             onSale.add(m);
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -414,16 +390,16 @@ public final class HomeApi {
         }
         Map<String, List<Object>> groups = new LinkedHashMap<>();
         for (Map<String, Object> p : homeList("products")) {
-            if (!str(p.get("commodity_classtype")).equals(classtype)) {
+            if (!text(p.get("commodity_classtype")).equals(classtype)) {
                 continue;
             }
             Map<String, Object> m = new LinkedHashMap<>();
             for (String k : new String[] {"commodity_classtype", "commodity_serial_number", "commodity_instrumentmodel",
                     "commodity_name", "commodity_picture_url", "commodity_material_number", "commodity_price_company",
                     "commodity_price_individual", "commodity_price_normal", "Remark"}) {
-                m.put(k, k.equals("commodity_picture_url") ? abs(req, p.get(k)) : str(p.get(k)));
+                m.put(k, k.equals("commodity_picture_url") ? abs(req, p.get(k)) : text(p.get(k)));
             }
-            groups.computeIfAbsent(str(p.get("group")), g -> new ArrayList<>()).add(m);
+            groups.computeIfAbsent(text(p.get("group")), g -> new ArrayList<>()).add(m);
         }
         List<Object> list = new ArrayList<>();
         for (Map.Entry<String, List<Object>> g : groups.entrySet()) {
@@ -455,7 +431,7 @@ public final class HomeApi {
             } else if (v instanceof List) {
                 for (Object o : (List<Object>) v) {
                     if (o instanceof Map && ((Map<String, Object>) o).containsKey("commodity_material_number")) {
-                        if (seen.add(str(((Map<String, Object>) o).get("commodity_material_number")))) {
+                        if (seen.add(text(((Map<String, Object>) o).get("commodity_material_number")))) {
                             out.add((Map<String, Object>) o);
                         }
                     } else if (o instanceof Map || o instanceof List) {
@@ -465,7 +441,7 @@ public final class HomeApi {
             }
         }
         for (Map<String, Object> p : homeList("products")) {
-            if (seen.add(str(p.get("commodity_material_number")))) {
+            if (seen.add(text(p.get("commodity_material_number")))) {
                 out.add(p);
             }
         }
@@ -488,19 +464,19 @@ public final class HomeApi {
         List<Object> onSale = new ArrayList<>();
         if (!condition.isEmpty()) {
             for (Map<String, Object> p : products()) {
-                String text = str(p.get("commodity_name")) + " " + str(p.get("commodity_instrumentmodel")) + " "
-                        + str(p.get("commodity_serial_number")) + " " + str(p.get("commodity_classtype"));
+                String text = text(p.get("commodity_name")) + " " + text(p.get("commodity_instrumentmodel")) + " "
+                        + text(p.get("commodity_serial_number")) + " " + text(p.get("commodity_classtype"));
                 if (!matches(text, condition)) {
                     continue;
                 }
                 Map<String, Object> m = new LinkedHashMap<>();
                 for (String k : new String[] {"Remark", "commodity_classtype", "commodity_serial_number", "commodity_instrumentmodel"}) {
-                    m.put(k, str(p.get(k)));
+                    m.put(k, text(p.get(k)));
                 }
                 m.put("InUse", num(p.getOrDefault("InUse", 1), 1));
                 for (String k : new String[] {"commodity_name", "commodity_picture_url", "commodity_material_number",
                         "commodity_price_company", "commodity_price_individual", "commodity_price_normal"}) {
-                    m.put(k, k.equals("commodity_picture_url") ? abs(req, p.get(k)) : str(p.get(k)));
+                    m.put(k, k.equals("commodity_picture_url") ? abs(req, p.get(k)) : text(p.get(k)));
                 }
                 commodities.add(m);
             }
@@ -511,12 +487,12 @@ public final class HomeApi {
                 }
                 for (Object o : (List<?>) l) {
                     Map<?, ?> e = (Map<?, ?>) o;
-                    if (matches(str(e.get("Name")) + " " + str(s.get("Name")), condition)) {
+                    if (matches(text(e.get("Name")) + " " + text(s.get("Name")), condition)) {
                         Map<String, Object> m = new LinkedHashMap<>();
-                        m.put("commodity_name", str(e.get("Name")));
+                        m.put("commodity_name", text(e.get("Name")));
                         m.put("commodity_picture_url", abs(req, e.get("ImageUrl")));
-                        m.put("commodity_price_normal", str(e.get("PriceIntro")));
-                        m.put("OnSaleShortCode", str(e.get("ShortCode")));
+                        m.put("commodity_price_normal", text(e.get("PriceIntro")));
+                        m.put("OnSaleShortCode", text(e.get("ShortCode")));
                         onSale.add(m);
                     }
                 }
@@ -547,7 +523,7 @@ public final class HomeApi {
                 Store.same(r.get("account_phonenum"), phone) || Store.same(r.get("PhoneNumber"), phone));
         java.util.LinkedHashSet<String> words = new java.util.LinkedHashSet<>();
         for (int i = rows.size() - 1; i >= 0 && words.size() < 10; i--) {
-            String w = str(rows.get(i).get("KeyWord")).trim();
+            String w = text(rows.get(i).get("KeyWord")).trim();
             if (!w.isEmpty()) {
                 words.add(w);
             }
@@ -559,7 +535,7 @@ public final class HomeApi {
 
     private static Map<String, Object> notice(String id) {
         for (Map<String, Object> n : homeList("notices")) {
-            if (str(n.get("id")).equals(id)) {
+            if (text(n.get("id")).equals(id)) {
                 return n;
             }
         }
@@ -570,19 +546,19 @@ public final class HomeApi {
     private static List<Map<String, Object>> noticesOf(Req req, String type) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> n : homeList("notices")) {
-            if (!str(n.get("notice_type")).equals(type)) {
+            if (!text(n.get("notice_type")).equals(type)) {
                 continue;
             }
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("notice_url", req.baseUrl() + "/Image/home/notice_" + str(n.get("id")) + ".html");
-            m.put("notice_title", str(n.get("notice_title")));
-            m.put("notice_create_date", str(n.get("notice_create_date")));
-            m.put("notice_code", str(n.get("notice_code")));
+            m.put("notice_url", req.baseUrl() + "/Image/home/notice_" + text(n.get("id")) + ".html");
+            m.put("notice_title", text(n.get("notice_title")));
+            m.put("notice_create_date", text(n.get("notice_create_date")));
+            m.put("notice_code", text(n.get("notice_code")));
             m.put("id", num(n.get("id"), 0));
             m.put("notice_type", type);
             out.add(m);
         }
-        out.sort((a, b) -> str(b.get("notice_create_date")).compareTo(str(a.get("notice_create_date"))));
+        out.sort((a, b) -> text(b.get("notice_create_date")).compareTo(text(a.get("notice_create_date"))));
         return out;
     }
 
@@ -605,9 +581,9 @@ public final class HomeApi {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> c : homeList("contacts")) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("Type", str(c.get("Type")));
-            m.put("Title", str(c.get("Title")));
-            m.put("Content", str(c.get("Type")).contains("Html") ? abs(req, c.get("Content")) : str(c.get("Content")));
+            m.put("Type", text(c.get("Type")));
+            m.put("Title", text(c.get("Title")));
+            m.put("Content", text(c.get("Type")).contains("Html") ? abs(req, c.get("Content")) : text(c.get("Content")));
             m.put("IconUrl", abs(req, c.get("IconUrl")));
             list.add(m);
         }
@@ -637,7 +613,7 @@ public final class HomeApi {
             commodity.put("Id", num(o.get("id"), 0));
             for (String k : new String[] {"Order_Code", "Order_Type", "Order_Commit_Date", "Order_TotalPrice",
                     "Order_Status", "Order_PaymentMethod", "Order_PaymentEvidence", "Order_PaymentDate"}) {
-                commodity.put(k, str(o.get(k)));
+                commodity.put(k, text(o.get(k)));
             }
             // the delivery address: the flat DeliveryInfo_* copies, or the copied address row
             Map<String, Object> d = o.get("DeliveryInfo") instanceof Map ? (Map<String, Object>) o.get("DeliveryInfo") : new LinkedHashMap<>();
@@ -645,15 +621,15 @@ public final class HomeApi {
                 {"DeliveryInfo_AddressStreet", "addressform_address_street", "receiving_address_street"},
                 {"DeliveryInfo_ContactName", "addressform_contact", "receiving_contact"}};
             for (String[] f : fields) {
-                String v = str(o.get(f[0]));
-                commodity.put(f[0], !v.isEmpty() ? v : !str(d.get(f[1])).isEmpty() ? str(d.get(f[1])) : str(d.get(f[2])));
+                String v = text(o.get(f[0]));
+                commodity.put(f[0], !v.isEmpty() ? v : !text(d.get(f[1])).isEmpty() ? text(d.get(f[1])) : text(d.get(f[2])));
             }
-            commodity.put("DeliveryInfo_AddressDetail", str(commodity.get("DeliveryInfo_AddressRegion")) + commodity.get("DeliveryInfo_AddressStreet"));
-            List<Map<String, Object>> lines = maps(o.get("OrderDetailList"));
-            lines.addAll(maps(o.get("Commodities")));
+            commodity.put("DeliveryInfo_AddressDetail", text(commodity.get("DeliveryInfo_AddressRegion")) + commodity.get("DeliveryInfo_AddressStreet"));
+            List<Map<String, Object>> lines = listOf(o.get("OrderDetailList"));
+            lines.addAll(listOf(o.get("Commodities")));
             for (Map<String, Object> line : lines) {
-                if (picture.isEmpty() && !str(line.get("Commodity_PictureUrl")).isEmpty()) {
-                    picture = abs(req, str(line.get("Commodity_PictureUrl")).split(";")[0]);
+                if (picture.isEmpty() && !text(line.get("Commodity_PictureUrl")).isEmpty()) {
+                    picture = abs(req, text(line.get("Commodity_PictureUrl")).split(";")[0]);
                 }
             }
         }
@@ -672,7 +648,7 @@ public final class HomeApi {
             List<String> texts = new ArrayList<>();
             if (pages != null) {
                 for (Object p : pages) {
-                    texts.add(str(p));
+                    texts.add(text(p));
                 }
             }
             if (texts.isEmpty()) {

@@ -18,6 +18,8 @@
  */
 package stubserver;
 
+import static stubserver.Json.listOf;
+
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -57,19 +59,6 @@ public final class IntegralApi {
         router.post("/stub/integral", IntegralApi::credit);
         router.prefix("GET", "/Image/integral/", req -> Reply.raw(200, "image/png", PICTURE));
         router.get("/Image/integral_rules.html", req -> Reply.html(RULES));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> listOf(Object v) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        if (v instanceof List) {
-            for (Object o : (List<Object>) v) {
-                if (o instanceof Map) {
-                    out.add((Map<String, Object>) o);
-                }
-            }
-        }
-        return out;
     }
 
     private static List<Map<String, Object>> classesOf(Map<String, Object> commodity) {

@@ -15,6 +15,52 @@ public final class Json {
     private Json() {
     }
 
+    /** An object from keys and values in turn: map("a", 1, "b", 2). */
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    /** The objects of a parsed array (anything else gives an empty list). */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> listOf(Object v) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (v instanceof List) {
+            for (Object o : (List<Object>) v) {
+                if (o instanceof Map) {
+                    out.add((Map<String, Object>) o);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** A parsed object, or an empty one. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> mapOf(Object v) {
+        return v instanceof Map ? (Map<String, Object>) v : new LinkedHashMap<>();
+    }
+
+    /** A value as a whole number: a Number, or text that parses; else def. */
+    static long num(Object v, long def) {
+        if (v instanceof Number) {
+            return ((Number) v).longValue();
+        }
+        try {
+            return v == null ? def : Long.parseLong(v.toString().trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    /** A value's text; "" for null. */
+    static String text(Object v) {
+        return v == null ? "" : v.toString();
+    }
+
     public static String write(Object value) {
         StringBuilder sb = new StringBuilder();
         write(sb, value);

@@ -26,6 +26,10 @@
  */
 package stubserver;
 
+import static stubserver.Json.listOf;
+import static stubserver.Json.map;
+import static stubserver.Json.text;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -48,11 +52,11 @@ public final class MallApi {
 
     static void register(Router router) {
         Map<String, Object> seed = Seed.map("mall");
-        for (Map<String, Object> p : maps(seed.get("products"))) {
+        for (Map<String, Object> p : listOf(seed.get("products"))) {
             products().insert(new LinkedHashMap<>(p));
         }
-        for (Map<String, Object> entry : maps(seed.get("onsale"))) {
-            for (Map<String, Object> item : maps(entry.get("Items"))) {
+        for (Map<String, Object> entry : listOf(seed.get("onsale"))) {
+            for (Map<String, Object> item : listOf(entry.get("Items"))) {
                 Map<String, Object> row = new LinkedHashMap<>(item);
                 row.put("EntryShortCode", entry.get("EntryShortCode"));
                 onSale().insert(row);
@@ -94,33 +98,8 @@ public final class MallApi {
         return Store.table("cart", "Id");
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> maps(Object v) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        if (v instanceof List) {
-            for (Object o : (List<Object>) v) {
-                if (o instanceof Map) {
-                    out.add((Map<String, Object>) o);
-                }
-            }
-        }
-        return out;
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put(String.valueOf(kv[i]), kv[i + 1]);
-        }
-        return m;
-    }
-
     private static Map<String, Object> status(int status, String msg) {
         return map("Status", status, "Msg", msg);
-    }
-
-    private static String text(Object o) {
-        return o == null ? "" : String.valueOf(o);
     }
 
     private static long number(Object o) {
@@ -203,7 +182,7 @@ public final class MallApi {
         Map<String, String> values = parseDetail(detail);
         if (kind == null || kind.isEmpty()) {
             kind = kinds.keySet().iterator().next();
-            List<Map<String, Object>> first = maps(kinds.get(kind));
+            List<Map<String, Object>> first = listOf(kinds.get(kind));
             // the kind already chosen, as the first (list) row's content
             if (!first.isEmpty() && values.containsKey(text(first.get(0).get("AddInfoTitle")))
                     && kinds.containsKey(values.get(text(first.get(0).get("AddInfoTitle"))))) {
@@ -213,7 +192,7 @@ public final class MallApi {
             return null;
         }
         List<Map<String, Object>> rows = new ArrayList<>();
-        List<Map<String, Object>> template = maps(kinds.get(kind));
+        List<Map<String, Object>> template = listOf(kinds.get(kind));
         for (int i = 0; i < template.size(); i++) {
             Map<String, Object> row = new LinkedHashMap<>(template.get(i));
             String title = text(row.get("AddInfoTitle"));
@@ -374,7 +353,7 @@ public final class MallApi {
             Object industries = Seed.map("mall").get("industries");
             if (industries instanceof Map) {
                 for (Object list : ((Map<?, ?>) industries).values()) {
-                    for (Map<String, Object> s : maps(list)) {
+                    for (Map<String, Object> s : listOf(list)) {
                         if (text(s.get("Solution_ContentUrl")).endsWith(path)) {
                             title = text(s.get("Solution_Title")) + "：" + text(s.get("Solution_Abstract"));
                         }

@@ -21,6 +21,8 @@
  */
 package stubserver;
 
+import static stubserver.Json.map;
+
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,14 +103,6 @@ public final class MarketingApi {
             }
         }
         return null;
-    }
-
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
     }
 
     private static Map<String, Object> ok(String msg, Object data) {

@@ -35,6 +35,10 @@
  */
 package stubserver;
 
+import static stubserver.Json.listOf;
+import static stubserver.Json.mapOf;
+import static stubserver.Json.text;
+
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -126,10 +130,6 @@ public final class OrderApi {
         m.put(key, String.valueOf(status));
         m.put("Msg", msg);
         return m;
-    }
-
-    private static String text(Object v) {
-        return v == null ? "" : v.toString();
     }
 
     private static long number(Object v) {
@@ -299,24 +299,6 @@ public final class OrderApi {
             }
         }
         return "";
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> mapOf(Object v) {
-        return v instanceof Map ? (Map<String, Object>) v : new LinkedHashMap<>();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> listOf(Object v) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        if (v instanceof List) {
-            for (Object o : (List<Object>) v) {
-                if (o instanceof Map) {
-                    out.add((Map<String, Object>) o);
-                }
-            }
-        }
-        return out;
     }
 
     private static Map<String, Object> order(Req req) {

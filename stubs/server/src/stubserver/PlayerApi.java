@@ -34,6 +34,9 @@
  */
 package stubserver;
 
+import static stubserver.Json.listOf;
+import static stubserver.Json.map;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -52,10 +55,10 @@ public final class PlayerApi {
 
     static void register(Router router) {
         Map<String, Object> seed = Seed.map("player");
-        for (Map<String, Object> s : maps(seed.get("solutions"))) {
+        for (Map<String, Object> s : listOf(seed.get("solutions"))) {
             solutions().insert(new LinkedHashMap<>(s));
         }
-        for (Map<String, Object> p : maps(seed.get("prizes"))) {
+        for (Map<String, Object> p : listOf(seed.get("prizes"))) {
             prizes().insert(new LinkedHashMap<>(p));
         }
 
@@ -94,19 +97,6 @@ public final class PlayerApi {
         return Store.table("player_prize", "Name");
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> maps(Object list) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        if (list instanceof List) {
-            for (Object o : (List<Object>) list) {
-                if (o instanceof Map) {
-                    out.add((Map<String, Object>) o);
-                }
-            }
-        }
-        return out;
-    }
-
     private static Map<String, Object> status(int status, String msg) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("Status", status);
@@ -124,14 +114,6 @@ public final class PlayerApi {
     private static String url(Req req, Object path) {
         String p = path == null ? "" : path.toString();
         return p.startsWith("/") ? req.baseUrl() + p : p;
-    }
-
-    private static Map<String, Object> map(Object... keysAndValues) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            m.put(String.valueOf(keysAndValues[i]), keysAndValues[i + 1]);
-        }
-        return m;
     }
 
     private static String afterUnderscore(String text) {
@@ -188,7 +170,7 @@ public final class PlayerApi {
         d.put("ScanCount", account == null ? 0 : scanCount(phone(account)));
         d.put("Rule", s.get("Rule"));
         List<Map<String, Object>> videos = new ArrayList<>();
-        for (Map<String, Object> v : maps(s.get("VideoList"))) {
+        for (Map<String, Object> v : listOf(s.get("VideoList"))) {
             Map<String, Object> copy = new LinkedHashMap<>(v);
             copy.put("VideoFirstFrame", url(req, v.get("VideoFirstFrame")));
             videos.add(copy);
@@ -249,7 +231,7 @@ public final class PlayerApi {
     /** The group named by id: a seeded compere's, or an account's (id = its phone); or null. */
     private static Map<String, Object> groupOf(Req req, String id) {
         Map<String, Object> g = null;
-        for (Map<String, Object> seeded : maps(Seed.map("player").get("groups"))) {
+        for (Map<String, Object> seeded : listOf(Seed.map("player").get("groups"))) {
             if (Store.same(seeded.get("GroupId"), id)) {
                 g = new LinkedHashMap<>(seeded);
                 g.put("HeadImage", url(req, seeded.get("HeadImage")));
@@ -301,7 +283,7 @@ public final class PlayerApi {
     static Object agoraUid(Req req) {
         String uid = req.param("AgoraUid", "");
         Map<String, Object> g = null;
-        for (Map<String, Object> seeded : maps(Seed.map("player").get("groups"))) {
+        for (Map<String, Object> seeded : listOf(Seed.map("player").get("groups"))) {
             if (Store.same(seeded.get("AgoraUid"), uid)) {
                 g = groupOf(req, String.valueOf(seeded.get("GroupId")));
             }
@@ -497,7 +479,7 @@ public final class PlayerApi {
     // ---- surveys and QR questions ----
 
     private static Map<String, Object> questionnaire(String kind, String key, String code) {
-        for (Map<String, Object> q : maps(Seed.map("player").get(kind))) {
+        for (Map<String, Object> q : listOf(Seed.map("player").get(kind))) {
             if (Store.same(q.get(key), code)) {
                 return q;
             }
@@ -536,8 +518,8 @@ public final class PlayerApi {
         if (answered(kind, code, phone(account), trolley)) {
             return status(1, "您已提交过本次问卷");
         }
-        List<Map<String, Object>> answers = maps(req.jsonMap().get("ClassList"));
-        for (Map<String, Object> question : maps(q.get("ClassList"))) {
+        List<Map<String, Object>> answers = listOf(req.jsonMap().get("ClassList"));
+        for (Map<String, Object> question : listOf(q.get("ClassList"))) {
             Map<String, Object> answer = null;
             for (Map<String, Object> x : answers) {
                 if (Store.same(x.get("LevelId"), question.get("LevelId"))) {
@@ -570,7 +552,7 @@ public final class PlayerApi {
         }
         switch (type) {
             case "Mark":
-                for (Map<String, Object> m : maps(answer.get("MarkContentList"))) {
+                for (Map<String, Object> m : listOf(answer.get("MarkContentList"))) {
                     int mark;
                     try {
                         mark = Integer.parseInt(String.valueOf(m.get("Mark")));
@@ -581,7 +563,7 @@ public final class PlayerApi {
                         return "评分应为1-5星";
                     }
                 }
-                return maps(answer.get("MarkContentList")).size() == maps(question.get("MarkContentList")).size() ? null : "请完成所有评分";
+                return listOf(answer.get("MarkContentList")).size() == listOf(question.get("MarkContentList")).size() ? null : "请完成所有评分";
             case "Select":
                 return options != null && options.contains(select) ? null : "请选择一个选项";
             case "Mutliple":
