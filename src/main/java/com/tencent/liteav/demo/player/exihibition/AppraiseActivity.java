@@ -306,7 +306,9 @@ public class AppraiseActivity extends AppCompatActivity implements  View.OnClick
                     // Status 0 marks success: the screen closes and the server message is shown.
                     // Any other status keeps the screen open with the typed input, so the user can
                     // read the message and submit again.
-                    if (model.getStatus() == 0) {
+                    if (model == null) {
+                        Toast.makeText(AppraiseActivity.this,R.string.request_failure,Toast.LENGTH_SHORT).show();
+                    } else if (model.getStatus() == 0) {
                         AppraiseActivity.this.finish();
                         Toast.makeText(AppraiseActivity.this ,response.body().getMsg(),Toast.LENGTH_SHORT).show();
                     }else{
