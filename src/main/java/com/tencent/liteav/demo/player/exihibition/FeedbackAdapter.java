@@ -135,6 +135,8 @@ public class FeedbackAdapter extends BaseAdapter {
                         markAdapter.notifyDataSetChanged();
                     }
                 });
+            } else {
+                holder.gv_mark.setAdapter(null);
             }
         } else if (mList.get(mPosition).getType().equals("Select")) {
             //单选
@@ -154,6 +156,8 @@ public class FeedbackAdapter extends BaseAdapter {
                         selectAdapter.notifyDataSetChanged();
                     }
                 });
+            } else {
+                holder.gv_select.setAdapter(null);
             }
         } else if (mList.get(mPosition).getType().equals("Text")) {
             //文本
@@ -177,11 +181,11 @@ public class FeedbackAdapter extends BaseAdapter {
                 holder.et_content.setHint(mList.get(mPosition).getTextContent());
             }
 
-            if (holder.et_content.getTag() instanceof TextWatcher) {
-                holder.et_content.removeTextChangedListener((TextWatcher) holder.et_content.getTag());
+            if (holder.watcher != null) {
+                holder.et_content.removeTextChangedListener(holder.watcher);
             }
 
-            holder.et_content.addTextChangedListener(new TextWatcher() {
+            holder.et_content.addTextChangedListener(holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -228,6 +232,8 @@ public class FeedbackAdapter extends BaseAdapter {
                         ohMixAdapter.notifyDataSetChanged();
                     }
                 });
+            } else {
+                holder.gv_select.setAdapter(null);
             }
         } else if (mList.get(mPosition).getType().equals("Mix")) {
             //多选+文本
@@ -235,8 +241,9 @@ public class FeedbackAdapter extends BaseAdapter {
             holder.gv_mark.setVisibility(View.GONE);
             holder.gv_select.setVisibility(View.VISIBLE);
             holder.et_content.setVisibility(View.VISIBLE);
+            holder.gv_select.setAdapter(null);
             // Mix rows take their options and hint from getMutlipleContent; when it is null,
-            // neither the options nor the text field are bound here.
+            // no options are bound and the text field is only retagged and reset.
             if (mList.get(mPosition).getMutlipleContent() != null) {
                 if (mList.get(mPosition).getMutlipleContent().getSelectList() != null && mList.get(mPosition).getMutlipleContent().getSelectList().size() != 0) {
                     OHMixAdapter adapter = new OHMixAdapter(context, mList.get(mPosition).getMutlipleContent().getSelectList(), mList.get(mPosition).getmSelectPositionList());
@@ -290,7 +297,15 @@ public class FeedbackAdapter extends BaseAdapter {
                         }
                     }
                 };
+                if (holder.watcher != null) {
+                    holder.et_content.removeTextChangedListener(holder.watcher);
+                }
+                holder.watcher = watcher;
                 holder.et_content.addTextChangedListener(watcher);
+            } else {
+                holder.et_content.setTag(mPosition);
+                holder.et_content.clearFocus();
+                holder.et_content.setText(mList.get(mPosition).getTextResult());
             }
         }
 
@@ -330,5 +345,6 @@ public class FeedbackAdapter extends BaseAdapter {
         private MyListView gv_mark;
         private MyListView gv_select;
         private EditText et_content;
+        private TextWatcher watcher;
     }
 }
