@@ -141,7 +141,7 @@ public class GroupVoiceInfoActivity extends AppCompatActivity implements View.On
         call.enqueue(new Callback<BGImageModel>() {
             @Override
             public void onResponse(Call<BGImageModel> call, Response<BGImageModel> response) {
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     if (response.body().getStatus() == 0) {
                         if (response.body().getData().getImageUrl() != null) {
                             if (!TextUtils.isEmpty(response.body().getData().getImageUrl())) {
@@ -253,7 +253,7 @@ public class GroupVoiceInfoActivity extends AppCompatActivity implements View.On
             public void onResponse(Call<AgoraUidInfoModel> call, Response<AgoraUidInfoModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         // 判断是否再此组内
                         boolean isJoin = false;
                         // Checked when the response arrives, so a uid already in the list by then
@@ -420,7 +420,7 @@ public class GroupVoiceInfoActivity extends AppCompatActivity implements View.On
         call.enqueue(new Callback<MyGroupMuteModel>() {
             @Override
             public void onResponse(Call<MyGroupMuteModel> call, Response<MyGroupMuteModel> response) {
-                if (response.body().getStatus() == 0) {
+                if (response.body() != null && response.body().getStatus() == 0) {
                     // Only "0" gives the "closed" message; any other value, including "1", gives
                     // the "opened" message. Neither is shown unless status is 0.
                     if (mute.equals("0")) {
