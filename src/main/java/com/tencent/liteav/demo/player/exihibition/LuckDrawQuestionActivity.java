@@ -148,6 +148,10 @@ public class LuckDrawQuestionActivity extends AppCompatActivity implements View.
             public void onResponse( Call<ExpoModel> call, Response<ExpoModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
+                    if (response.body() == null) {
+                        Toast.makeText(LuckDrawQuestionActivity.this, R.string.request_failure, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Status 0 shows the questions and the submit button. Status 1 shows the
                     // server message in the feedback panel and hides the submit button. Any other
                     // status only shows a toast.
@@ -215,7 +219,7 @@ public class LuckDrawQuestionActivity extends AppCompatActivity implements View.
     /**
      * 获取适配器中的值
      */
-    private void addData() {
+    private synchronized void addData() {
         // Cleared first, so tapping submit again does not send earlier answers twice.
         beanList.clear();
         for (int i = 0; i < classListBeans.size(); i++) {
@@ -281,7 +285,7 @@ public class LuckDrawQuestionActivity extends AppCompatActivity implements View.
     /**
      * 提交调查
      */
-    private void surveyExpo() {
+    private synchronized void surveyExpo() {
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < beanList.size(); i++) {
 
@@ -399,6 +403,12 @@ public class LuckDrawQuestionActivity extends AppCompatActivity implements View.
                         });
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(LuckDrawQuestionActivity.this, R.string.request_failure, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                 }
