@@ -86,4 +86,8 @@ public class PDFPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
+
+    /** Releases the document; this stand-in reads the file once and holds nothing open. */
+    public void close() {
+    }
 }

@@ -114,6 +114,14 @@ public class ManualActivity extends Activity implements DownloadFile.Listener, V
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adapter != null) {
+            adapter.close();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onSuccess(String url, String destinationPath) {
@@ -182,6 +190,7 @@ public class ManualActivity extends Activity implements DownloadFile.Listener, V
                     ActivityInfo activityInfo = info.activityInfo;
 
                     targeted.putExtra(Intent.EXTRA_STREAM, uri);
+                    targeted.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     targeted.setPackage(activityInfo.packageName);
                     targeted.setClassName( activityInfo.packageName, info.activityInfo.name) ;
 
