@@ -111,7 +111,7 @@ public class PrizeActivity extends Activity implements View.OnClickListener{
             @Override
             public void onResponse(Call<PrizeModel> call, Response<PrizeModel> response) {
                 // The dialog is cancelled before the body and status are checked. A null body or a
-                // non-zero status therefore leaves both panels as they were, with no message.
+                // non-zero status leaves both panels as they were and shows a failure toast.
                 if(response != null){
                     WaitDialog.cancel();
                     if(response.body() != null && response.body().getStatus() == 0){
@@ -182,6 +182,8 @@ public class PrizeActivity extends Activity implements View.OnClickListener{
                                 });
                             }
                         }
+                    }else{
+                        Toast.makeText(PrizeActivity.this,R.string.request_failure,Toast.LENGTH_SHORT).show();
                     }
                 }
             }
