@@ -236,7 +236,7 @@ public class VideoVoiceInfoActivity extends AppCompatActivity implements View.On
                 .enqueue(new Callback<BGImageModel>() {
                     @Override
                     public void onResponse(Call<BGImageModel> call, final Response<BGImageModel> response) {
-                        if (response != null && response.body().getStatus() == 0) {
+                        if (response != null && response.body() != null && response.body().getStatus() == 0) {
                             if (response.body().getData().getImageUrl() != null && !TextUtils.isEmpty(response.body().getData().getImageUrl())) {
                                 // Loads with the application context, so the request is tied to
                                 // the application's lifecycle rather than this activity's.
@@ -335,7 +335,7 @@ public class VideoVoiceInfoActivity extends AppCompatActivity implements View.On
                     @Override
                     public void onResponse(Call<LiandInfoPollingModel> call,
                                            final Response<LiandInfoPollingModel> response) {
-                        if (response != null && response.body().getStatus() == 0) {
+                        if (response != null && response.body() != null && response.body().getStatus() == 0) {
                             Log.d(TAG, " checkVideoMuteState    BLMute == " + response.body().getData().getBLMute());
                             if (!groupId.equals(accountId)) {
                                 // For listeners, BLMute "0" unlocks the microphone button. Any
@@ -484,7 +484,7 @@ public class VideoVoiceInfoActivity extends AppCompatActivity implements View.On
                         // onFailure closes it otherwise.
                         if (response != null) {
                             WaitDialog.cancel();
-                            if (response.body().getStatus() == 0) {
+                            if (response.body() != null && response.body().getStatus() == 0) {
                                 // Skips users whose Agora uid is already shown in the grid. The
                                 // check for joinUserInfoModels below is separate, so the two lists
                                 // are filtered independently.
@@ -581,9 +581,9 @@ public class VideoVoiceInfoActivity extends AppCompatActivity implements View.On
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // 36000000 ms is ten hours. Up to that point the short minute:second form is used,
-                // and beyond it the form with hours.
-                if (time <= 36000000) {
+                // 3600000 ms is one hour. Below that point the short minute:second form is used,
+                // and from it on the form with hours.
+                if (time < 3600000) {
                     tv_speaker_time.setText(showTime(time));
                 } else {
                     tv_speaker_time.setText(showTimeTwo(time));
@@ -727,7 +727,7 @@ public class VideoVoiceInfoActivity extends AppCompatActivity implements View.On
                     @Override
                     public void onResponse(Call<LiandInfoPollingModel> call,
                                            final Response<LiandInfoPollingModel> response) {
-                        if (response != null && response.body().getStatus() == 0) {
+                        if (response != null && response.body() != null && response.body().getStatus() == 0) {
                             // 主持
                             Log.d(TAG, " getLiandInfoPolling    BLStart == " + response.body().getData().getBLStart());
                             if (response.body().getData().getBLStart().equals("0")) {
@@ -852,7 +852,7 @@ public class VideoVoiceInfoActivity extends AppCompatActivity implements View.On
                     public void onResponse(Call<MyGroupMuteModel> call,
                                            final Response<MyGroupMuteModel> response) {
 
-                        if (response != null) {
+                        if (response != null && response.body() != null) {
                             if (response.body().getStatus() == 0) {
                                 // Any type other than "mute" is treated as a start/end request,
                                 // and BLStart "1" means hosting started.
@@ -875,6 +875,8 @@ public class VideoVoiceInfoActivity extends AppCompatActivity implements View.On
                             } else {
                                 Toast.makeText(VideoVoiceInfoActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(VideoVoiceInfoActivity.this, R.string.request_failure, Toast.LENGTH_SHORT).show();
                         }
                     }
 
