@@ -53,10 +53,10 @@ public class CreateCode {
                     if (left < right) {
                         if (top < bottom) {
 
-                            // Example: left 10, right 390, top 10, bottom 380 gives side 380. If
+                            // Example: left 10, right 390, top 10, bottom 380 gives side 381. If
                             // left+side or top+side goes past the bitmap, createBitmap throws and
                             // the catch returns the full bitmap.
-                            int side = Math.max(right - left, bottom - top); // 取两边中较长的一边
+                            int side = Math.max(right - left, bottom - top) + 1; // 取两边中较长的一边
                             return Bitmap.createBitmap(bitmap, left, top, side, side);
                         }
                     }
