@@ -187,6 +187,10 @@ public class PreferentialActivity extends AppCompatActivity implements View.OnCl
             public void onResponse(Call<PreferentialDetailModel> call, Response<PreferentialDetailModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
+                    if (response.body() == null) {
+                        Toast.makeText(PreferentialActivity.this,R.string.request_failure,Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Status 0 means success. Any other status shows the server's message and
                     // leaves the page empty.
                     if (response.body().getStatus() == 0) {
@@ -372,6 +376,10 @@ public class PreferentialActivity extends AppCompatActivity implements View.OnCl
             public void onResponse(Call<AddInfoModel> call, Response<AddInfoModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
+                    if (response.body() == null) {
+                        Toast.makeText(PreferentialActivity.this, R.string.request_failure, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     addInfoListBeans = response.body().getData();
                     // Routing by account type. Type 1 always sees the dialog so it can choose a
                     // purchase method. Type 2 goes straight to checkout at the company price when
@@ -522,6 +530,9 @@ public class PreferentialActivity extends AppCompatActivity implements View.OnCl
 
     //订单结算
     private void checkOrder(){
+        if (TextUtils.isEmpty(productPrice)) {
+            return;
+        }
         getProductList();//获取订单页所需的数据
 
         Intent intent = new Intent(PreferentialActivity.this, ProductCheckOrderInfoActivity.class);
