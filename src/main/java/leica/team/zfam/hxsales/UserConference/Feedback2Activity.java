@@ -127,17 +127,23 @@ public class Feedback2Activity extends AppCompatActivity implements View.OnClick
             public void onResponse(Call<ExpoModel> call, Response<ExpoModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
+                    if (response.body() == null) {
+                        Toast.makeText(Feedback2Activity.this, R.string.request_failure, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Status 0 shows the survey grid and submit button, status 1 shows rl_feedback
                     // and hides submit, and any other status toasts the server message.
                     if (response.body().getStatus() == 0) {
                         rl_feedback.setVisibility(View.GONE);
                         btn_sure.setVisibility(View.VISIBLE);
                         classListBeans = response.body().getData().getClassList();
-                        // A null class list leaves the grid without an adapter.
+                        // A null class list leaves the grid without an adapter and hides submit.
                         if (classListBeans != null) {
                             feedbackAdapter = new FeedbackAdapter(Feedback2Activity.this, classListBeans);
                             gv_feedback.setAdapter(feedbackAdapter);
 
+                        } else {
+                            btn_sure.setVisibility(View.GONE);
                         }
                     } else if (response.body().getStatus() == 1) {
                         rl_feedback.setVisibility(View.VISIBLE);
@@ -171,10 +177,12 @@ public class Feedback2Activity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Turns each answered question in classListBeans into a request bean appended to beanList,
+     * Turns each answered question in classListBeans into a request bean in a new list that then
+     * replaces beanList,
      * keeping question order; items of any other type are skipped.
      */
     private void addData() {
+        List<ExpoSurveyModel.ClassListBean> list = new ArrayList<>();
         for (int i = 0; i < classListBeans.size(); i++) {
             ExpoSurveyModel.ClassListBean classListBean = new ExpoSurveyModel.ClassListBean();
             if (classListBeans.get(i).getType().equals("Mark")) {    //星级
@@ -194,7 +202,7 @@ public class Feedback2Activity extends AppCompatActivity implements View.OnClick
                     markContentListBeans.add(markContentListBean);
                 }
                 classListBean.setMarkContentList(markContentListBeans);
-                beanList.add(classListBean);
+                list.add(classListBean);
             } else if (classListBeans.get(i).getType().equals("Select")) {   //单选
                 classListBean.setType("Select");
                 classListBean.setLevelId(classListBeans.get(i).getLevelId());
@@ -205,25 +213,26 @@ public class Feedback2Activity extends AppCompatActivity implements View.OnClick
                     // hold at least one entry.
                     classListBean.setSelectContent(classListBeans.get(i).getSelectList().get(0));
                 }
-                beanList.add(classListBean);
+                list.add(classListBean);
             } else if (classListBeans.get(i).getType().equals("Text")) {   //文本
                 classListBean.setType("Text");
                 classListBean.setLevelId(classListBeans.get(i).getLevelId());
                 classListBean.setTextContent(classListBeans.get(i).getTextResult());
-                beanList.add(classListBean);
+                list.add(classListBean);
             } else if (classListBeans.get(i).getType().equals("Mutliple")) {  //多选
                 classListBean.setType("Mutliple");
                 classListBean.setLevelId(classListBeans.get(i).getLevelId());
                 classListBean.setSelectContent(classListBeans.get(i).getSelectResult());
-                beanList.add(classListBean);
+                list.add(classListBean);
             } else if (classListBeans.get(i).getType().equals("Mix")) {  //选项加文本
                 classListBean.setType("Mix");
                 classListBean.setLevelId(classListBeans.get(i).getLevelId());
                 classListBean.setTextContent(classListBeans.get(i).getTextResult());
                 classListBean.setSelectContent(classListBeans.get(i).getSelectResult());
-                beanList.add(classListBean);
+                list.add(classListBean);
             }
         }
+        beanList = list;
 
     }
 
