@@ -127,7 +127,7 @@ public class ForumDetailActivity extends AppCompatActivity implements View.OnCli
                     WaitDialog.cancel();
                     // Status 0 is success. Any other status leaves the screen unfilled and shows
                     // no message.
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         praiseType = response.body().getData().getPraiseType();
                         joinType = response.body().getData().getJoinType();
                         tv_forum_title.setText(response.body().getData().getForumTitle());//论坛主题
@@ -241,6 +241,11 @@ public class ForumDetailActivity extends AppCompatActivity implements View.OnCli
             public void onResponse(Call<ForumCountModel> call, Response<ForumCountModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
+                    if (response.body() == null) {
+                        ForumDetailActivity.this.praiseType = praiseType == OPEN ? CLOSE : OPEN;
+                        Toast.makeText(ForumDetailActivity.this,R.string.request_failure,Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getStatus() == 0) {
                         if (praiseType == OPEN){
                             praiseNum = praiseNum + 1;
@@ -256,6 +261,7 @@ public class ForumDetailActivity extends AppCompatActivity implements View.OnCli
                         //提示
                         Toast.makeText(ForumDetailActivity.this,response.body().getMsg(),Toast.LENGTH_SHORT).show();
                     } else {
+                        ForumDetailActivity.this.praiseType = praiseType == OPEN ? CLOSE : OPEN;
                         //提示
                         Toast.makeText(ForumDetailActivity.this,response.body().getMsg(),Toast.LENGTH_SHORT).show();
                     }
@@ -265,6 +271,7 @@ public class ForumDetailActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onFailure(Call<ForumCountModel> call, Throwable t) {
                 WaitDialog.cancel();
+                ForumDetailActivity.this.praiseType = praiseType == OPEN ? CLOSE : OPEN;
                 Toast.makeText(ForumDetailActivity.this,R.string.request_failure,Toast.LENGTH_SHORT).show();
             }
         });
@@ -311,6 +318,11 @@ public class ForumDetailActivity extends AppCompatActivity implements View.OnCli
             public void onResponse(Call<ForumCountModel> call, Response<ForumCountModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
+                    if (response.body() == null) {
+                        ForumDetailActivity.this.joinType = joinType == OPEN ? CLOSE : OPEN;
+                        Toast.makeText(ForumDetailActivity.this,R.string.request_failure,Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getStatus() == 0) {
                         if (joinType == OPEN){
                             particpationNum = particpationNum + 1;
@@ -329,6 +341,7 @@ public class ForumDetailActivity extends AppCompatActivity implements View.OnCli
                         // Status 2 is a conflict: ask the user before resending.
                         showTip(response.body().getMsg(),joinType);
                     }else{
+                        ForumDetailActivity.this.joinType = joinType == OPEN ? CLOSE : OPEN;
                         //提示
                         Toast.makeText(ForumDetailActivity.this,response.body().getMsg(),Toast.LENGTH_SHORT).show();
                     }
@@ -338,6 +351,7 @@ public class ForumDetailActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onFailure(Call<ForumCountModel> call, Throwable t) {
                 WaitDialog.cancel();
+                ForumDetailActivity.this.joinType = joinType == OPEN ? CLOSE : OPEN;
                 Toast.makeText(ForumDetailActivity.this,R.string.request_failure,Toast.LENGTH_SHORT).show();
             }
         });
