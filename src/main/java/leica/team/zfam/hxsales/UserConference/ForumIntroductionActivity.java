@@ -185,7 +185,7 @@ public class ForumIntroductionActivity extends AppCompatActivity implements View
                     }
                     // Only status 0 fills the screen. Any other status stops the wait dialog and
                     // refresh spinner and shows nothing more.
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         forumListBeans = response.body().getData().getForumList();
                         forumCalendarBeans = response.body().getData().getForumCalendar().getCalendarList();
                         searchRuleListBeans = response.body().getData().getSearchRuleList();
@@ -208,7 +208,9 @@ public class ForumIntroductionActivity extends AppCompatActivity implements View
                                         industry = "";
                                         location = "";
                                         et_search.setText("");
-                                        forumSearchAdapter.setPosition();
+                                        if (forumSearchAdapter != null) {
+                                            forumSearchAdapter.setPosition();
+                                        }
                                         resetPosition();
                                         forumIntroduction();
                                     }
@@ -265,7 +267,9 @@ public class ForumIntroductionActivity extends AppCompatActivity implements View
                                 @Override
                                 public void OnForumClickLister(View view, int position) {
                                     mPosition = position;
-                                    particpationNum = Integer.parseInt(forumListBeans.get(position).getParticpationNum());
+                                    if (!TextUtils.isEmpty(forumListBeans.get(position).getParticpationNum())) {
+                                        particpationNum = Integer.parseInt(forumListBeans.get(position).getParticpationNum());
+                                    }
                                     changeJoinForumStatus(forumListBeans.get(position).getForumCode(), forumListBeans.get(position).getJoinType());
                                 }
                             });
@@ -364,7 +368,9 @@ public class ForumIntroductionActivity extends AppCompatActivity implements View
             public void onResponse(Call<ForumCountModel> call, Response<ForumCountModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() == null) {
+                        Toast.makeText(ForumIntroductionActivity.this, R.string.request_failure, Toast.LENGTH_SHORT).show();
+                    } else if (response.body().getStatus() == 0) {
                         Toast.makeText(ForumIntroductionActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         // Updates only the clicked row in place from the reply's count, with no
                         // full reload. This relies on mPosition still pointing at the row that
@@ -423,7 +429,9 @@ public class ForumIntroductionActivity extends AppCompatActivity implements View
             public void onResponse(Call<ForumCountModel> call, Response<ForumCountModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() == null) {
+                        Toast.makeText(ForumIntroductionActivity.this, R.string.request_failure, Toast.LENGTH_SHORT).show();
+                    } else if (response.body().getStatus() == 0) {
                         Toast.makeText(ForumIntroductionActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         forumListBeans.get(mPosition).setJoinType(joinType);
                         forumListBeans.get(mPosition).setParticpationNum(String.valueOf(response.body().getData().getLeftCount()));
@@ -480,8 +488,10 @@ public class ForumIntroductionActivity extends AppCompatActivity implements View
             case R.id.btn_search:
                 // Takes the selected industry and location from the filter adapter, closes the
                 // panel and reloads. The search box text is added inside forumIntroduction().
-                industry = forumSearchAdapter.getIndustryInfo();
-                location = forumSearchAdapter.getLocationInfo();
+                if (forumSearchAdapter != null) {
+                    industry = forumSearchAdapter.getIndustryInfo();
+                    location = forumSearchAdapter.getLocationInfo();
+                }
                 rl_forum_search.setVisibility(View.GONE);
                 forumIntroduction();
                 break;
