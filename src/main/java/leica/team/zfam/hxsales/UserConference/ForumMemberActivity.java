@@ -69,7 +69,7 @@ public class ForumMemberActivity extends AppCompatActivity implements View.OnCli
                     WaitDialog.cancel();
                     // A status of 0 marks success; any other status leaves the list as it was,
                     // with no message.
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         accountListBeans = response.body().getData().getAccountList();
                         // A null or empty account list sets no adapter, so the list stays blank.
                         if (accountListBeans != null && accountListBeans.size() != 0) {
