@@ -114,6 +114,10 @@ public class HotelInfoActivity extends AppCompatActivity implements View.OnClick
                     if (swipe_refresh_layout != null) {
                         swipe_refresh_layout.setRefreshing(false);
                     }
+                    if (response.body() == null) {
+                        Toast.makeText(HotelInfoActivity.this, R.string.request_failure, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getStatus() == 0) {
                         hotelInfoList = response.body().getData().getHotelList();
                         // Each occurrence of the two letters "rn" in the tip becomes a line break.
