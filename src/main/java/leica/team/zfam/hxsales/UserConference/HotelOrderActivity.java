@@ -101,14 +101,14 @@ public class HotelOrderActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onResponse(Call<HotelOrderModel> call, final Response<HotelOrderModel> response) {
                 if (response != null) {
-                    Log.d(TAG, "getHotelOrder    getStatus == " + response.body().getStatus());
+                    Log.d(TAG, "getHotelOrder    getStatus == " + (response.body() != null ? response.body().getStatus() : "HTTP " + response.code()));
                     WaitDialog.cancel();
                     if (swipe_refresh_layout != null) {
                         swipe_refresh_layout.setRefreshing(false);
                     }
                     // Any other status leaves the previous list and the empty-state view as they
                     // were.
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         // Cleared before rebuilding, so a refresh or resume does not append the
                         // same hotels a second time.
                         group_order_list.clear();
