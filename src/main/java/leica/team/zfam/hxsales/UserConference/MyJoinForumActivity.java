@@ -76,6 +76,13 @@ public class MyJoinForumActivity extends AppCompatActivity implements View.OnCli
         myJoinForum();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (expand_my_forum != null && adapter != null && adapter == expand_my_forum.getExpandableListAdapter())
+            adapter = null;
+        super.onDestroy();
+    }
+
     private void initSwipeViewAndsetting() {
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
         swipeRefreshLayout.setOnRefreshListener(this);
