@@ -83,6 +83,9 @@ public class MyScheduleActivity extends AppCompatActivity implements View.OnClic
                             if (isFirst){
                                 getDate();
                                 isFirst = false;
+                            }else {
+                                dayListBeans.get(schedule).setCheck(true);
+                                calendarAdapter.notifyDataSetChanged();
                             }
                         }
                     },40);
@@ -156,7 +159,7 @@ public class MyScheduleActivity extends AppCompatActivity implements View.OnClic
             public void onResponse(Call<MyScheduleModel> call, Response<MyScheduleModel> response) {
                 if (null != response){
                     WaitDialog.cancel();
-                    if (response.body().getStatus() == 0){
+                    if (null != response.body() && response.body().getStatus() == 0){
                         dayListBeans = response.body().getData().getExpoSchedule().getDayList();
                         personScheduleBeans = response.body().getData().getPersonSchedule().getDayList();
                         expoScheduleBeans = response.body().getData().getExpoSchedule().getDayList();
@@ -260,7 +263,7 @@ public class MyScheduleActivity extends AppCompatActivity implements View.OnClic
      */
     private void getDate(){
         // A day is checked when today's yyyy-MM-dd text contains its date text, so an exact match
-        // or any substring of it matches. Only check flags change; schedule is untouched.
+        // or any substring of it matches. schedule follows the checked day and both grids refresh.
         SimpleDateFormat dff = new SimpleDateFormat("yyyy-MM-dd");
         Date date=new Date(System.currentTimeMillis());
         boolean hasCheck = false;
@@ -268,6 +271,7 @@ public class MyScheduleActivity extends AppCompatActivity implements View.OnClic
             if (dff.format(date).contains(dayListBeans.get(i).getDate())){
                 dayListBeans.get(i).setCheck(true);
                 hasCheck = true;
+                schedule = i;
             }else {
                 dayListBeans.get(i).setCheck(false);
             }
@@ -275,8 +279,11 @@ public class MyScheduleActivity extends AppCompatActivity implements View.OnClic
         // If no day matches today, the first day is checked.
         if (hasCheck == false){
             dayListBeans.get(0).setCheck(true);
+            schedule = 0;
         }
         calendarAdapter.notifyDataSetChanged();
+        getPersonSchedule();
+        getExpoSchedule();
     }
 
     @Override
