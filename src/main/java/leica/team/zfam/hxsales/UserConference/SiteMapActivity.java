@@ -73,7 +73,7 @@ public class SiteMapActivity extends AppCompatActivity implements View.OnClickLi
             public void onResponse(Call<MapUrlModel> call, Response<MapUrlModel> response) {
                 if (null != response){
                     WaitDialog.cancel();
-                    if (response.body().getStatus() == 0){
+                    if (null != response.body() && response.body().getStatus() == 0){
                         mapUrl = response.body().getData().getImageUrl();
                         // TextUtils.isEmpty also covers null. An empty URL leaves img_map blank.
                         if (null != mapUrl && !TextUtils.isEmpty(mapUrl)){
@@ -118,6 +118,9 @@ public class SiteMapActivity extends AppCompatActivity implements View.OnClickLi
                             return true;
                         }else {
                             if (event.getPointerCount() == 1){
+                                if (null == img_map.getDrawable()){
+                                    return false;
+                                }
                                 float x = event.getX();
                                 float y = event.getY();
                                 float[] invertMatrixValues = new float[2];
@@ -173,7 +176,7 @@ public class SiteMapActivity extends AppCompatActivity implements View.OnClickLi
             public void onResponse(Call<MapInfoModel> call, Response<MapInfoModel> response) {
                 if (null != response){
                     WaitDialog.cancel();
-                    if (response.body().getStatus() == 0){
+                    if (null != response.body() && response.body().getStatus() == 0){
                         // The server message is toasted on success as well as on failure. On
                         // success the island name, intro and image URL go to MapInfoActivity under
                         // these keys.
@@ -183,7 +186,7 @@ public class SiteMapActivity extends AppCompatActivity implements View.OnClickLi
                         intent.putExtra("IslandIntro",response.body().getData().getIslandIntro());
                         intent.putExtra("IslandImageUrl",response.body().getData().getIslandImageUrl());
                         startActivity(intent);
-                    }else {
+                    }else if (null != response.body()){
                         Toast.makeText(SiteMapActivity.this,response.body().getMsg(),Toast.LENGTH_SHORT).show();
                     }
                 }
