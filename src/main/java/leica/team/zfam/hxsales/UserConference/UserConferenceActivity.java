@@ -189,6 +189,10 @@ public class UserConferenceActivity extends AppCompatActivity implements View.On
             public void onResponse(Call<FollowModel> call, Response<FollowModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
+                    if (response.body() == null) {
+                        Toast.makeText(UserConferenceActivity.this, R.string.request_failure, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (response.body().getStatus() == 0) { //验证邀请码成功
                         // Hides the soft keyboard before the page is left or covered by the tip
                         // dialog.
