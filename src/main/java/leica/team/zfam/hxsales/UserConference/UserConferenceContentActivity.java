@@ -1,6 +1,7 @@
 package leica.team.zfam.hxsales.UserConference;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -39,7 +40,7 @@ public class UserConferenceContentActivity extends AppCompatActivity implements 
      */
     private static int flag = 2; //选择fragment标志 0展位 1服务点 2市场营销分会场 3我的营销计划
     /**
-     * Set in onCreate to the newest instance and never reset in this class.
+     * Set in onCreate to the newest instance and reset in onDestroy.
      */
     public static UserConferenceContentActivity instance = null;
 
@@ -51,6 +52,19 @@ public class UserConferenceContentActivity extends AppCompatActivity implements 
         setContentView(R.layout.activity_user_conference_content);
         instance = this;
         initView();
+        if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ExhibitionFragment) {
+                    exhibitionFragment = (ExhibitionFragment) fragment;
+                } else if (fragment instanceof ToolsFragment) {
+                    toolsFragment = (ToolsFragment) fragment;
+                } else if (fragment instanceof MyMarketingFragment) {
+                    myMarketingFragment = (MyMarketingFragment) fragment;
+                } else if (fragment instanceof MarketingFragment) {
+                    marketingFragment = (MarketingFragment) fragment;
+                }
+            }
+        }
         // Every new instance opens on tab 2, whatever flag still holds from before. This call does
         // not write flag.
         setSelected(2);
@@ -110,6 +124,14 @@ public class UserConferenceContentActivity extends AppCompatActivity implements 
         }
         // Cleared on every resume, so a stored value takes effect only once.
         SPUtil.putStringContent(this, "scanType", "");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
