@@ -87,7 +87,7 @@ public class MyQCodeActivity extends AppCompatActivity implements View.OnClickLi
         call.enqueue(new Callback<GroupInfoModel>() {
             @Override
             public void onResponse(Call<GroupInfoModel> call, Response<GroupInfoModel> response) {
-                if(response!=null) {
+                if(response!=null && response.body()!=null) {
                     // Only status 0 fills the profile. Any other status leaves the name text and
                     // headImag, agoraUid and GroupId as they were.
                     if (response.body().getStatus()==0) {
