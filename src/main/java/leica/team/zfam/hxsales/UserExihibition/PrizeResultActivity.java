@@ -80,6 +80,10 @@ public class PrizeResultActivity extends AppCompatActivity implements View.OnCli
             public void onResponse(Call<ScanPrizeModel> call, Response<ScanPrizeModel> response) {
                 if(response!=null) {
                    WaitDialog.cancel();
+                   if (response.body() == null) {
+                       Toast.makeText(PrizeResultActivity.this,R.string.request_failure,Toast.LENGTH_SHORT).show();
+                       return;
+                   }
                    // A non-zero status shows the server's message instead, and the four result
                    // fields keep their layout text.
                    if (response.body().getStatus()==0){
