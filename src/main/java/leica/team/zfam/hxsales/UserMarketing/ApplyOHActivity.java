@@ -141,7 +141,7 @@ public class ApplyOHActivity extends Activity implements View.OnClickListener,Vi
                     // Only non-empty server values overwrite a field, so blank ones keep whatever
                     // the layout shows. A prefilled industry also satisfies the required-field
                     // check in onClick.
-                    if (response.body().getStatus()==0) {
+                    if (response.body()!=null && response.body().getStatus()==0) {
                         if (!TextUtils.isEmpty(response.body().getData().getName())) {
                             et_name_content.setText(response.body().getData().getName());
                         }
@@ -180,7 +180,7 @@ public class ApplyOHActivity extends Activity implements View.OnClickListener,Vi
             public void onResponse(Call<IndustryModel> call, Response<IndustryModel> response) {
                 if(response!=null) {
                     WaitDialog.cancel();
-                    if (response.body().getStatus()==0) {
+                    if (response.body()!=null && response.body().getStatus()==0) {
                         // Every tap on the industry field reloads the list and rebuilds the
                         // adapter. resetIndustry toggles, so a tap while the panel is open closes
                         // it after the reload.
@@ -218,7 +218,7 @@ public class ApplyOHActivity extends Activity implements View.OnClickListener,Vi
      * 设置行业数据
      */
     public void initData(String[] data){
-        if(data!=null){
+        if(data!=null && data.length>0){
             // Defaults to the first entry, so pressing sure without scrolling picks it. This
             // matches setCurrentItem(0) below.
             mCurrentType = data[0];
@@ -329,6 +329,9 @@ public class ApplyOHActivity extends Activity implements View.OnClickListener,Vi
                     WaitDialog.cancel();
                     // On success the server's message is shown and the form closes. On failure it
                     // stays open with the message shown longer.
+                    if (response.body()==null) {
+                        return;
+                    }
                     if (response.body().getStatus()==0) {
                         Toast toast = Toast.makeText(ApplyOHActivity.this,response.body().getMsg(),Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER,0,0);
