@@ -193,7 +193,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
                         swipe_refresh_layout.setRefreshing(false);
                     // Status 0 is success. Any other status leaves all lists and adapters
                     // unchanged and shows nothing.
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         provinceListBeans = response.body().getData().getProvinceList();
                         ohListBeans = response.body().getData().getOHList();
                         lsListBeans = response.body().getData().getLSOpenHouseList();
@@ -310,7 +310,8 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
                 WaitDialog.cancel();
                 if(swipe_refresh_layout != null)
                     swipe_refresh_layout.setRefreshing(false);
-                Toast.makeText(getContext(),R.string.request_failure,Toast.LENGTH_SHORT).show();
+                if(getContext() != null)
+                    Toast.makeText(getContext(),R.string.request_failure,Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -372,6 +373,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
             public void onResponse(Call<OHParticpationModel> call, Response<OHParticpationModel> response) {
                 if(response != null){
                     WaitDialog.cancel();
+                    if (response.body() == null) return;
                     if(response.body().getStatus() == 0){
                         Toast.makeText(getContext(),response.body().getMsg(),Toast.LENGTH_SHORT).show();
                         // Updates the local row in place rather than reloading the list. The
@@ -440,6 +442,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
             public void onResponse(Call<OHPraiseModel> call, Response<OHPraiseModel> response) {
                 if(response != null){
                     WaitDialog.cancel();
+                    if (response.body() == null) return;
                     if(response.body().getStatus() == 0){
                         if(type.equals("oh")){
                             Toast.makeText(getContext(),response.body().getMsg(),Toast.LENGTH_SHORT).show();
@@ -679,6 +682,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
             public void onResponse(Call<OHCodeModel> call, Response<OHCodeModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
+                    if (response.body() == null) return;
                     if (response.body().getStatus() == 0) {
                         Toast.makeText(getContext(),response.body().getMsg(),Toast.LENGTH_SHORT).show();
                     }else{
@@ -712,7 +716,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
             public void onResponse(Call<SolutionInfoModel> call, Response<SolutionInfoModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         // Written for every type on success, not only for video.
                         SPUtil.putStringContent(getContext(),"scanType","video");
                         if(type == 1){
@@ -776,7 +780,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
             public void onResponse(Call<GroupInfoModel> call, Response<GroupInfoModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         SPUtil.putStringContent(getContext(),"scanType","video");
                         Intent intent  = new Intent(getContext(),GroupVoiceInfoActivity.class);
                         intent.putExtra("accountId",accountPhone);
