@@ -131,7 +131,7 @@ public class OHDetailActivity extends AppCompatActivity implements View.OnClickL
                 if (response != null) {
                     WaitDialog.cancel();
                     // Status 0 means success. Any other status leaves the views as they were.
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         title = response.body().getData().getTitle();
                         HtmlUrl = response.body().getData().getHtmlUrl();
                         ShareHtmlUrl = response.body().getData().getShareHtmlUrl();
@@ -406,7 +406,7 @@ public class OHDetailActivity extends AppCompatActivity implements View.OnClickL
             public void onResponse(Call<OHPraiseModel> call, Response<OHPraiseModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
 
                         if (praiseType == OPEN) {
                             praiseNum++;
@@ -423,7 +423,8 @@ public class OHDetailActivity extends AppCompatActivity implements View.OnClickL
                         Toast.makeText(OHDetailActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
 
                     } else {
-                        Toast.makeText(OHDetailActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                        praiseType = praiseType == OPEN ? CLOSE : OPEN;
+                        Toast.makeText(OHDetailActivity.this, response.body() != null ? response.body().getMsg() : getString(R.string.request_failure), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -432,6 +433,7 @@ public class OHDetailActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFailure(Call<OHPraiseModel> call, Throwable t) {
                 WaitDialog.cancel();
+                praiseType = praiseType == OPEN ? CLOSE : OPEN;
                 Toast.makeText(OHDetailActivity.this, R.string.request_failure, Toast.LENGTH_SHORT).show();
             }
         });
@@ -511,7 +513,7 @@ public class OHDetailActivity extends AppCompatActivity implements View.OnClickL
             public void onResponse(Call<OHParticpationModel> call, Response<OHParticpationModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
 
                         // closeOH is reached only after joinType is set to CLOSE, so the else
                         // branch is the one that runs here.
@@ -528,7 +530,8 @@ public class OHDetailActivity extends AppCompatActivity implements View.OnClickL
                         Toast.makeText(OHDetailActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
 
                     } else {
-                        Toast.makeText(OHDetailActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                        joinType = OPEN;
+                        Toast.makeText(OHDetailActivity.this, response.body() != null ? response.body().getMsg() : getString(R.string.request_failure), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -537,6 +540,7 @@ public class OHDetailActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFailure(Call<OHParticpationModel> call, Throwable t) {
                 WaitDialog.cancel();
+                joinType = OPEN;
                 Toast.makeText(OHDetailActivity.this, R.string.request_failure, Toast.LENGTH_SHORT).show();
             }
         });
