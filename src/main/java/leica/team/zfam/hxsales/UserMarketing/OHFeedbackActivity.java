@@ -156,11 +156,11 @@ public class OHFeedbackActivity extends AppCompatActivity implements View.OnClic
         }
     }
 
-    private void addData(){
+    private synchronized void addData(){
         // Clear first, because every tap on the confirm button rebuilds the list; without this,
         // entries from earlier taps would be sent again.
         beanList.clear();
-        for (int i = 0 ; i < classListBeans.size() ; i ++){
+        for (int i = 0 ; classListBeans != null && i < classListBeans.size() ; i ++){
             SurveySubmitModel.ClassListBean classListBean = new SurveySubmitModel.ClassListBean();
             if (classListBeans.get(i).getType().equals("Mark")){
                 classListBean.setType("Mark");
@@ -210,7 +210,7 @@ public class OHFeedbackActivity extends AppCompatActivity implements View.OnClic
     }
 
     // 意见反馈提交
-    private void surveySubmit(){
+    private synchronized void surveySubmit(){
         Log.d(TAG, " surveySubmit ");
         WaitDialog.show(OHFeedbackActivity.this);
         JSONArray jsonArray = new JSONArray();
@@ -298,6 +298,12 @@ public class OHFeedbackActivity extends AppCompatActivity implements View.OnClic
                         });
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(OHFeedbackActivity.this,R.string.request_failure,Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }
