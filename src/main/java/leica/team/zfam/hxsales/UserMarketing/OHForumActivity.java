@@ -208,16 +208,18 @@ public class OHForumActivity extends AppCompatActivity implements View.OnClickLi
                     WaitDialog.cancel();
                     if (swipeRefreshLayout != null)
                         swipeRefreshLayout.setRefreshing(false);
+                    if (response.body() == null) return;
                     // A status of 0 means success for the list, praise and join calls alike.
                     if (response.body().getStatus() == 0) {
-                        // Each successful load replaces both lists and builds new adapters, so
-                        // click listeners always index the current list.
+                        // Each successful load replaces both lists and builds new adapters. The
+                        // calendar listener indexes the list its adapter was built from.
                         forumListBeans = response.body().getData().getForumList();
-                        forumCalendarBeans = response.body().getData().getForumCalendar().getCalendarList();
+                        final List<OHForumModel.DataBean.ForumCalendarBean.CalendarListBean> calendarList = response.body().getData().getForumCalendar().getCalendarList();
+                        forumCalendarBeans = calendarList;
                         // If the calendar comes back empty, the old calendar adapter stays in
                         // place.
-                        if (forumCalendarBeans != null && forumCalendarBeans.size() != 0) {
-                            calendarAdapter = new OHForumInCalendarAdapter(OHForumActivity.this, forumCalendarBeans);
+                        if (calendarList != null && calendarList.size() != 0) {
+                            calendarAdapter = new OHForumInCalendarAdapter(OHForumActivity.this, calendarList);
                             lv_calendar.setAdapter(calendarAdapter);
                             calendarAdapter.setOnCalendarClickLister(new OHForumInCalendarAdapter.OnCalendarClickLister() {
                                 @Override
@@ -225,8 +227,8 @@ public class OHForumActivity extends AppCompatActivity implements View.OnClickLi
                                     // A day with a null date is ignored. Otherwise it becomes the
                                     // filter for every later reload, including the one in
                                     // onResume.
-                                    if(forumCalendarBeans.get(position).getDate() != null) {
-                                        date = forumCalendarBeans.get(position).getDate();
+                                    if(calendarList.get(position).getDate() != null) {
+                                        date = calendarList.get(position).getDate();
                                         resetPosition();
                                         forumIntroduction();
                                     }
@@ -330,6 +332,7 @@ public class OHForumActivity extends AppCompatActivity implements View.OnClickLi
                 if (response == null) {
                 } else {
                     WaitDialog.cancel();
+                    if (response.body() == null) return;
                     if (response.body().getStatus() == 0) {
                         Toast.makeText(OHForumActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         // Store the value that was sent, which is the opposite of the row's old
@@ -384,6 +387,7 @@ public class OHForumActivity extends AppCompatActivity implements View.OnClickLi
                 if (response == null) {
                 } else {
                     WaitDialog.cancel();
+                    if (response.body() == null) return;
                     if (response.body().getStatus() == 0) {
                         Toast.makeText(OHForumActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         // As with praise, the sent state is stored on the row at mPosition,
@@ -429,6 +433,7 @@ public class OHForumActivity extends AppCompatActivity implements View.OnClickLi
             forumIntroduction();
         }else {
             imageList();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
