@@ -132,7 +132,7 @@ public class OHForumDetailActivity extends AppCompatActivity implements View.OnC
                     WaitDialog.cancel();
                     // Only status 0 fills the screen. Any other status leaves the views as laid
                     // out in initView().
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         praiseType = response.body().getData().getPraiseType();
                         joinType = response.body().getData().getJoinType();
                         tv_forum_title.setText(response.body().getData().getForumTitle());
@@ -143,7 +143,7 @@ public class OHForumDetailActivity extends AppCompatActivity implements View.OnC
                         tv_time.setText(getResources().getString(R.string.forum_time) + response.body().getData().getDate() + "    " + response.body().getData().getStartTime() + " ~ " + response.body().getData().getEndTime());
                         tv_address.setText(response.body().getData().getLocation().replace("rn","\n"));
                         tv_forum_introduction.setText(response.body().getData().getForumIntro().replace("rn","\n"));
-                        Glide.with(OHForumDetailActivity.this).load(response.body().getData().getSpeakerImage()).into(img_head);
+                        Glide.with(getApplicationContext()).load(response.body().getData().getSpeakerImage()).into(img_head);
 
                         // The counts arrive as strings. Non-numeric text throws
                         // NumberFormatException here.
@@ -234,7 +234,7 @@ public class OHForumDetailActivity extends AppCompatActivity implements View.OnC
             public void onResponse(Call<OHPraiseModel> call, Response<OHPraiseModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         // The label shows the count returned by the server. praiseNum only moves
                         // by one locally and is not what gets displayed.
                         if (praiseType == OPEN) {
@@ -248,7 +248,8 @@ public class OHForumDetailActivity extends AppCompatActivity implements View.OnC
                         }
                         Toast.makeText(OHForumDetailActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(OHForumDetailActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                        OHForumDetailActivity.this.praiseType = praiseType == OPEN ? CLOSE : OPEN;
+                        Toast.makeText(OHForumDetailActivity.this, response.body() != null ? response.body().getMsg() : getString(R.string.request_failure), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -256,6 +257,7 @@ public class OHForumDetailActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onFailure(Call<OHPraiseModel> call, Throwable throwable) {
                 WaitDialog.cancel();
+                OHForumDetailActivity.this.praiseType = praiseType == OPEN ? CLOSE : OPEN;
                 Toast.makeText(OHForumDetailActivity.this, R.string.request_failure, Toast.LENGTH_SHORT).show();
             }
         });
@@ -297,7 +299,7 @@ public class OHForumDetailActivity extends AppCompatActivity implements View.OnC
             public void onResponse(Call<OHParticpationModel> call, Response<OHParticpationModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         // The label comes from the server's participation count. particpationNum
                         // is adjusted by one only locally.
                         if (joinType == OPEN) {
@@ -311,7 +313,8 @@ public class OHForumDetailActivity extends AppCompatActivity implements View.OnC
                         }
                         Toast.makeText(OHForumDetailActivity.this,response.body().getMsg(),Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(OHForumDetailActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                        OHForumDetailActivity.this.joinType = joinType == OPEN ? CLOSE : OPEN;
+                        Toast.makeText(OHForumDetailActivity.this, response.body() != null ? response.body().getMsg() : getString(R.string.request_failure), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -319,6 +322,7 @@ public class OHForumDetailActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onFailure(Call<OHParticpationModel> call, Throwable throwable) {
                 WaitDialog.cancel();
+                OHForumDetailActivity.this.joinType = joinType == OPEN ? CLOSE : OPEN;
                 Toast.makeText(OHForumDetailActivity.this, R.string.request_failure, Toast.LENGTH_SHORT).show();
             }
         });
