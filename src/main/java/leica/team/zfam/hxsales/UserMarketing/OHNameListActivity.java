@@ -171,15 +171,17 @@ public class OHNameListActivity extends AppCompatActivity implements View.OnClic
                         refresh.endRefreshing();
                     }
                     //有数据返回
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         // The field is then pointed at the server's list for this page, so
                         // nameList always holds the latest page only.
-                        nameList.clear();
+                        if (nameList != null) {
+                            nameList.clear();
+                        }
                         nameList = response.body().getData().getJoinedList();
                         //获取数据成功
                         tv_all_num.setText(response.body().getData().getTotalCount() + "(" + response.body()
                                 .getData().getSignInCount() + ")");
-                        Log.d(TAG, "   nameList.size == " + nameList.size());
+                        Log.d(TAG, "   nameList.size == " + (nameList != null ? nameList.size() : 0));
                         if (nameList != null) {
                             // A page 1 response, from pull-down or the first load, starts the
                             // accumulated list over.
@@ -369,7 +371,9 @@ public class OHNameListActivity extends AppCompatActivity implements View.OnClic
                     WaitDialog.cancel();
                     // Status 0 means the sign-in was accepted; any other status shows the server's
                     // message.
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() == null) {
+                        Toast.makeText(OHNameListActivity.this, R.string.request_failure, Toast.LENGTH_SHORT).show();
+                    } else if (response.body().getStatus() == 0) {
                         //修改本地列表中刚刚被签到的成员状态，并局部刷新adapter
                         resetNameStatue(response.body().getData().getId());
                     } else {
@@ -403,6 +407,7 @@ public class OHNameListActivity extends AppCompatActivity implements View.OnClic
                     if (nameList.get(i).contains(",,")) {
                         String temp = nameList.get(i).replace(",,", ",已签到,");
                         nameList.set(i, temp);
+                        nameListAll.set(i, temp);
                         nameListAdapter.notifyItemChanged(i);
                     }
 
