@@ -145,6 +145,7 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
     private int maxImgCount = 6;               //允许选择图片最大数
     private ArrayList<ImageItem> images = null;
     private int netImageCount = 0;//原有的网络数据大小
+    private int netImageDone = 0;//已下载完成的网络图片数
     private int localImageCount = 0;//原有的本地新添加的数据大小
     private int collectLen = 0;// 总数
     private String sale_code;//编号
@@ -387,6 +388,20 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
                             }
                         });
                     }
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (btn_save != null) {
+                                btn_save.setEnabled(true);
+                            }
+                            if (progressBar != null) {
+                                progressBar.setVisibility(View.INVISIBLE);
+                            }
+                            Util.showText(AddDemoRecordActivity.this, "保存失败，请重新请求");
+                        }
+                    });
                 }
             }
         });
@@ -765,6 +780,13 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
                             // A null bitmap or a missing util ends the callback without storing a
                             // string or posting to handler.
                             if (bitmap == null || utilInstance == null) {
+                                Util.showText(AddDemoRecordActivity.this, "保存失败,请重新保存");
+                                if (btn_save != null) {
+                                    btn_save.setEnabled(true);
+                                }
+                                if (progressBar != null) {
+                                    progressBar.setVisibility(View.INVISIBLE);
+                                }
                                 return;
                             }
                             // conut is the number of network images in this batch and index is
@@ -776,14 +798,6 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
                                         imageUrlOne = utilInstance.compressBitmap2(bitmap);
                                         if (imageUrlOne != null) {
                                             imageUrlOne = imageUrlOne.replaceAll("//", "1234567");
-                                        }
-                                        // Only the callback for the last index (count minus one)
-                                        // posts to handler, with what equal to the count.
-                                        // Callbacks for earlier indices only store their string.
-                                        if (handler != null) {
-                                            Message mMessage = new Message();
-                                            mMessage.what = 1;
-                                            handler.sendMessage(mMessage);
                                         }
                                     }
                                     break;
@@ -797,11 +811,6 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
                                         imageUrlTwo = utilInstance.compressBitmap2(bitmap);
                                         if (imageUrlTwo != null) {
                                             imageUrlTwo = imageUrlTwo.replaceAll("//", "1234567");
-                                        }
-                                        if (handler != null) {
-                                            Message mMessage = new Message();
-                                            mMessage.what = 2;
-                                            handler.sendMessage(mMessage);
                                         }
                                     }
                                     break;
@@ -820,11 +829,6 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
                                         imageUrlThree = utilInstance.compressBitmap2(bitmap);
                                         if (imageUrlThree != null) {
                                             imageUrlThree = imageUrlThree.replaceAll("//", "1234567");
-                                        }
-                                        if (handler != null) {
-                                            Message mMessage = new Message();
-                                            mMessage.what = 3;
-                                            handler.sendMessage(mMessage);
                                         }
                                     }
                                     break;
@@ -848,11 +852,6 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
                                         imageUrlFour = utilInstance.compressBitmap2(bitmap);
                                         if (imageUrlFour != null) {
                                             imageUrlFour = imageUrlFour.replaceAll("//", "1234567");
-                                        }
-                                        if (handler != null) {
-                                            Message mMessage = new Message();
-                                            mMessage.what = 4;
-                                            handler.sendMessage(mMessage);
                                         }
                                     }
                                     break;
@@ -881,11 +880,6 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
                                         imageUrlFive = utilInstance.compressBitmap2(bitmap);
                                         if (imageUrlFive != null) {
                                             imageUrlFive = imageUrlFive.replaceAll("//", "1234567");
-                                        }
-                                        if (handler != null) {
-                                            Message mMessage = new Message();
-                                            mMessage.what = 5;
-                                            handler.sendMessage(mMessage);
                                         }
                                     }
                                     break;
@@ -920,15 +914,18 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
                                         if (imageUrlSix != null) {
                                             imageUrlSix = imageUrlSix.replaceAll("//", "1234567");
                                         }
-                                        if (handler != null) {
-                                            Message mMessage = new Message();
-                                            mMessage.what = 6;
-                                            handler.sendMessage(mMessage);
-                                        }
                                     }
                                     break;
                                 default:
                                     break;
+                            }
+                            // Each finished download is counted; the one that completes the
+                            // batch posts to handler, with what equal to the count.
+                            netImageDone = netImageDone + 1;
+                            if (handler != null && netImageDone == conut) {
+                                Message mMessage = new Message();
+                                mMessage.what = conut;
+                                handler.sendMessage(mMessage);
                             }
                         }
                     }
@@ -1665,6 +1662,7 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
                         // handler (see parseNetImageSuccess). This relies on those images
                         // occupying indices 0 to netImageCount minus 1.
                         if (netImageCount > 0) {
+                            netImageDone = 0;
                             for (int i = 0; i < netImageCount; i++) {
                                 getImageUrlBitmap(selImageList.get(i).path, netImageCount, i);//回调语句
                             }
@@ -2038,7 +2036,7 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
         super.onResume();
         // Re-enables controls that may have been left disabled while another screen was open, such
         // as the add cell after returning from the picker.
-        if (btn_save != null) {
+        if (btn_save != null && (progressBar == null || progressBar.getVisibility() != View.VISIBLE)) {
             btn_save.setEnabled(true);
         }
         if (tv_demo_machi_type_value != null) {
