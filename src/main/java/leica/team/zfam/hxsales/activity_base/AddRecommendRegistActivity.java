@@ -284,6 +284,8 @@ public class AddRecommendRegistActivity extends Activity implements TextView.OnT
                 // phone and a non-null accountPhone.
                 if (!TextUtils.isEmpty(et_name_inputValue) && !TextUtils.isEmpty(et_tel_inputValue) && et_tel_inputValue.length()==11 && accountPhone !=null){
                     sendRequestRecommendRegister(accountPhone+"");
+                }else if (!TextUtils.isEmpty(et_name_inputValue) && !TextUtils.isEmpty(et_tel_inputValue) && et_tel_inputValue.length()==11){
+                    resetSubmit("推荐注册失败，请重新请求");
                 }
                 break;
         }
@@ -356,12 +358,13 @@ public class AddRecommendRegistActivity extends Activity implements TextView.OnT
                     String body = response.body().string();
                     try {
                         org.json.JSONObject jsonObject = new org.json.JSONObject(body);
-                        // getString throws when status or Msg is absent. The callback then returns
-                        // without touching the UI.
+                        // getString throws when status or Msg is absent. The callback then re-enables
+                        // the button and returns.
                         status = jsonObject.getString("status");
                         msg = jsonObject.getString("Msg");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        resetSubmit("推荐注册失败，请重新请求");
                         return;
                     }
                     // A status of "0" means success: the screen closes with result code 200. Any
@@ -394,7 +397,25 @@ public class AddRecommendRegistActivity extends Activity implements TextView.OnT
                             }
                         });
                     }
+                }else {
+                    response.close();
+                    resetSubmit("推荐注册失败，请重新请求");
                 }
+            }
+        });
+    }
+
+    private void resetSubmit(final String text){
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (btn_recomm_register != null){
+                    btn_recomm_register.setEnabled(true);
+                }
+                if (progressBar != null){
+                    progressBar.setVisibility(View.INVISIBLE);
+                }
+                Util.showText(AddRecommendRegistActivity.this, text);
             }
         });
     }
@@ -491,7 +512,7 @@ public class AddRecommendRegistActivity extends Activity implements TextView.OnT
     @Override
     protected void onResume() {
         super.onResume();
-        if (btn_recomm_register != null){
+        if (btn_recomm_register != null && (progressBar == null || progressBar.getVisibility() != View.VISIBLE)){
             btn_recomm_register.setEnabled(true);
         }
     }
