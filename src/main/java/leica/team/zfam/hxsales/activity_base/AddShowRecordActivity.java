@@ -102,6 +102,7 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
     private int netImageCount;
     private int localImageCount;
     private int collectLen;
+    private int netImageDone;
     /**
      * Encoded image slots 1 to 6, matching positions 0 to 5 in selImageList.
      */
@@ -330,6 +331,20 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
                             }
                         });
                     }
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (btn_submi != null) {
+                                btn_submi.setEnabled(true);
+                            }
+                            if (progressBar != null) {
+                                progressBar.setVisibility(View.INVISIBLE);
+                            }
+                            Util.showText(AddShowRecordActivity.this, "提交失败,请重新请求");
+                        }
+                    });
                 }
             }
         });
@@ -750,13 +765,14 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
                     public void onResponse(Bitmap response, int id) {
                         //获取压缩编码后的图片数据
                         synchronized (this) {
-                            // A null bitmap or a missing util instance stores nothing and posts no
-                            // message.
+                            // A null bitmap or a missing util instance stores nothing, posts no
+                            // message and restores submit.
                             if (response != null && utilInstance != null){
-                                // conut is the network image count. Only the callback whose index
-                                // equals conut - 1 posts a message, and its what equals conut.
-                                // Example: conut 3 means index 2 posts what = 3, and that message
-                                // triggers the submission.
+                                netImageDone += 1;
+                                // conut is the network image count. Only the callback that
+                                // completes the last of the conut downloads posts a message, and
+                                // its what equals conut. Example: conut 3 means the third finished
+                                // download posts what = 3, and that message triggers the submission.
                                 switch (conut) {
                                     case 1:
                                         if (index == 0) {
@@ -767,7 +783,7 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
                                         if (imageUrlOne != null) {
                                             imageUrlOne = imageUrlOne.replaceAll("//", "1234567");
                                          }
-                                            if (handler != null){
+                                            if (handler != null && netImageDone == conut){
                                                 Message message = new Message();
                                                 message.what = 1;
                                                 handler.sendMessage(message);
@@ -785,7 +801,7 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
                                         if (imageUrlTwo != null) {
                                             imageUrlTwo = imageUrlTwo.replaceAll("//", "1234567");
                                         }
-                                        if (handler != null) {
+                                        if (handler != null && netImageDone == conut) {
                                             Message msg = new Message();
                                             msg.what = 2;
                                             handler.sendMessage(msg);
@@ -809,7 +825,7 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
                                             imageUrlThree = imageUrlThree.replaceAll("//", "1234567");
                                         }
 
-                                        if (handler != null) {
+                                        if (handler != null && netImageDone == conut) {
                                             Message msg = new Message();
                                             msg.what = 3;
                                             handler.sendMessage(msg);
@@ -841,7 +857,7 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
 
 
                                     //发送网络请求
-                                    if (handler != null) {
+                                    if (handler != null && netImageDone == conut) {
                                         Message message = new Message();
                                         message.what = 4;
                                         handler.sendMessage(message);
@@ -879,7 +895,7 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
                                 }
 
                                 //发送网络请求
-                                if (handler != null) {
+                                if (handler != null && netImageDone == conut) {
                                     Message message = new Message();
                                     message.what = 5;
                                     handler.sendMessage(message);
@@ -920,7 +936,7 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
                                 }
 
                                 //发送网络请求
-                                if (handler != null) {
+                                if (handler != null && netImageDone == conut) {
                                     Message message = new Message();
                                     message.what = 6;
                                     handler.sendMessage(message);
@@ -928,6 +944,19 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
 
                             }
                             break;
+                    }
+                    if (netImageDone == conut && index != conut - 1 && handler != null) {
+                        Message message = new Message();
+                        message.what = conut;
+                        handler.sendMessage(message);
+                    }
+                } else {
+                    Util.showText(AddShowRecordActivity.this, "提交失败,请重新提交");
+                    if (btn_submi != null) {
+                        btn_submi.setEnabled(true);
+                    }
+                    if (progressBar != null) {
+                        progressBar.setVisibility(View.INVISIBLE);
                     }
                 }
             }
@@ -1471,6 +1500,7 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
                     // Slots are cleared so that values from an earlier attempt are not sent again,
                     // for example after an image was removed.
                     setEmpty();
+                    netImageDone = 0;
                     //存在网络图片
                     if (netImageCount > 0) {
                         for (int i = 0; i < netImageCount; i++) {
@@ -1845,7 +1875,7 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
     protected void onResume() {
         super.onResume();
 
-        if (btn_submi != null) {
+        if (btn_submi != null && (progressBar == null || progressBar.getVisibility() != View.VISIBLE)) {
             btn_submi.setEnabled(true);
         }
         if (Util.view_add != null) {
