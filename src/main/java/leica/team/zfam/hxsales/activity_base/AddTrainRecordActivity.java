@@ -186,6 +186,7 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
      */
     private int netImageCount=0;
     private int localImageCount=0;
+    private int netImageLoaded=0;
     /**
      * Total photo count at submit, used only when there are no network photos.
      */
@@ -430,6 +431,20 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                         });
 
                     }
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (btn_submi != null) {
+                                btn_submi.setEnabled(true);
+                            }
+                            if(progressBar!=null){
+                                progressBar.setVisibility(View.INVISIBLE);
+                            }
+                            Util.showText(AddTrainRecordActivity.this, "推荐注册失败，请重新请求");
+                        }
+                    });
                 }
             }
         });
@@ -815,10 +830,22 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                     public synchronized void onResponse(Bitmap bitmap, int id) {
 
                         if (bitmap == null || utilInstance == null) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Util.showText(AddTrainRecordActivity.this, "提交失败,请重新提交");
+                                    if (btn_submi != null) {
+                                        btn_submi.setEnabled(true);
+                                    }
+                                    if(progressBar!=null){
+                                        progressBar.setVisibility(View.INVISIBLE);
+                                    }
+                                }
+                            });
                             return;
                         }
-                        // Only the callback for the last network index sends the message.
-                        // Callbacks for earlier indices only fill their slot.
+                        // Each callback fills its slot. The callback that completes the last
+                        // outstanding slot sends the message.
                         switch (localImageCount) {
                             case 1:
                                 if (currentNumberOne == 0) {
@@ -827,11 +854,6 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                                         imageUrlOne = imageUrlOne.replaceAll("//", "1234567");
                                     }
 
-                                    if (handler != null) {
-                                        Message msg = new Message();
-                                        msg.what = 1;
-                                        handler.sendMessage(msg);
-                                    }
                                 }
                                 break;
                             case 2:
@@ -844,11 +866,6 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                                     imageUrlTwo = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlTwo != null) {
                                         imageUrlTwo = imageUrlTwo.replaceAll("//", "1234567");
-                                    }
-                                    if (handler != null) {
-                                        Message msg = new Message();
-                                        msg.what = 2;
-                                        handler.sendMessage(msg);
                                     }
                                 }
                                 break;
@@ -867,11 +884,6 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                                     imageUrlThree = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlThree != null) {
                                         imageUrlThree = imageUrlThree.replaceAll("//", "1234567");
-                                    }
-                                    if (handler != null) {
-                                        Message msg = new Message();
-                                        msg.what = 3;
-                                        handler.sendMessage(msg);
                                     }
                                 }
                                 break;
@@ -895,11 +907,6 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                                     imageUrlFour = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlFour != null) {
                                         imageUrlFour = imageUrlFour.replaceAll("//", "1234567");
-                                    }
-                                    if (handler != null) {
-                                        Message msg = new Message();
-                                        msg.what = 4;
-                                        handler.sendMessage(msg);
                                     }
                                 }
                                 break;
@@ -928,11 +935,6 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                                     imageUrlFive = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlFive != null) {
                                         imageUrlFive = imageUrlFive.replaceAll("//", "1234567");
-                                    }
-                                    if (handler != null) {
-                                        Message msg = new Message();
-                                        msg.what = 5;
-                                        handler.sendMessage(msg);
                                     }
                                 }
                                 break;
@@ -967,13 +969,14 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                                     if (imageUrlSix != null) {
                                         imageUrlSix = imageUrlSix.replaceAll("//", "1234567");
                                     }
-                                    if (handler != null) {
-                                        Message msg = new Message();
-                                        msg.what = 6;
-                                        handler.sendMessage(msg);
-                                    }
                                 }
                                 break;
+                        }
+                        netImageLoaded++;
+                        if (netImageLoaded == localImageCount && handler != null) {
+                            Message msg = new Message();
+                            msg.what = localImageCount;
+                            handler.sendMessage(msg);
                         }
                     }
                 });
@@ -1808,6 +1811,7 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
 
                         netImageCount = 0;
                         localImageCount = 0;
+                        netImageLoaded = 0;
                         collectLen = selImageList.size();
 
                         // Sign 2 marks a photo that came in through the intent (network) and sign
@@ -1828,7 +1832,7 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                         if (netImageCount > 0) {
                             // Starts one download per network photo, and the downloads run
                             // concurrently. The second argument is the network count, which
-                            // getImageUrlBitmap uses to spot the last index. The local photos are
+                            // getImageUrlBitmap uses to tell when all downloads are done. The local photos are
                             // handled later, by the handler.
                             for (int currentNumberOne = 0; currentNumberOne < netImageCount; currentNumberOne++) {
                                 getImageUrlBitmap(selImageList.get(currentNumberOne).path, netImageCount, currentNumberOne);
@@ -2326,7 +2330,7 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
     @Override
     protected void onResume() {
         super.onResume();
-        if (btn_submi != null) {
+        if (btn_submi != null && (progressBar == null || progressBar.getVisibility() != View.VISIBLE)) {
             btn_submi.setEnabled(true);
         }
         if (tv_train_time_value != null) {
