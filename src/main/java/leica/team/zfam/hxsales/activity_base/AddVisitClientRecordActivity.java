@@ -410,6 +410,7 @@ public class AddVisitClientRecordActivity extends Activity implements OnWheelCha
             @Override
             public void onResponse(okhttp3.Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
