@@ -113,7 +113,7 @@ public class CallActivity extends Activity implements View.OnClickListener{
                     // For any non-null response the wait dialog is cancelled before the status
                     // check, so it also closes when the status is not 0.
                     WaitDialog.cancel();
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
 
                         // The field is replaced with the server list, and the item listener reads
                         // this same field, so tap positions match what the adapter shows.
