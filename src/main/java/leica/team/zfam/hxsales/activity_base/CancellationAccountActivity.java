@@ -73,7 +73,7 @@ public class CancellationAccountActivity extends AppCompatActivity implements Vi
         result.enqueue(new Callback<CancellationAccountModel>() {
             @Override
             public void onResponse(Call<CancellationAccountModel> call, Response<CancellationAccountModel> response) {
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     if (response.body().getStatus() == 0) {
                         bt_sure.setEnabled(true);
                         Toast.makeText(CancellationAccountActivity.this,response.body().getMsg(),Toast.LENGTH_SHORT).show();
@@ -83,6 +83,9 @@ public class CancellationAccountActivity extends AppCompatActivity implements Vi
                         Toast.makeText(CancellationAccountActivity.this,response.body().getMsg(),Toast.LENGTH_SHORT).show();
                     }
 
+                } else {
+                    bt_sure.setEnabled(true);
+                    Toast.makeText(CancellationAccountActivity.this,"加载失败，请重试",Toast.LENGTH_SHORT).show();
                 }
             }
 
