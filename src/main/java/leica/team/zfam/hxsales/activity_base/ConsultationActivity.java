@@ -192,10 +192,18 @@ public class ConsultationActivity extends Activity implements View.OnClickListen
                     // status shows the message and keeps the text for another try.
                     if (response.body().getStatus() == 0) {
                         Toast.makeText(ConsultationActivity.this,response.body().getMsg(),Toast.LENGTH_SHORT).show();
+                        if (consultationDialog != null) {
+                            consultationDialog.dismiss();
+                        }
                         finish();
                     } else {
                         Toast.makeText(ConsultationActivity.this,response.body().getMsg(),Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    if(btn_submit != null){
+                        btn_submit.setEnabled(true);
+                    }
+                    Toast.makeText(ConsultationActivity.this,"加载失败，请重试",Toast.LENGTH_SHORT).show();
                 }
             }
 
