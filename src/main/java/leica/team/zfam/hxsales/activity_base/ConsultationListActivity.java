@@ -127,12 +127,19 @@ public class ConsultationListActivity extends AppCompatActivity implements View.
                                 }
                             });
                         } else { //没有通知
+                            lv_notice.setAdapter(null);
                             rl_notice_no.setVisibility(View.VISIBLE);
                         }
                     } else { //没有通知
+                        lv_notice.setAdapter(null);
                         rl_notice_no.setVisibility(View.VISIBLE);
                     }
 
+                } else {
+                    if (swipeRefreshLayout != null) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                    Toast.makeText(ConsultationListActivity.this,"加载失败，请重试",Toast.LENGTH_SHORT).show();
                 }
             }
 
