@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 
 import leica.team.zfam.hxsales.R;
 import leica.team.zfam.hxsales.util.Util;
@@ -224,7 +225,7 @@ public class HistoryOrderBaseInfoActivity extends Activity {
                 // The price is parsed as a double and the quantity as an integer, e.g. "12.5" and
                 // "3" show 37.5. A non-numeric string in either extra throws NumberFormatException
                 // here.
-                tv_order_real_money_value.setText("" + (Double.valueOf(getIntent().getStringExtra("单价")) * Integer.valueOf(getIntent().getStringExtra("仪器订购数量"))));
+                tv_order_real_money_value.setText("" + BigDecimal.valueOf(Double.valueOf(getIntent().getStringExtra("单价"))).multiply(BigDecimal.valueOf(Integer.valueOf(getIntent().getStringExtra("仪器订购数量")))).toPlainString());
             }
         }
 
