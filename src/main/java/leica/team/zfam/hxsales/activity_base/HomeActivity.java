@@ -193,6 +193,8 @@ public class HomeActivity extends FragmentActivity {
                         msgAndroid = object.getString("Msg_Android");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        response.close();
+                        return;
                     }
                     response.close();
                     runOnUiThread(new Runnable() {
@@ -203,6 +205,8 @@ public class HomeActivity extends FragmentActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -340,8 +344,8 @@ public class HomeActivity extends FragmentActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    response.close();
                 }
+                response.close();
             }
         });
     }
@@ -555,6 +559,8 @@ public class HomeActivity extends FragmentActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -611,6 +617,8 @@ public class HomeActivity extends FragmentActivity {
                             sendReqCheckUserRecord(phoneNum + "");
                         }
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -724,6 +732,8 @@ public class HomeActivity extends FragmentActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -779,6 +789,8 @@ public class HomeActivity extends FragmentActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -819,8 +831,8 @@ public class HomeActivity extends FragmentActivity {
                             Toast.makeText(HomeActivity.this, "上传图片成功", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    response.close();
                 }
+                response.close();
             }
         });
     }
@@ -868,6 +880,8 @@ public class HomeActivity extends FragmentActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -946,7 +960,7 @@ public class HomeActivity extends FragmentActivity {
         call.enqueue(new retrofit2.Callback<NoticeVersionModel>() {
             @Override
             public void onResponse(retrofit2.Call<NoticeVersionModel> call, retrofit2.Response<NoticeVersionModel> response) {
-                if (response != null && response.body().getStatus() == 0) {
+                if (response != null && response.body() != null && response.body().getStatus() == 0) {
                     String msg = response.body().getData().getUrl();
                     NoticeVersion = response.body().getData().getVersion();
                     showMembershipTip(msg);
@@ -1028,6 +1042,7 @@ public class HomeActivity extends FragmentActivity {
                 if (uri != null) {
                     try {
                         bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
+                        imageString = Util.compressBitmap(bitmap, null);
                     } catch (IOException e) {
                         e.printStackTrace();
                         return;
@@ -1047,6 +1062,7 @@ public class HomeActivity extends FragmentActivity {
                 }
                 //获取传递过来的
                 Bitmap bitmap = (Bitmap) data.getExtras().get("data");
+                imageString = Util.compressBitmap(bitmap, null);
                 if (imageString != null) {
                     if (phoneNum != null && phoneNum.length() > 0) {
                         sendRequestupLoadImage(phoneNum + "");
@@ -1451,35 +1467,45 @@ public class HomeActivity extends FragmentActivity {
                     URL url = new URL(v_url);
                     // 创建连接
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    conn.connect();
-                    // 获取文件大小
-                    int length = conn.getContentLength();
-                    // 创建输入流
-                    InputStream is = conn.getInputStream();
-                    File apkFile = new File(mSavePath, "hmall.apk");
-                    FileOutputStream fos = new FileOutputStream(apkFile);
-                    int count = 0;
-                    // 缓存
-                    byte buf[] = new byte[1024];
-                    // 写入到文件中
-                    do {
-                        int numread = is.read(buf);
-                        count += numread;
-                        // 计算进度条的当前位置
-                        progress = (int) (((float) count / length) * 100);
-                        // 更新进度条
-                        mHandler.sendEmptyMessage(DOWNLOAD);
-                        if (numread <= 0) {
-                            // 下载完成通知安装
-                            mHandler.sendEmptyMessage(DOWNLOAD_FINISH);
-                            break;
+                    InputStream is = null;
+                    FileOutputStream fos = null;
+                    try {
+                        conn.connect();
+                        // 获取文件大小
+                        int length = conn.getContentLength();
+                        // 创建输入流
+                        is = conn.getInputStream();
+                        File apkFile = new File(mSavePath, "hmall.apk");
+                        fos = new FileOutputStream(apkFile);
+                        int count = 0;
+                        // 缓存
+                        byte buf[] = new byte[1024];
+                        // 写入到文件中
+                        do {
+                            int numread = is.read(buf);
+                            count += numread;
+                            // 计算进度条的当前位置
+                            progress = (int) (((float) count / length) * 100);
+                            // 更新进度条
+                            mHandler.sendEmptyMessage(DOWNLOAD);
+                            if (numread <= 0) {
+                                // 下载完成通知安装
+                                mHandler.sendEmptyMessage(DOWNLOAD_FINISH);
+                                break;
+                            }
+                            // 写入文件
+                            fos.write(buf, 0, numread);
+                        } while (!cancelUpdate);
+                        // 点击取消就停止下载.
+                    } finally {
+                        if (fos != null) {
+                            fos.close();
                         }
-                        // 写入文件
-                        fos.write(buf, 0, numread);
-                    } while (!cancelUpdate);
-                    // 点击取消就停止下载.
-                    fos.close();
-                    is.close();
+                        if (is != null) {
+                            is.close();
+                        }
+                        conn.disconnect();
+                    }
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
