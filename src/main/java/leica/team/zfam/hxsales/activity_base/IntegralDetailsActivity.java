@@ -149,14 +149,20 @@ public class IntegralDetailsActivity extends AppCompatActivity implements View.O
                             }
                         });
                     } catch (JSONException e) {
-                        if (refreshLayout != null) {
-                            refreshLayout.setRefreshing(false);
-                        }
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (refreshLayout != null) {
+                                    refreshLayout.setRefreshing(false);
+                                }
+                            }
+                        });
                         e.printStackTrace();
                     }
 
 
                 } else {
+                    response.close();
                     // 请求未成功时也要停止刷新动画
                     runOnUiThread(new Runnable() {
                         @Override
