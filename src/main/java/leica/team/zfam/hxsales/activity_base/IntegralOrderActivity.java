@@ -82,10 +82,11 @@ public class IntegralOrderActivity extends AppCompatActivity implements SwipeRef
                     if (refreshLayout != null) {
                         refreshLayout.setRefreshing(false);
                     }
-                    // The field is replaced by the new response body. The click listener reads the
+                    // The field is replaced by a non-null response body. The click listener reads the
                     // field at click time, so after a refresh it indexes into the latest list.
-                    integralOrderModelArrayList = response.body();
-                    if (integralOrderModelArrayList != null) {
+                    List<OrderformIntegralModel> body = response.body();
+                    if (body != null) {
+                        integralOrderModelArrayList = body;
                         commodityIntergralOrderAdapter = new CommodityIntergralOrderAdapter(IntegralOrderActivity.this, integralOrderModelArrayList);
                         lv_integral_order.setAdapter(commodityIntergralOrderAdapter);
 
