@@ -110,6 +110,7 @@ public class IntegralTradingActivity extends AppCompatActivity implements View.O
                 .url("https://api.shop.example:1203/api/order/record_integral")
                 .post(requestBody)
                 .build();
+        final int requestPage = page;
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -119,6 +120,9 @@ public class IntegralTradingActivity extends AppCompatActivity implements View.O
                         if (refreshLayout != null) {
                             refreshLayout.endLoadingMore();
                             refreshLayout.endRefreshing();
+                        }
+                        if (page == requestPage && requestPage > 1) {
+                            page = requestPage - 1;
                         }
                         Util.showText(IntegralTradingActivity.this, getString(R.string.failed_require_anew));
                     }
@@ -139,6 +143,9 @@ public class IntegralTradingActivity extends AppCompatActivity implements View.O
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (requestPage != page) {
+                                    return;
+                                }
                                 if (refreshLayout != null) {
                                     refreshLayout.endLoadingMore();
                                     refreshLayout.endRefreshing();
@@ -173,8 +180,8 @@ public class IntegralTradingActivity extends AppCompatActivity implements View.O
                                         // The list view is updated only when a page holds at most
                                         // 10 entries.
                                         if (integralTradingModelArrayList.size() <= 10) {
-                                            if (page == 1) {
-                                                // Page 1 gets a fresh adapter over the page buffer.
+                                            if (page == 1 || intergralTradingAdapter == null) {
+                                                // Page 1, or a page arriving before any adapter exists, gets a fresh adapter over the page buffer.
                                                 // Later pages hand the adapter the accumulated list,
                                                 // so pages of 10 and then 7 give 17 rows.
                                                 intergralTradingAdapter = new CommodityIntergralTradingAdapter(IntegralTradingActivity.this, integralTradingModelArrayList);
@@ -192,8 +199,11 @@ public class IntegralTradingActivity extends AppCompatActivity implements View.O
                         });
                     } catch (JSONException e) {
                         e.printStackTrace();
-
+                        onFailure(call, new IOException(e));
                     }
+                } else {
+                    response.close();
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });
