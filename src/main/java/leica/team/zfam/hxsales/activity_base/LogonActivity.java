@@ -105,7 +105,7 @@ public class LogonActivity extends FragmentActivity {
      * callback writes the server value here, and the polling handler shows Msg once and sets it
      * back to -1.
      */
-    private int status = -1;
+    private volatile int status = -1;
     private MyWebView myWebView;
     private MyPrivacyTipDialog privacyTipDialog;
     private MyPrivacyTipNoDialog privacyTipNoDialog;
@@ -160,13 +160,14 @@ public class LogonActivity extends FragmentActivity {
                         jsonObject = new JSONObject(responseData_post_yan_zheng_ma);
                         // This runs on an OkHttp worker thread, so it only stores the values. The
                         // polling handler shows them.
-                        status = Integer.valueOf(jsonObject.getString("status"));
+                        int newStatus = Integer.valueOf(jsonObject.getString("status"));
                         msg_denglu_yanzhengma_return = jsonObject.getString("Msg");
+                        status = newStatus;
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    response.close();
                 }
+                response.close();
             }
         });
     }
@@ -268,6 +269,21 @@ public class LogonActivity extends FragmentActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (btn_deng_lu != null) {
+                                btn_deng_lu.setEnabled(true);
+                            }
+                            Toast.makeText(LogonActivity.this, R.string.failed_log_in, Toast.LENGTH_SHORT).show();
+                            if (progressBar != null) {
+                                progressBar.setVisibility(View.INVISIBLE);
+                            }
+                            shutUpSoftKeyBoard();
+                        }
+                    });
                 }
             }
         });
@@ -332,6 +348,21 @@ public class LogonActivity extends FragmentActivity {
                             }
                         });
                     }
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Util.showText(LogonActivity.this, "登录失败，请重新请求");
+                            if (btn_deng_lu != null) {
+                                btn_deng_lu.setEnabled(true);
+                            }
+                            if (progressBar != null) {
+                                progressBar.setVisibility(View.INVISIBLE);
+                            }
+                            shutUpSoftKeyBoard();
+                        }
+                    });
                 }
             }
         });
@@ -522,7 +553,7 @@ public class LogonActivity extends FragmentActivity {
         if (tv_skip_zhu_ce != null) {
             tv_skip_zhu_ce.setEnabled(true);
         }
-        if (tv_logon_yan_zheng_ma != null) {
+        if (tv_logon_yan_zheng_ma != null && isGetYanZhengMaTime) {
             tv_logon_yan_zheng_ma.setEnabled(true);
         }
         if (btn_click_into != null) {
