@@ -109,6 +109,8 @@ public class MaintenanceInquiryActivity extends AppCompatActivity implements Vie
                             lv_maintenance_state.setAdapter(adapter);
                         }
 
+                    } else {
+                        Toast.makeText(MaintenanceInquiryActivity.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                 }
 
