@@ -95,7 +95,7 @@ public class MeetingActivity extends AppCompatActivity implements View.OnClickLi
                     WaitDialog.cancel();
                     // Only status 0 fills the screen. Any other status leaves the views as they
                     // are, with the wait dialog already closed.
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         dayListBeans = response.body().getData().getSchedule().getDayList();
                         // Both fields hold the same list object returned by the server. Check
                         // flags set through dayListBeans are therefore seen through
@@ -195,6 +195,7 @@ public class MeetingActivity extends AppCompatActivity implements View.OnClickLi
         for (int i = 0; i < dayListBeans.size(); i++) {
             if (nowDate.contains(dayListBeans.get(i).getDate())) {
                 dayListBeans.get(i).setCheck(true);
+                schedule = i;
                 is = true;
             } else {
 
@@ -206,6 +207,7 @@ public class MeetingActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         calendarAdapter.notifyDataSetChanged();
+        getSchedule();
     }
 
     @Override
