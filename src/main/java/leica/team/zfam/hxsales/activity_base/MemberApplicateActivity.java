@@ -220,11 +220,12 @@ public class MemberApplicateActivity extends Activity {
                     try {
                         JSONObject jsonObject1 = new JSONObject(result);
                         // getString throws when "status" or "Msg" is missing, and the callback
-                        // then returns without updating the screen.
+                        // then shows the failure and returns.
                         status1 = jsonObject1.getString("status");
                         msg1 = jsonObject1.getString("Msg");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showApplyFailed();
                         return;
                     }
                     // Only status "0" counts as success. Any other status shows the server's
@@ -274,7 +275,25 @@ public class MemberApplicateActivity extends Activity {
                             }
                         });
                     }
+                } else {
+                    response.close();
+                    showApplyFailed();
                 }
+            }
+        });
+    }
+
+    private void showApplyFailed() {
+        MemberApplicateActivity.this.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (btn_appli_mem != null) {
+                    btn_appli_mem.setEnabled(true);
+                }
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.INVISIBLE);
+                }
+                Util.showText(MemberApplicateActivity.this, "个人会员申请失败，请重新请求");
             }
         });
     }
@@ -337,6 +356,8 @@ public class MemberApplicateActivity extends Activity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -580,6 +601,8 @@ public class MemberApplicateActivity extends Activity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -665,6 +688,7 @@ public class MemberApplicateActivity extends Activity {
                     btn_sure.setEnabled(false);
                 }
                 if (Util.isShowing(dialog1) && Util.isLiving(MemberApplicateActivity.this)) {
+                    dialog1.setOnDismissListener(null);
                     dialog1.dismiss();
                     dialog1 = null;
                 }
@@ -1175,6 +1199,7 @@ public class MemberApplicateActivity extends Activity {
                     for (int i = 0; i < keywordList.size(); i++) {
                         if (et_recommend.getText().toString().equals(keywordList.get(i))) {
                             isKeyNone = true;
+                            break;
                         } else {
                             isKeyNone = false;
                         }
@@ -1385,12 +1410,12 @@ public class MemberApplicateActivity extends Activity {
     protected void onResume() {
         super.onResume();
 
-        // Coming back to this screen re-enables the submit button, even if a request had disabled
-        // it.
+        // Coming back to this screen re-enables the submit button, unless a request is still being
+        // sent.
         if (rl_id != null) {
             rl_id.setEnabled(true);
         }
-        if (btn_appli_mem != null) {
+        if (btn_appli_mem != null && (progressBar == null || progressBar.getVisibility() != View.VISIBLE)) {
             btn_appli_mem.setEnabled(true);
         }
     }
@@ -1417,7 +1442,7 @@ public class MemberApplicateActivity extends Activity {
                 for (int i = 0; i < keywordList.size(); i++) {
                     if (et_recommend.getText().toString().equals(keywordList.get(i))) {
                         return;
-                    } else {
+                    } else if (i == keywordList.size() - 1) {
                         isKeyWord = false;
                         et_recommend.setText("");
                     }
