@@ -83,6 +83,7 @@ public class MemberHexagonActivity extends Activity implements View.OnTouchListe
         et_email = (EditText) findViewById(R.id.et_email);
         et_company = (EditText) findViewById(R.id.et_company);
         btn_apply = (Button) findViewById(R.id.btn_apply);
+        getDeleteDrawable();
 
         et_name.addTextChangedListener(editWatcher);
         et_email.addTextChangedListener(editWatcher);
@@ -137,7 +138,7 @@ public class MemberHexagonActivity extends Activity implements View.OnTouchListe
         public void afterTextChanged(final Editable s) {
             // isKeyWord is false after a suggestion is picked, so the text set from that pick does
             // not start another search.
-            if (isKeyWord) {
+            if (isKeyWord && s == et_company.getText()) {
                 fuzzySearch(s.toString());
             }
         }
