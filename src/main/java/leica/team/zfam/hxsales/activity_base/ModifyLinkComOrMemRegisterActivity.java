@@ -955,6 +955,7 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
                         });
                     }
                 }else {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1027,6 +1028,16 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
                         msg1 = jsonObject.getString("Msg");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (btn_save!=null)
+                                    btn_save.setEnabled(true);
+                                if (progressBar!=null)
+                                    progressBar.setVisibility(View.INVISIBLE);
+                                Util.showText(ModifyLinkComOrMemRegisterActivity.this, "申请公司会员失败，请重新申请");
+                            }
+                        });
                         return;
                     }
 
@@ -1070,6 +1081,18 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
                             }
                         });
                     }
+                }else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (btn_save!=null)
+                                btn_save.setEnabled(true);
+                            if (progressBar!=null)
+                                progressBar.setVisibility(View.INVISIBLE);
+                            Util.showText(ModifyLinkComOrMemRegisterActivity.this, "申请公司会员失败，请重新申请");
+                        }
+                    });
                 }
             }
         });
@@ -1111,6 +1134,8 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
                         }
                         //解析
                         parseJsonLinkComList(array1);
+                    }else {
+                        response.close();
                     }
             }
         });
@@ -1360,6 +1385,16 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
                         msg1 = jsonObject3.getString("Msg");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (btn_save!=null)
+                                    btn_save.setEnabled(true);
+                                if (progressBar!=null)
+                                    progressBar.setVisibility(View.INVISIBLE);
+                                Util.showText(ModifyLinkComOrMemRegisterActivity.this, "修改关联公司失败，请重新申请");
+                            }
+                        });
                         return;
                     }
 
@@ -1398,6 +1433,18 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
                             }
                         });
                     }
+                }else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (btn_save!=null)
+                                btn_save.setEnabled(true);
+                            if (progressBar!=null)
+                                progressBar.setVisibility(View.INVISIBLE);
+                            Util.showText(ModifyLinkComOrMemRegisterActivity.this, "修改关联公司失败，请重新申请");
+                        }
+                    });
                 }
             }
         });
@@ -1489,6 +1536,8 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
             public void onClick(View view) {
                 if (btn_sure!=null)
                 btn_sure.setEnabled(false);
+                if (Util.isShowing(dialog1))
+                    dialog1.dismiss();
                 if (progressBar!=null)
                 progressBar.setVisibility(View.VISIBLE);
                 // The sure button stays disabled after this. A fresh dialog is built on the next
@@ -1533,11 +1582,22 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         // "Status" decides the create and edit paths, and "intOwner" the apply
-                        // path. If parsing fails, both keep the values from the previous check.
+                        // path. If parsing fails, the check is reported as failed.
                         companyStatus = jsonObject.getString("Status");
                         companyOwner = jsonObject.getString("intOwner");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (btn_save!=null)
+                                    btn_save.setEnabled(true);
+                                if (progressBar!=null)
+                                    progressBar.setVisibility(View.INVISIBLE);
+                                Util.showText(ModifyLinkComOrMemRegisterActivity.this, "请求失败");
+                            }
+                        });
+                        return;
                     }
                     // Progress and the save button are reset first. The branches that go on to a
                     // request show progress again.
@@ -1584,6 +1644,18 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
                                 // in initAlertDialog.
                                 sendRequestModifyLinkComInfo(accountPhone+"");
                             }
+                        }
+                    });
+                }else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (btn_save!=null)
+                                btn_save.setEnabled(true);
+                            if (progressBar!=null)
+                                progressBar.setVisibility(View.INVISIBLE);
+                            Util.showText(ModifyLinkComOrMemRegisterActivity.this, "请求失败");
                         }
                     });
                 }
@@ -1897,7 +1969,7 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
     protected void onResume() {
         super.onResume();
         // Covers any path that left the button disabled while another screen was on top.
-        if (btn_save!=null)
+        if (btn_save!=null && (progressBar == null || progressBar.getVisibility() != View.VISIBLE))
             btn_save.setEnabled(true);
     }
 
