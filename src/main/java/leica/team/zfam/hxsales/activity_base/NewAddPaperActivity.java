@@ -357,6 +357,20 @@ public class NewAddPaperActivity extends Activity implements OnWheelChangedListe
                         });
 
                     }
+                }else {
+                    response.body().close();
+                    NewAddPaperActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(btn_save != null){
+                                btn_save.setEnabled(true);
+                            }
+                            if(progressBar != null){
+                                progressBar.setVisibility(View.INVISIBLE);
+                            }
+                            Util.showText(NewAddPaperActivity.this,"保存失败，请重新请求");
+                        }
+                    });
                 }
             }
         });
@@ -594,6 +608,20 @@ public class NewAddPaperActivity extends Activity implements OnWheelChangedListe
                         });
 
                     }
+                }else {
+                    response.body().close();
+                    NewAddPaperActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(btn_save != null){
+                                btn_save.setEnabled(true);
+                            }
+                            if(progressBar != null){
+                                progressBar.setVisibility(View.INVISIBLE);
+                            }
+                            Util.showText(NewAddPaperActivity.this,"保存失败，请重新请求");
+                        }
+                    });
                 }
             }
         });
@@ -2026,7 +2054,7 @@ public class NewAddPaperActivity extends Activity implements OnWheelChangedListe
         // be tapped.
         super.onResume();
         //防止按下后返回这一界面按钮失效
-        if(btn_save != null){
+        if(btn_save != null && (progressBar == null || progressBar.getVisibility() != View.VISIBLE)){
             btn_save.setEnabled(true);
         }
 
