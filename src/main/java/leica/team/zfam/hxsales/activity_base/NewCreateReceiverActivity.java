@@ -413,7 +413,7 @@ public class NewCreateReceiverActivity extends Activity implements CompoundButto
     @Override
     protected void onResume() {
         super.onResume();
-        if (btn_save != null) {
+        if (btn_save != null && (progressBar == null || progressBar.getVisibility() != View.VISIBLE)) {
             btn_save.setEnabled(true);
         }
 
@@ -547,6 +547,11 @@ public class NewCreateReceiverActivity extends Activity implements CompoundButto
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    resetSaveState("保存失败，请重新请求");
+                    return;
+                }
                 if (response.isSuccessful()) {
                     String responseText = response.body().string();
                     try {
@@ -555,6 +560,7 @@ public class NewCreateReceiverActivity extends Activity implements CompoundButto
                         msg = jsonObject.getString("Msg");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        resetSaveState("保存失败，请重新请求");
                         return;
                     }
 
@@ -649,6 +655,11 @@ public class NewCreateReceiverActivity extends Activity implements CompoundButto
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    resetSaveState("保存失败，请重新请求");
+                    return;
+                }
                 if (response.isSuccessful()) {
                     String responseText = response.body().string();
                     try {
@@ -657,6 +668,7 @@ public class NewCreateReceiverActivity extends Activity implements CompoundButto
                         msg = jsonObject1.getString("Msg");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        resetSaveState("保存失败，请重新请求");
                         return;
                     }
 
@@ -686,6 +698,20 @@ public class NewCreateReceiverActivity extends Activity implements CompoundButto
                         });
                     }
                 }
+            }
+        });
+    }
+
+    private void resetSaveState(final String text) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                if (btn_save != null) {
+                    btn_save.setEnabled(true);
+                }
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.INVISIBLE);
+                }
+                Util.showText(NewCreateReceiverActivity.this, text);
             }
         });
     }
