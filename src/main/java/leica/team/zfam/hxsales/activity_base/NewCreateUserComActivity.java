@@ -660,6 +660,19 @@ public class NewCreateUserComActivity extends Activity implements OnWheelChanged
                             }
                         });
                     }
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            if (btn_save != null) {
+                                btn_save.setEnabled(true);
+                            }
+                            if (progressBar != null) {
+                                progressBar.setVisibility(View.INVISIBLE);
+                            }
+                            Util.showText(NewCreateUserComActivity.this, "保存失败，请重新请求");
+                        }
+                    });
                 }
             }
         });
@@ -777,6 +790,19 @@ public class NewCreateUserComActivity extends Activity implements OnWheelChanged
                             }
                         });
                     }
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            if (btn_save != null) {
+                                btn_save.setEnabled(true);
+                            }
+                            if (progressBar != null) {
+                                progressBar.setVisibility(View.INVISIBLE);
+                            }
+                            Util.showText(NewCreateUserComActivity.this, "保存失败，请重新请求");
+                        }
+                    });
                 }
             }
         });
@@ -836,8 +862,9 @@ public class NewCreateUserComActivity extends Activity implements OnWheelChanged
     @Override
     protected void onResume() {
         super.onResume();
-        // The button is re-enabled on every resume, including the first one right after onCreate.
-        if (btn_save != null) {
+        // The button is re-enabled on every resume, including the first one right after onCreate,
+        // unless a save is still in progress.
+        if (btn_save != null && (progressBar == null || progressBar.getVisibility() != View.VISIBLE)) {
             btn_save.setEnabled(true);
         }
     }
