@@ -114,6 +114,11 @@ public class NoticeActivity extends AppCompatActivity implements View.OnClickLis
                             startActivity(intent);
                         }
                     });
+                } else {
+                    Toast.makeText(NoticeActivity.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
+                    if (swipeRefreshLayout != null) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
                 }
             }
 
