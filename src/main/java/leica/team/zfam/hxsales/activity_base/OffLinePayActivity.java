@@ -184,6 +184,20 @@ public class OffLinePayActivity extends Activity {
                             }
                         });
                     }
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (tv_submi != null){
+                                tv_submi.setEnabled(true);
+                            }
+                            if(progressBar != null){
+                                progressBar.setVisibility(View.INVISIBLE);
+                            }
+                            Util.showText(OffLinePayActivity.this,"上传支付凭证失败");
+                        }
+                    });
                 }
             }
         });
@@ -635,12 +649,13 @@ public class OffLinePayActivity extends Activity {
     @Override
     protected void onResume() {
         // This runs after onActivityResult and after the system permission dialog closes. It
-        // re-enables the upload and submit triggers whenever the screen returns.
+        // re-enables the upload trigger whenever the screen returns, and submit unless an upload
+        // is still being sent.
         super.onResume();
         if(tv_load_image != null){
             tv_load_image.setEnabled(true);
         }
-        if (tv_submi != null){
+        if (tv_submi != null && (progressBar == null || progressBar.getVisibility() != View.VISIBLE)){
             tv_submi.setEnabled(true);
         }
     }
