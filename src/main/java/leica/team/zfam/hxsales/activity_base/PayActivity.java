@@ -151,6 +151,8 @@ public class PayActivity extends Activity implements IWXAPIEventHandler {
                                                             }
                                                         });
                                                     }
+                                                } else {
+                                                    response.close();
                                                 }
                                             }
                                         }
@@ -274,6 +276,8 @@ public class PayActivity extends Activity implements IWXAPIEventHandler {
                                                             }
                                                         });
                                                     }
+                                                } else {
+                                                    response.close();
                                                 }
                                             }
                                         }
@@ -338,6 +342,8 @@ public class PayActivity extends Activity implements IWXAPIEventHandler {
                                                             }
                                                         });
                                                     }
+                                                } else {
+                                                    response.close();
                                                 }
                                             }
                                         }
@@ -445,7 +451,7 @@ public class PayActivity extends Activity implements IWXAPIEventHandler {
                 attach = attach.substring(0, 30) + "...";
             String out_trade_no = order_code;//订单号码
 
-            String total_fee = (int) (price * 100) + ""; //价格 单位是分所以要乘100
+            String total_fee = Math.round(price * 100) + ""; //价格 单位是分所以要乘100
 
             //设置参数
             SortedMap<String, String> packageParams = new TreeMap<String, String>();
@@ -473,7 +479,8 @@ public class PayActivity extends Activity implements IWXAPIEventHandler {
             Map<String, String> resultUnifiedOrder = WXPayConstants.decodeXml(mDataError);
 
             //成功的话
-            if (resultUnifiedOrder.get("return_code").equalsIgnoreCase("SUCCESS") && resultUnifiedOrder.get("return_msg").equalsIgnoreCase("OK")) {
+            if (resultUnifiedOrder.get("return_code").equalsIgnoreCase("SUCCESS") && resultUnifiedOrder.get("return_msg").equalsIgnoreCase("OK")
+                    && "SUCCESS".equalsIgnoreCase(resultUnifiedOrder.get("result_code"))) {
                 if (api != null) {
                     String appId = resultUnifiedOrder.get("appid");
                     String partnerId = resultUnifiedOrder.get("mch_id");
@@ -555,7 +562,7 @@ public class PayActivity extends Activity implements IWXAPIEventHandler {
     }
 
     public void getInstance() {
-        if (instance == null) {
+        if (instance != PayActivity.this) {
             instance = PayActivity.this;
         }
     }
@@ -1136,5 +1143,8 @@ public class PayActivity extends Activity implements IWXAPIEventHandler {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         Util.WX_PAY_RESULT = 2;
+        if (instance == PayActivity.this) {
+            instance = null;
+        }
     }
 }
