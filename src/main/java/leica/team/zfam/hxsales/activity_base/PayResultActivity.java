@@ -95,7 +95,7 @@ public class PayResultActivity extends Activity {
 					response.close();
 					try {
 						JSONObject jsonObject=new JSONObject(rspString);
-						status=jsonObject.getString("status");
+						final String status=jsonObject.getString("status");
 
 						runOnUiThread(new Runnable() {
 							@Override
@@ -283,7 +283,7 @@ public class PayResultActivity extends Activity {
 					try {
 						JSONObject jsonObject=new JSONObject(rspString);
 						// This endpoint answers with "Status", while the commission check uses
-						// "status"; both write the same field.
+						// "status".
 						status = jsonObject.getString("Status");
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -305,6 +305,8 @@ public class PayResultActivity extends Activity {
 
 
 					}
+				}else {
+					response.close();
 				}
 			}
 		});
