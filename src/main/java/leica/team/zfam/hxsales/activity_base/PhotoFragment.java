@@ -83,7 +83,7 @@ public class PhotoFragment extends Fragment {
                 .fitCenter();
 
 
-        // Drawables are set by hand on the PhotoView. Only onResourceReady hides the progress bar.
+        // Drawables are set by hand on the PhotoView. onResourceReady and onLoadFailed hide the progress bar.
         Glide.with(getContext()).load(url).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -100,6 +100,15 @@ public class PhotoFragment extends Fragment {
                 if (progress_bar != null) {
                     progress_bar.setVisibility(View.VISIBLE);
                 }
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                if (progress_bar != null) {
+                    progress_bar.setVisibility(View.GONE);
+                }
+                mPhotoView.setImageDrawable(errorDrawable);
             }
 
         });
