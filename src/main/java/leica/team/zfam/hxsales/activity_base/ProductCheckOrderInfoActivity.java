@@ -305,8 +305,8 @@ public class ProductCheckOrderInfoActivity extends AppCompatActivity implements 
      * carry over.
      */
     private void showIsLinkedCompany(final OrderProductListModel orderProductListModel, final int position) {
+        addInfoListBeans.clear();
         if (orderProductListModel.getAddInfoList() != null) {
-            addInfoListBeans.clear();
             for (int i = 0; i < orderProductListModel.getAddInfoList().size(); i++) {
                 AddInfoModel.DataBean dataBean = new AddInfoModel.DataBean();
                 dataBean.setAddInfoTitle(orderProductListModel.getAddInfoList().get(i).getAddInfoTitle());
@@ -354,9 +354,9 @@ public class ProductCheckOrderInfoActivity extends AppCompatActivity implements 
                 if (productListModels != null && productListModels.size() != 0) {
                     for (int i = 0; i < productListModels.size(); i++) {
                         String addInfoDetail1 = "";
-                        // This reads every product's add-info list, not only the edited one, so
-                        // each list must be non-null at this point.
-                        for (int j = 0; j < productListModels.get(i).getAddInfoList().size(); j++) {
+                        // This reads every product's add-info list, not only the edited one, and
+                        // a null list adds no entries.
+                        for (int j = 0; productListModels.get(i).getAddInfoList() != null && j < productListModels.get(i).getAddInfoList().size(); j++) {
                             addInfoDetail1 = addInfoDetail1 + productListModels.get(i).getAddInfoList().get(j).getAddInfoTitle()
                                     + "$" + productListModels.get(i).getAddInfoList().get(j).getAddInfoContent() + ";";
                         }
@@ -401,6 +401,8 @@ public class ProductCheckOrderInfoActivity extends AppCompatActivity implements 
             @Override
             public void onResponse(Call<LinkComInfoModel> call, Response<LinkComInfoModel> response) {
                 if (!response.isSuccessful()) {
+                    WaitDialog.cancel();
+                    Toast.makeText(ProductCheckOrderInfoActivity.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (response != null) {
@@ -441,7 +443,7 @@ public class ProductCheckOrderInfoActivity extends AppCompatActivity implements 
                     Invoice_title = response.body().getCompanylist().get(0).getInvoice_title();
                     Invoice_IDnum = response.body().getCompanylist().get(0).getInvoice_IDnum();
                     Invoice_address_street = response.body().getCompanylist().get(0).getInvoice_address_street();
-                    Invoice_address_region = response.body().getCompanylist().get(0).getInvoice_address_street();
+                    Invoice_address_region = response.body().getCompanylist().get(0).getInvoice_address_region();
                     Invoice_phonenum = response.body().getCompanylist().get(0).getInvoice_phonenum();
                     Invoice_account_bank = response.body().getCompanylist().get(0).getInvoice_account_bank();
                     Invoice_account_number = response.body().getCompanylist().get(0).getInvoice_account_number();
@@ -513,7 +515,7 @@ public class ProductCheckOrderInfoActivity extends AppCompatActivity implements 
                     intent.putExtra("账户手机号", "" + account_phone);
                     intent.putExtra("发票抬头", "" + Invoice_title);
                     intent.putExtra("纳税人识别号", "" + Invoice_IDnum);
-                    intent.putExtra("省市区地址", "" + Invoice_address_street);
+                    intent.putExtra("省市区地址", "" + Invoice_address_region);
                     intent.putExtra("街道地址", "" + Invoice_address_street);
                     intent.putExtra("电话", "" + Invoice_phonenum);
                     intent.putExtra("开户银行", "" + Invoice_account_bank);
@@ -530,7 +532,7 @@ public class ProductCheckOrderInfoActivity extends AppCompatActivity implements 
                     intent.putExtra("账户手机号", "" + account_phone);
                     intent.putExtra("发票抬头", "" + Invoice_title);
                     intent.putExtra("纳税人识别号", "" + Invoice_IDnum);
-                    intent.putExtra("省市区地址", "" + Invoice_address_street);
+                    intent.putExtra("省市区地址", "" + Invoice_address_region);
                     intent.putExtra("街道地址", "" + Invoice_address_street);
                     intent.putExtra("电话", "" + Invoice_phonenum);
                     intent.putExtra("开户银行", "" + Invoice_account_bank);
@@ -768,6 +770,9 @@ public class ProductCheckOrderInfoActivity extends AppCompatActivity implements 
             @Override
             public void onResponse(Call<CreateOrderModel> call, Response<CreateOrderModel> response) {
                 if (!response.isSuccessful()) {
+                    WaitDialog.cancel();
+                    tv_product_check_order.setEnabled(true);
+                    Toast.makeText(ProductCheckOrderInfoActivity.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (response != null) {
@@ -835,6 +840,9 @@ public class ProductCheckOrderInfoActivity extends AppCompatActivity implements 
             @Override
             public void onResponse(Call<AccountRecipientModel> call, Response<AccountRecipientModel> response) {
                 if (!response.isSuccessful()) {
+                    if (progressBar != null)
+                        progressBar.setVisibility(View.INVISIBLE);
+                    Toast.makeText(ProductCheckOrderInfoActivity.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (response != null) {
