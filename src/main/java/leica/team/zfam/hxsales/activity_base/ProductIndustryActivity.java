@@ -37,7 +37,7 @@ public class ProductIndustryActivity extends AppCompatActivity implements View.O
 
     private String industry_code;
     /**
-     * Each successful response replaces this list. The item click listener reads the field at
+     * Each successful response that carries a list replaces this list. The item click listener reads the field at
      * click time, so positions follow the most recently loaded list.
      */
     private  List<ProductIndustryModel.IndustrySolutionListBean> solutionListBeanList = new ArrayList<>();
@@ -74,16 +74,17 @@ public class ProductIndustryActivity extends AppCompatActivity implements View.O
         industryCall.enqueue(new Callback<ProductIndustryModel>() {
             @Override
             public void onResponse(Call<ProductIndustryModel> call, Response<ProductIndustryModel> response) {
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
                 if (response .isSuccessful()){
                     // Status 0 means success. Any other status shows the server's msg text and
                     // leaves the grid as it was.
                     if (response.body().getStatus()==0){
-                        if (swipeRefreshLayout != null) {
-                            swipeRefreshLayout.setRefreshing(false);
-                        }
-                        solutionListBeanList = response.body().getIndustrySolutionList();
+                        List<ProductIndustryModel.IndustrySolutionListBean> newList = response.body().getIndustrySolutionList();
                         // A null list keeps the previous adapter and items on screen.
-                        if( solutionListBeanList!= null) {
+                        if( newList!= null) {
+                            solutionListBeanList = newList;
                             IndustrySolutionAdapter adapter = new IndustrySolutionAdapter(ProductIndustryActivity.this, solutionListBeanList);
                             gv_product_industry.setAdapter(adapter);
                             gv_product_industry.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -100,6 +101,8 @@ public class ProductIndustryActivity extends AppCompatActivity implements View.O
                          Toast.makeText(ProductIndustryActivity.this,response.body().getMsg(),Toast.LENGTH_SHORT).show();
                     }
 
+                }else {
+                    Toast.makeText(ProductIndustryActivity.this,"加载失败，请重试",Toast.LENGTH_SHORT).show();
                 }
 
             }
