@@ -46,7 +46,7 @@ public class ShoppingMallActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.activity_shopping_mall);
         rl_return = (RelativeLayout) findViewById(R.id.rl_return);
         tv_integral_details = (TextView) findViewById(R.id.tv_integral_details);
