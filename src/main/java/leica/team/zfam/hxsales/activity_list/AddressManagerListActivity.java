@@ -146,7 +146,7 @@ public class AddressManagerListActivity extends Activity implements SwipeRefresh
     @Override
     public void onRefresh() {
         // Refill in place only when an adapter is already bound and the list has rows. Otherwise
-        // take the rebuild path, which appends to list and creates and binds a new adapter.
+        // take the rebuild path, which refills list and creates and binds a new adapter.
         if (swipeRefreshLayout != null && adapterAddressManager != null && rlv != null && list != null) {
             if (list.size() > 0) {
                 if (phoneNum != null) {
@@ -193,6 +193,8 @@ public class AddressManagerListActivity extends Activity implements SwipeRefresh
                     response.close();
                     //解析Json
                     parseJsonAddrList(body);
+                } else {
+                    response.close();
                 }
             }
         });
@@ -275,6 +277,17 @@ public class AddressManagerListActivity extends Activity implements SwipeRefresh
                     // The spinner is stopped on the main thread, in parseJsonAddrList2's runnable.
                     //解析Json
                     parseJsonAddrList2(body);
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Util.showText(AddressManagerListActivity.this, getString(R.string.get_addr_list_failed));
+                            if (swipeRefreshLayout != null) {
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -314,7 +327,7 @@ public class AddressManagerListActivity extends Activity implements SwipeRefresh
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Util.showText(AddressManagerListActivity.this, "解析地址列表失败");
-                            return;
+                            break;
                         }
                     }
                     synchronized (mObject){
@@ -331,6 +344,15 @@ public class AddressManagerListActivity extends Activity implements SwipeRefresh
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Util.showText(AddressManagerListActivity.this, "解析地址列表失败");
+                    if (swipeRefreshLayout != null) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                }
+            });
         }
     }
 
@@ -387,6 +409,17 @@ public class AddressManagerListActivity extends Activity implements SwipeRefresh
                     response.close();
                     //解析Json
                     parseJsonAddrList3(responseData);
+                } else {
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Util.showText(AddressManagerListActivity.this, getString(R.string.get_addr_list_failed));
+                            if (swipeRefreshLayout != null) {
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -400,6 +433,7 @@ public class AddressManagerListActivity extends Activity implements SwipeRefresh
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    list.clear();
                     for (index = 0; index < jsonArray.length(); index++) {
                         try {
                             JSONObject jsonObject = jsonArray.getJSONObject(index);
@@ -416,7 +450,7 @@ public class AddressManagerListActivity extends Activity implements SwipeRefresh
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Util.showText(AddressManagerListActivity.this, "解析地址列表失败");
-                            return;
+                            break;
                         }
                     }
                     //初始化数据工具类
@@ -433,6 +467,14 @@ public class AddressManagerListActivity extends Activity implements SwipeRefresh
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (swipeRefreshLayout != null) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                }
+            });
         }
     }
 
