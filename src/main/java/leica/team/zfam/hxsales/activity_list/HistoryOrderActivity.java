@@ -85,8 +85,6 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
         requestWindowFeature(Window.FEATURE_NO_TITLE);//隐藏标题栏
         setContentView(R.layout.history_order);
 
-        EventBus.getDefault().register(HistoryOrderActivity.this);
-
         init();
         getInstance();
         initView();
@@ -94,6 +92,8 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
         initLayoutManager();
         initSwipeViewAndsetting();
         initData();
+
+        EventBus.getDefault().register(HistoryOrderActivity.this);
     }
 
 
@@ -133,10 +133,15 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
                     String responseData = response.body().string();
                     response.close();
 
-                    if(swipeRefreshLayout != null) {
-                        swipeRefreshLayout.setRefreshing(false);;
-                    }
-                    WaitDialog.cancel();
+                    HistoryOrderActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(swipeRefreshLayout != null) {
+                                swipeRefreshLayout.setRefreshing(false);;
+                            }
+                            WaitDialog.cancel();
+                        }
+                    });
                     try {
                         jsonObject = new JSONObject(responseData);
                     } catch (JSONException e) {
@@ -152,6 +157,9 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
                                 jsonArray2 = jsonObject.getJSONArray("OrderListLite");
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Util.showText(HistoryOrderActivity.this,"解析历史订单列表失败");
+                                bindData();
+                                return;
                             }
 
                             for (i = 0 ; i < jsonArray2.length(); i++) {
@@ -198,6 +206,7 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     Util.showText(HistoryOrderActivity.this,"解析历史订单列表失败");
+                                    bindData();
                                     return;
                                 }
                             }
@@ -216,6 +225,18 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
                                     }
                                 });
                             }
+                        }
+                    });
+                } else {
+                    response.close();
+                    HistoryOrderActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(swipeRefreshLayout != null) {
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+                            WaitDialog.cancel();
+                            Util.showText(HistoryOrderActivity.this,HistoryOrderActivity.this.getString(R.string.get_order_list_failed));
                         }
                     });
                 }
@@ -317,6 +338,9 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
                 HistoryOrderActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (progressBar != null) {
+                            progressBar.setVisibility(View.INVISIBLE);
+                        }
                         Util.showText(HistoryOrderActivity.this,"删除订单失败");
                     }
                 });
@@ -342,6 +366,9 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
 
                                         sendRequestGetOrderList(""+accountPhone);
                                     } else {
+                                        if (progressBar != null) {
+                                            progressBar.setVisibility(View.INVISIBLE);
+                                        }
                                         Toast.makeText(HistoryOrderActivity.this, msg, Toast.LENGTH_LONG).show();
                                     }
                             }
@@ -355,12 +382,26 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
                                     Util.view_delete_order.setEnabled(true);
                                 }
 
+                                if (progressBar != null) {
+                                    progressBar.setVisibility(View.INVISIBLE);
+                                }
                                 Util.showText(HistoryOrderActivity.this,"删除订单失败");
                             }
                         });
 
                         return;
                     }
+                } else {
+                    response.close();
+                    HistoryOrderActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (progressBar != null) {
+                                progressBar.setVisibility(View.INVISIBLE);
+                            }
+                            Util.showText(HistoryOrderActivity.this,"删除订单失败");
+                        }
+                    });
                 }
             }
         });
@@ -526,7 +567,7 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
 
                 if(position_select == POSITION_ONE) {
                     if(view_bottom_slide != null) {
-                        view_bottom_slide.setX((tv_already_pay_wid  + view_center_line_wid + (tv_already_pay_wid - view_bottom_slide_wid) / 2) * 1.0f);
+                        view_bottom_slide.setX((tv_no_pay_wid  + view_center_line_wid + (tv_already_pay_wid - view_bottom_slide_wid) / 2) * 1.0f);
                         position_select = POSITION_TWO;
                     }
                 }
