@@ -83,7 +83,9 @@ public class LinkedCompanyActivity extends Activity implements SwipeRefreshLayou
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                } else {
                     String responseData = response.body().string();
                     response.close();
                     if (responseData == null) {
@@ -182,6 +184,9 @@ public class LinkedCompanyActivity extends Activity implements SwipeRefreshLayou
                                     setLayoutManager();
                                     // 绑定数据
                                     bindData();
+                                    if (judgeSelectCopy != null) {
+                                        tv_create.setVisibility(View.GONE);
+                                    }
                                 }
                             }
                         });
@@ -214,7 +219,18 @@ public class LinkedCompanyActivity extends Activity implements SwipeRefreshLayou
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    LinkedCompanyActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Util.showText(LinkedCompanyActivity.this, getString(R.string.get_link_list_failed));
+                            if (swipeRefreshLayout != null) {
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+                        }
+                    });
+                } else {
                     String responseData = response.body().string();
                     response.close();
                     // 将response转为json，取出companylist数组
@@ -225,6 +241,7 @@ public class LinkedCompanyActivity extends Activity implements SwipeRefreshLayou
                         LinkedCompanyActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                swipeRefreshLayout.setRefreshing(false);
 
                                 if (array != null && array.length() > 0) {
 
@@ -319,6 +336,9 @@ public class LinkedCompanyActivity extends Activity implements SwipeRefreshLayou
                                     setLayoutManager();
                                     // 绑定数据
                                     bindData();
+                                    if (judgeSelectCopy != null) {
+                                        tv_create.setVisibility(View.GONE);
+                                    }
 
                                     synchronized (mObject) {
                                         if (adapterLinkCom != null) {
@@ -329,11 +349,24 @@ public class LinkedCompanyActivity extends Activity implements SwipeRefreshLayou
                                     if (swipeRefreshLayout != null) {
                                         swipeRefreshLayout.setRefreshing(false);
                                     }
+                                } else {
+                                    synchronized (mObject) {
+                                        modelLinkComList.clear();
+                                        if (adapterLinkCom != null) {
+                                            adapterLinkCom.notifyDataSetChanged();
+                                        }
+                                    }
                                 }
                             }
                         });
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        LinkedCompanyActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+                        });
                     }
                 }
             }
@@ -361,7 +394,18 @@ public class LinkedCompanyActivity extends Activity implements SwipeRefreshLayou
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    LinkedCompanyActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Util.showText(LinkedCompanyActivity.this, getString(R.string.get_link_list_failed));
+                            if (swipeRefreshLayout != null) {
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+                        }
+                    });
+                } else {
                     responseDataNoData = response.body().string();
                     response.close();
                     LinkedCompanyActivity.this.runOnUiThread(new Runnable() {
@@ -390,6 +434,7 @@ public class LinkedCompanyActivity extends Activity implements SwipeRefreshLayou
                         LinkedCompanyActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                swipeRefreshLayout.setRefreshing(false);
 
                                 if (array != null && array.length() > 0) {
 
@@ -472,6 +517,9 @@ public class LinkedCompanyActivity extends Activity implements SwipeRefreshLayou
                                     setLayoutManager();
                                     // 绑定数据
                                     bindData();
+                                    if (judgeSelectCopy != null) {
+                                        tv_create.setVisibility(View.GONE);
+                                    }
 
                                     if (swipeRefreshLayout != null) {
                                         swipeRefreshLayout.setRefreshing(false);
@@ -481,6 +529,12 @@ public class LinkedCompanyActivity extends Activity implements SwipeRefreshLayou
                         });
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        LinkedCompanyActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+                        });
                     }
                 }
             }
