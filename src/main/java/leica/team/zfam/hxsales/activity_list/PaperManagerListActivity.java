@@ -90,6 +90,8 @@ public class PaperManagerListActivity extends Activity implements SwipeRefreshLa
                     response.close();
 
                     parseJsonUserList(string1);
+                }else{
+                    response.close();
                 }
             }
         });
@@ -100,7 +102,7 @@ public class PaperManagerListActivity extends Activity implements SwipeRefreshLa
         try {
             // Parsing runs on the worker thread. A body that is not a JSON array only logs, so the
             // screen stays as it was.
-            jsonArray = new JSONArray(s1);
+            final JSONArray jsonArray = new JSONArray(s1);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -194,6 +196,17 @@ public class PaperManagerListActivity extends Activity implements SwipeRefreshLa
                     response.close();
 
                     parseJsonUserList2(string1);
+                }else{
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Util.showText(PaperManagerListActivity.this, getString(R.string.get_paper_list_failed));
+                            if(swipeRefreshLayout != null){
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -250,6 +263,12 @@ public class PaperManagerListActivity extends Activity implements SwipeRefreshLa
                         }catch (JSONException e){
                             e.printStackTrace();
                             Util.showText(PaperManagerListActivity.this, "解析发票列表失败");
+                            synchronized (mObject){
+                                adapterPaperManager.notifyDataSetChanged();
+                            }
+                            if(swipeRefreshLayout != null){
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
                             return;
                         }
                     }
@@ -260,8 +279,8 @@ public class PaperManagerListActivity extends Activity implements SwipeRefreshLa
                         }
                     }
 
-                    // The spinner is stopped only after the list is rebuilt; an entry that fails
-                    // to parse returns before this point.
+                    // The spinner is stopped once the list is rebuilt; an entry that fails to
+                    // parse stops it in the catch above.
                     if(swipeRefreshLayout != null){
                         swipeRefreshLayout.setRefreshing(false);
                     }
@@ -271,6 +290,15 @@ public class PaperManagerListActivity extends Activity implements SwipeRefreshLa
 
         } catch (JSONException e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Util.showText(PaperManagerListActivity.this, "解析发票列表失败");
+                    if(swipeRefreshLayout != null){
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                }
+            });
         }
     }
 
@@ -332,6 +360,17 @@ public class PaperManagerListActivity extends Activity implements SwipeRefreshLa
                     response.close();
 
                     parseJsonUserList3(responseData);
+                }else{
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Util.showText(PaperManagerListActivity.this, getString(R.string.get_paper_list_failed));
+                            if(swipeRefreshLayout != null){
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+                        }
+                    });
                 }
             }
         });
@@ -340,10 +379,11 @@ public class PaperManagerListActivity extends Activity implements SwipeRefreshLa
     //解析jsonArray
     public void parseJsonUserList3(String s1){
         try {
-            jsonArray = new JSONArray(s1);
+            final JSONArray jsonArray = new JSONArray(s1);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    paperManagerList.clear();
                     for(index = 0; index < jsonArray.length(); index++){
                         try {
                             JSONObject jsonObject = jsonArray.getJSONObject(index);
@@ -376,7 +416,7 @@ public class PaperManagerListActivity extends Activity implements SwipeRefreshLa
                         }catch (JSONException e){
                             e.printStackTrace();
                             Util.showText(PaperManagerListActivity.this, "解析发票列表失败");
-                            return;
+                            break;
                         }
                     }
 
@@ -393,6 +433,14 @@ public class PaperManagerListActivity extends Activity implements SwipeRefreshLa
 
         } catch (JSONException e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if(swipeRefreshLayout != null){
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                }
+            });
         }
     }
 
