@@ -92,6 +92,8 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                         return;
                     }
                     parseJsonSaleActionList(responseData);
+                } else {
+                    response.close();//关闭response
                 }
             }
         });
@@ -239,6 +241,8 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                     // ones are skipped. So a group index does not stand for a fixed category: with
                     // no EXH rows, index 1 is the DEM group. group_list and child_list are kept
                     // parallel, so label k always belongs to child list k.
+                    group_list.clear();
+                    child_list.clear();
                     if (list1.size() > 0) {
                         group_list.add("拜访客户");
                         child_list.add(list1);
@@ -260,8 +264,8 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                         child_list.add(list5);
                     }
                     // This first load is the only place, besides the second load path, that
-                    // creates and binds an adapter. The lists are appended to without clearing
-                    // because this method is reached only from initData during onCreate.
+                    // creates and binds an adapter. The lists are cleared before the groups are
+                    // added, because the second load path may already have filled them.
                     initVariable();
                     bindData();
                 }
@@ -412,6 +416,9 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                     }
 
                     parseJsonSaleActionListRefresh(responseData);
+                } else {
+                    response.close();//关闭response
+                    showListFailedAndStopRefresh();
                 }
             }
         });
@@ -560,8 +567,11 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Util.showText(SellListActivity.this, "解析业务活动行动列表失败");
-                            // Returning here skips the notify and the spinner stop below, and the
-                            // groups have already been cleared.
+                            // Returning here skips the regrouping below, and the groups have
+                            // already been cleared.
+                            if (swipeRefreshLayout != null) {
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
                             return;
                         }
                         i++;
@@ -615,6 +625,7 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showListFailedAndStopRefresh();
         }
     }
     /*****************业务活动行动列表刷新的请求与解析与数据的绑定结束*****************/
@@ -694,6 +705,9 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                     }
 
                     parseJsonSaleActionList2(responseData);
+                } else {
+                    response.close();//关闭response
+                    showListFailedAndStopRefresh();
                 }
             }
         });
@@ -853,14 +867,19 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Util.showText(SellListActivity.this, "解析业务活动行动列表失败");
+                            if( swipeRefreshLayout != null){
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
                             return;
                         }
                         i++;
                     }
 
-                    // group_list and child_list are appended to without clearing. onRefresh
-                    // chooses this path only when they are empty, so nothing is duplicated.
+                    // group_list and child_list are cleared before appending, because the first
+                    // load may have filled them after this path was chosen.
                     synchronized (mObject){
+                        group_list.clear();
+                        child_list.clear();
                         if (list1.size() > 0) {
                             group_list.add("拜访客户");
                             child_list.add(list1);
@@ -904,9 +923,21 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showListFailedAndStopRefresh();
         }
     }
     /*****************业务活动行动列表的请求与解析与数据的绑定结束*****************/
+    private void showListFailedAndStopRefresh() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Util.showText(SellListActivity.this, getString(R.string.get_sale_action_list_failed));
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+            }
+        });
+    }
     //下拉刷新
     @Override
     public void onRefresh() {
