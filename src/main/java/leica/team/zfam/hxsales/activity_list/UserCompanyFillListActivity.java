@@ -60,8 +60,8 @@ public class UserCompanyFillListActivity extends Activity implements SwipeRefres
     private String responseDataNoData;
 
     /**
-     * Owned by this activity and shared with every adapter instance. Clear it only through the
-     * refresh path, which also notifies the adapter.
+     * Owned by this activity and shared with every adapter instance. Clear it only where the
+     * adapter is also notified.
      */
     private List<ModelUserFillCom> userFillComLists = new ArrayList<>();
     /**
@@ -149,6 +149,8 @@ public class UserCompanyFillListActivity extends Activity implements SwipeRefres
                             return;
                         }
                     }
+                }else{
+                    response.close();
                 }
             }
         });
@@ -180,10 +182,13 @@ public class UserCompanyFillListActivity extends Activity implements SwipeRefres
                     String dataStr = response.body().string();//获取到的返回的数据
                     response.close();
                     if (dataStr == null){
+                        stopRefreshOnUiThread();
                         return;
                     }else if (dataStr != null && dataStr.equals("null")){
+                        stopRefreshOnUiThread();
                         return;
                     }else if (dataStr != null && dataStr.equals("NULL")){
+                        stopRefreshOnUiThread();
                         return;
                     }else{
                         try {
@@ -225,7 +230,7 @@ public class UserCompanyFillListActivity extends Activity implements SwipeRefres
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
-                                                return;
+                                                break;
                                             }
                                         }
                                         // A single notify after all rows are added, rather than
@@ -235,9 +240,9 @@ public class UserCompanyFillListActivity extends Activity implements SwipeRefres
                                                 adapterUserFillCom.notifyDataSetChanged();//数据改变 提醒适配器 adapter
                                             }
                                         }
-                                        if (swipeRefreshLayout != null){
-                                            swipeRefreshLayout.setRefreshing(false);
-                                        }
+                                    }
+                                    if (swipeRefreshLayout != null){
+                                        swipeRefreshLayout.setRefreshing(false);
                                     }
                                 }
                             });
@@ -256,6 +261,20 @@ public class UserCompanyFillListActivity extends Activity implements SwipeRefres
                             return;
                         }
                     }
+                }else{
+                    response.close();
+                    stopRefreshOnUiThread();
+                }
+            }
+        });
+    }
+
+    private void stopRefreshOnUiThread(){
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (swipeRefreshLayout != null){
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -318,6 +337,10 @@ public class UserCompanyFillListActivity extends Activity implements SwipeRefres
                             public void run() {
                                 int length;
                                 if (jsonArray != null && jsonArray.length() > 0){
+                                    userFillComLists.clear();
+                                    if (adapterUserFillCom != null){
+                                        adapterUserFillCom.notifyDataSetChanged();
+                                    }
                                     length = jsonArray.length();
                                     for (int i = 0; i < length; i++) {
                                         try {
@@ -334,7 +357,7 @@ public class UserCompanyFillListActivity extends Activity implements SwipeRefres
                                             userFillComLists.add(model);
                                         } catch (JSONException e) {
                                             e.printStackTrace();
-                                            return;
+                                            break;
                                         }
                                     }
                                     initVariable();
@@ -360,6 +383,7 @@ public class UserCompanyFillListActivity extends Activity implements SwipeRefres
                     }
 
                 }else{//请求不成功
+                    response.close();
                     // A non-2xx reply only stops the spinner and shows no message.
                     UserCompanyFillListActivity.this.runOnUiThread(new Runnable() {
                         @Override
@@ -438,6 +462,8 @@ public class UserCompanyFillListActivity extends Activity implements SwipeRefres
                             }
                         });
                     }
+                }else{
+                    response.close();
                 }
             }
         });
