@@ -44,10 +44,10 @@ public class CreateCode {
                 int srcHeight = pixelsBottom - pixelsTop;
 
                 //长宽一致，避免变形
-                int resultWidth = Math.max(srcWidth, srcHeight);
-                // The square starts at the top-left of the dark area. E.g. 380 by 372 gives a 380
-                // by 380 crop. If that runs past the bitmap edge, createBitmap throws and the
-                // original is returned.
+                int resultWidth = Math.max(srcWidth, srcHeight) + 1;
+                // The square starts at the top-left of the dark area; both corners are inclusive,
+                // so 380 by 372 between them gives a 381 by 381 crop. If that runs past the bitmap
+                // edge, createBitmap throws and the original is returned.
                 int resultHeight = resultWidth;
 
                 return Bitmap.createBitmap(bitmap, pixelsLeft, pixelsTop, resultWidth, resultHeight);
