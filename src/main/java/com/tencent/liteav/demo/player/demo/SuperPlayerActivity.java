@@ -324,7 +324,7 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
                 // Until this succeeds, name, headImag and agoraUid stay null. name is passed to
                 // PrizeActivity, AppraiseActivity, the voice room and the star rating request, so
                 // those get null if used first.
-                if (response != null && response.body().getStatus() == 0) {
+                if (response != null && response.body() != null && response.body().getStatus() == 0) {
                     name = response.body().getData().getCompereName();
                     headImag = response.body().getData().getHeadImage();
                     agoraUid = response.body().getData().getAgoraUid();
@@ -377,7 +377,7 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
         call.enqueue(new retrofit2.Callback<LiandInfoPollingModel>() {
             @Override
             public void onResponse(Call<LiandInfoPollingModel> call, Response<LiandInfoPollingModel> response) {
-                if (response != null && response.body().getStatus() == 0) {
+                if (response != null && response.body() != null && response.body().getStatus() == 0) {
                     // Any BLStart value other than "0" asks for the tip. The null/isShowing guard
                     // keeps a new dialog from stacking on one already shown, since polling fires
                     // every second.
@@ -453,7 +453,7 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
             public void onResponse(Call<SolutionExplainModel> call, Response<SolutionExplainModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
-                    if (response.body().getStatus() == 0 && msg.equals("evaluation")) {
+                    if (response.body() != null && response.body().getStatus() == 0 && msg.equals("evaluation")) {
                         Intent intent = new Intent(SuperPlayerActivity.this, AppraiseActivity.class);
                         intent.putExtra("accountId", accountId);
                         intent.putExtra("name", name);
@@ -462,7 +462,7 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
                         intent.putExtra("video", "video");
                         startActivity(intent);
 
-                    } else if (response.body().getStatus() == 0 && msg.equals("Polling")) {
+                    } else if (response.body() != null && response.body().getStatus() == 0 && msg.equals("Polling")) {
                         Intent intent = new Intent(SuperPlayerActivity.this, VideoVoiceInfoActivity.class);
                         intent.putExtra("categoryName", response.body().getData().getTitle());
                         intent.putExtra("categoryId", response.body().getData().getSolutionId());
@@ -747,7 +747,7 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
 
                 if (response != null) {
                     WaitDialog.cancel();
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         if (type == 2) {
                             videoListBeans = response.body().getData().getVideoList();
                             if (videoListBeans != null && videoListBeans.size() != 0) {
@@ -816,7 +816,7 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
         call.enqueue(new retrofit2.Callback<HotelReserveModel>() {
             @Override
             public void onResponse(Call<HotelReserveModel> call, Response<HotelReserveModel> response) {
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     // Both outcomes show the server's message. Only a transport failure uses the
                     // local failure string.
                     if (response.body().getStatus() == 0) {
