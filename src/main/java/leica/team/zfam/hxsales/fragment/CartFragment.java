@@ -705,7 +705,7 @@ public class CartFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onResponse(Call<FollowModel> call, Response<FollowModel> response) {
 
-                if(response!=null){
+                if(response!=null&&response.body()!=null){
                     // Reloading the cart after success brings the updated add-info entries back
                     // into each line.
                     if(response.body().getStatus()==0){
