@@ -273,7 +273,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             public void onResponse(Call<NoticeVersionModel> call, Response<NoticeVersionModel> response) {
                 // A status of 0 marks success for these endpoints, and any other status ends the
                 // callback without changes.
-                if (response == null || response.body().getStatus() != 0) {
+                if (response == null || response.body() == null || response.body().getStatus() != 0) {
                     return;
                 }
                 MeetingItemShow = response.body().getData().getMeetingItemShow();
@@ -403,7 +403,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         call1.enqueue(new Callback<ExpoMainModel>() {
             @Override
             public void onResponse(Call<ExpoMainModel> call, Response<ExpoMainModel> response) {
-                if (response == null || response.body().getStatus() != 0) {
+                if (response == null || response.body() == null || response.body().getStatus() != 0) {
                     return;
                 }
                 //0:隐藏,1:显示
@@ -1196,7 +1196,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                if (response.body().getStatus() == 0) {
+                if (response.body() != null && response.body().getStatus() == 0) {
                     // Both lists are cleared before refilling so a refresh or a category switch
                     // never appends to stale groups.
                     group_list.clear();
@@ -1269,7 +1269,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
-                if (response.body().getStatus() == 0) {
+                if (response.body() != null && response.body().getStatus() == 0) {
                     RequestOptions options = new RequestOptions()
                             .placeholder(R.drawable.app_icon)
                             .error(R.drawable.app_icon);
@@ -1601,6 +1601,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     return;
                 }
                 WaitDialog.cancel();
+                if (response.body() == null) {
+                    return;
+                }
                 // The server message is shown whatever the status, so its text alone tells the
                 // user the outcome.
                 if (response.body().getStatus() == 0) {
@@ -1640,7 +1643,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     return;
                 }
                 WaitDialog.cancel();
-                if (response.body().getStatus() == 0) {
+                if (response.body() != null && response.body().getStatus() == 0) {
                     if (type == 1) {
                         Intent intent = new Intent(getContext(), NoticeDetailsActivity.class);
                         intent.putExtra("title", response.body().getData().getTitle());
@@ -1707,7 +1710,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     return;
                 }
                 WaitDialog.cancel();
-                if (response.body().getStatus() == 0) {
+                if (response.body() != null && response.body().getStatus() == 0) {
                     Intent intent = new Intent(getContext(), GroupVoiceInfoActivity.class);
                     intent.putExtra("accountId", accountPhone);
                     intent.putExtra("name", response.body().getData().getCompereName());
@@ -1749,7 +1752,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 // when navigation is then blocked.
                 img_meeting.setEnabled(true);
                 WaitDialog.cancel();
-                if (response.body().getStatus() == 0) {
+                if (response.body() != null && response.body().getStatus() == 0) {
                     if (CheckCodeUtil.checkCode(getContext(), HomeActivity.instance.build_num, HomeActivity.instance.code)) {
                         return;
                     }
