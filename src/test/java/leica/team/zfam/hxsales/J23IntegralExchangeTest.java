@@ -1,5 +1,7 @@
 package leica.team.zfam.hxsales;
 
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -7,11 +9,14 @@ import android.widget.ListView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
 import leica.team.zfam.hxsales.activity_base.IntegralLevel2Activity;
 import leica.team.zfam.hxsales.activity_base.ShoppingMallActivity;
 import leica.team.zfam.hxsales.activity_list.AddressManagerListActivity;
+import leica.team.zfam.hxsales.fragment.AllFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,5 +105,25 @@ public class J23IntegralExchangeTest extends RecordsTestBase {
         assertEquals("您的积分不足，无法兑换", lastToast());
         assertFalse(goods.isFinishing());
         assertEquals("[]", stub("GET", "/api/order/orderform_integral?account_phonenum=" + phone, null));
+    }
+
+    @Test
+    public void aTurnedScreenShowsOnePage() throws Exception {
+        HomeActivity home = memberOnMyPage();
+        click(home, R.id.rl_my_integral);
+        ShoppingMallActivity mall = next(home, ShoppingMallActivity.class);
+        settle(300);
+        // the phone is turned: Android makes the screen anew from its saved state
+        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(mall), "controller");
+        mall.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShoppingMallActivity turned = (ShoppingMallActivity) screen.get();
+        int shown = 0;
+        for (Fragment page : turned.getSupportFragmentManager().getFragments()) {
+            if (page instanceof AllFragment && page.isAdded() && !page.isHidden()) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
     }
 }
