@@ -34,6 +34,7 @@ public class J33ConsultationTest extends RecordsTestBase {
         Dialog sure = ShadowDialog.getLatestDialog();
         assertTrue(sure.findViewById(R.id.tv_dialog_sure).performClick());
         idleUntil("the message to be sent", ask::isFinishing);
+        assertFalse(sure.isShowing());
         assertEquals("提交成功，我们会尽快回复您", lastToast());
 
         // the service staff reply
