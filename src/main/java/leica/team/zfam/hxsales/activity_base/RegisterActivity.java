@@ -62,7 +62,7 @@ public class RegisterActivity extends Activity {
 	 * -1 means no code result is waiting. The OkHttp callback stores the server status here, and
 	 * the 10 ms polling handler shows the message once and sets it back to -1.
 	 */
-	private int statusYanZhengMa=-1;//验证码请求结果状态
+	private volatile int statusYanZhengMa=-1;//验证码请求结果状态
 	/**
 	 * 12 means no register result is waiting. A status of 0 is handled in the response callback.
 	 * Any other status is shown once by the polling handler, which then sets it back to 12.
@@ -112,13 +112,14 @@ public class RegisterActivity extends Activity {
 					JSONObject jsonObject;
 					try {
 						jsonObject=new JSONObject(yanZhengMaReturn);
-						statusYanZhengMa=Integer.valueOf(jsonObject.getString("status"));
+						int newStatus=Integer.valueOf(jsonObject.getString("status"));
 						msg_zhu_ce_yanzhengma_return=jsonObject.getString("Msg");
+						statusYanZhengMa=newStatus;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					response.close();
 				}
+				response.close();
 			}
 		});
 	}
@@ -199,6 +200,18 @@ public class RegisterActivity extends Activity {
 							}
 						}
 					});
+				}else {
+					response.close();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if(btn_zhu_ce!=null)
+								btn_zhu_ce.setEnabled(true);
+							Toast.makeText(RegisterActivity.this,R.string.failed_register,Toast.LENGTH_SHORT).show();
+							if(progressBar!=null)
+								progressBar.setVisibility(View.INVISIBLE);
+						}
+					});
 				}
 			}
 		});
@@ -243,9 +256,9 @@ public class RegisterActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// This enables the code label again after coming back to the screen, even when a countdown
+		// This enables the code label again after coming back to the screen, unless a countdown
 		// is still running.
-		if(tv_register_yan_zheng_ma!=null){
+		if(tv_register_yan_zheng_ma!=null&&isGetYanZhengMaTime){
 			tv_register_yan_zheng_ma.setEnabled(true);
 		}
 	}
@@ -280,7 +293,7 @@ public class RegisterActivity extends Activity {
 		if(TextUtils.isEmpty(editText_zhu_ce_phone_input)){
 			Util.showText(this,getString(R.string.input_your_phone_number));
 			// onclick disabled this label before validating, so every failed check enables it
-			// again. On success it stays disabled until the countdown ends or onResume runs.
+			// again. On success it stays disabled until the countdown ends.
 			if(tv_register_yan_zheng_ma!=null)
 				tv_register_yan_zheng_ma.setEnabled(true);
 		}else if(!TextUtils.isEmpty(editText_zhu_ce_phone_input)&&editText_zhu_ce_phone_input.length()!=11){
