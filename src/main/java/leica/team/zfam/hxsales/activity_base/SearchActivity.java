@@ -156,8 +156,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onResponse(Call<SearchrRecordModel> call, Response<SearchrRecordModel> response) {
 
+                WaitDialog.cancel();
                 if (response.isSuccessful()) {
-                    WaitDialog.cancel();
                     // Tags are built only for status 0 with non-null data. Any other status leaves
                     // the tag area empty.
                     if (response.body().getStatus() == 0) {
@@ -269,8 +269,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onResponse(Call<SearchModel> call, Response<SearchModel> response) {
 
+                WaitDialog.cancel();
                 if (response.isSuccessful()) {
-                    WaitDialog.cancel();
                     if (response.body().getStatus() == 0) {
                         searchModelList = response.body().getCommodityList();
                         onsaleModelList = response.body().getOnSaleList();
