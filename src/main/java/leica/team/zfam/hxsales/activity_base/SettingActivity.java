@@ -889,6 +889,8 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
                         e.printStackTrace();
                         return;
                     }
+                } else {
+                    response.close();
                 }
             }
         });
@@ -967,8 +969,8 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
                         }
                     });
 
-                    response.close();
                 }
+                response.close();
             }
         });
     }
@@ -1065,6 +1067,21 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
                                 shutUpSoftKeyBoard();
                                 Util.showText(SettingActivity.this, msg_save + "");
                             }
+                        }
+                    });
+                } else {
+                    response.close();
+                    SettingActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(SettingActivity.this, R.string.failed_require_anew, Toast.LENGTH_SHORT).show();
+                            if (btn_save != null) {
+                                btn_save.setEnabled(true);
+                            }
+                            if (progressBar != null) {
+                                progressBar.setVisibility(View.INVISIBLE);
+                            }
+                            shutUpSoftKeyBoard();
                         }
                     });
                 }
