@@ -63,7 +63,7 @@ public class LogisticsActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onResponse(Call<LogisticsModel> call, Response<LogisticsModel> response) {
                 // Only a 2xx reply whose status field is 0 is used. Any other reply leaves the
-                // list empty and shows no message.
+                // list empty and asks the user to retry.
                 if (response.isSuccessful() && response.body().getStatus() == 0) {
                     dataBeanList = response.body().getKuaidi100().getData();
                     // A null list and an empty list both show the same "nothing found" toast. The
@@ -78,6 +78,8 @@ public class LogisticsActivity extends AppCompatActivity implements View.OnClick
                     } else {
                         Toast.makeText(LogisticsActivity.this, "未查询到相关信息", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(LogisticsActivity.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
                 }
 
             }
