@@ -128,8 +128,8 @@ public class OrderQueryActivity extends AppCompatActivity implements View.OnClic
                 if (progressBar != null) {
                     progressBar.setVisibility(View.INVISIBLE);
                 }
-                // A non-2xx response only restores the button and progress bar, and no message is
-                // shown.
+                // A non-2xx response restores the button and progress bar and asks the user to
+                // retry.
                 if(response.isSuccessful()){
                     // Status 0 opens the detail screen, which runs the same query again from these
                     // four extras. The phone number is not passed and is read there from SPUtil.
@@ -144,6 +144,8 @@ public class OrderQueryActivity extends AppCompatActivity implements View.OnClic
                         Toast.makeText(OrderQueryActivity.this,"\u8bf7\u586b\u5199\u6b63\u786e\u5b9a\u7684\u901a\u77e5\u5355\u53f7\u548c\u673a\u8eab\u53f7",Toast.LENGTH_SHORT).show();
                     }
 
+                }else{
+                    Toast.makeText(OrderQueryActivity.this,"\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5",Toast.LENGTH_SHORT).show();
                 }
             }
 
