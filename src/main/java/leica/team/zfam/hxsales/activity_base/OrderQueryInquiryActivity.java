@@ -123,9 +123,9 @@ public class OrderQueryInquiryActivity extends AppCompatActivity implements View
         call.enqueue(new Callback<OrderQueryModel>() {
             @Override
             public void onResponse(Call<OrderQueryModel> call, Response<OrderQueryModel> response) {
-                // Only a successful HTTP response fills the views. Other status codes leave the
-                // layout as inflated and show no message.
-                if(response.isSuccessful()){
+                // Only a successful HTTP response with status 0 fills the views. Anything else
+                // leaves the layout as inflated and asks the user to retry.
+                if(response.isSuccessful() && response.body().getStatus() == 0){
                     tv_user_name_order.setText(response.body().getServiceOrder().getCustomer());//客户名称
                     tv_contract_number.setText(response.body().getServiceOrder().getContractNumber());//合同号
                     tv_contract_number_time.setText(response.body().getServiceOrder().getContractNumberTime());//合同号时间
@@ -154,6 +154,8 @@ public class OrderQueryInquiryActivity extends AppCompatActivity implements View
                         lv_order_state.setAdapter(orderQueryInquiryAdapter);//ListView适配
                     }
 
+                }else{
+                    Toast.makeText(OrderQueryInquiryActivity.this,"\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5",Toast.LENGTH_SHORT).show();
                 }
             }
 
