@@ -103,8 +103,8 @@ public class QAAllQuestionActivity extends AppCompatActivity implements View.OnC
                 .enqueue(new Callback<QAAllModel>() {
                     @Override
                     public void onResponse(Call<QAAllModel> call, final Response<QAAllModel> response) {
+                        WaitDialog.cancel();
                         if (response != null && response.body() != null && response.body().getStatus() == 0) {
-                            WaitDialog.cancel();
                             qaAllList = response.body().getData();
                             if (qaAllList != null) {
                                 Log.d(TAG, " Successful qaAllList == " + qaAllList.size());
