@@ -114,8 +114,8 @@ public class QADetailActivity extends AppCompatActivity implements View.OnClickL
                 .enqueue(new Callback<QADetailModel>() {
                     @Override
                     public void onResponse(Call<QADetailModel> call, final Response<QADetailModel> response) {
+                        WaitDialog.cancel();
                         if (response != null && response.body() != null && response.body().getStatus() == 0) {
-                            WaitDialog.cancel();
                             tv_question.setText(response.body().getData().getQuestionContent());
                             // Type 1 shows the asker's avatar, name and date, and shows the answer
                             // box only with AnswerPermission. Any other type shows the alternate
