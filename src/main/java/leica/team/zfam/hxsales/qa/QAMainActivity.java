@@ -95,9 +95,9 @@ public class QAMainActivity extends AppCompatActivity implements View.OnClickLis
         apiStore.qaMain(SerialNumber,account_phone).enqueue(new retrofit2.Callback<QAMainModel>() {
             @Override
             public void onResponse(Call<QAMainModel> call, Response<QAMainModel> response) {
+                // The wait dialog is closed here for any reply and in onFailure.
+                WaitDialog.cancel();
                 if (response != null && response.body() != null && response.body().getStatus() == 0) {
-                    // The wait dialog is closed here on status 0 and in onFailure.
-                    WaitDialog.cancel();
                     // These fields are replaced, not appended to. The click listeners read them at
                     // click time, so positions always index the latest response.
                     questionListBeanList = response.body().getQuickQuestionList();
