@@ -1,8 +1,11 @@
 package leica.team.zfam.hxsales;
 
+import android.app.Instrumentation;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
@@ -67,5 +70,19 @@ public class J03LoginTest extends AppTestBase {
         idleUntil("the refusal", () -> "手机号与验证码不匹配".equals(lastToast()));
         assertNull(shadowOf(logon).peekNextStartedActivity());
         assertTrue(view(logon, R.id.btn_deng_lu).isEnabled());
+    }
+
+    @Test
+    public void leavingAndComingBackKeepsTheCodeCountdown() throws Exception {
+        String phone = newAccount();
+        LogonActivity logon = logOnScreen();
+        ((TextView) view(logon, R.id.et_denglu_1)).setText(phone);
+        settle(100);
+        click(logon, R.id.tv_yan_zheng_ma);
+        idleUntil("the code to be sent", () -> "验证码已发送，10分钟内有效".equals(lastToast()));
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(logon);
+        instrumentation.callActivityOnResume(logon);
+        assertFalse(view(logon, R.id.tv_yan_zheng_ma).isEnabled());
     }
 }
