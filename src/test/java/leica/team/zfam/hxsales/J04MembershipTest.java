@@ -113,6 +113,10 @@ public class J04MembershipTest extends AppTestBase {
         click(types, R.id.rl_vip_hexagon);
         MemberHexagonActivity form = next(types, MemberHexagonActivity.class);
 
+        ShadowToast.reset();
+        type(form, R.id.et_name, "李四"); // no company search for the name
+        settle(1000);
+        assertNull(lastToast());
         type(form, R.id.et_company, "不存在的公司");
         idleUntil("no match", () -> "没有符合要求的公司".equals(lastToast()));
         ShadowToast.reset();
