@@ -3,6 +3,7 @@ package leica.team.zfam.hxsales;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import leica.team.zfam.hxsales.activity_base.SelectMemberTypeActivity;
 import leica.team.zfam.hxsales.util.SPUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +137,31 @@ public class J04MembershipTest extends AppTestBase {
         JSONObject a = account(phone[0]);
         assertEquals(2, a.getInt("InBlackList"));
         assertEquals("示例检测仪器有限公司", a.getString("BelongTo"));
+    }
+
+    @Test
+    public void aMemberConfirmingAnEditCannotSendItTwice() throws Exception {
+        HomeActivity home = login();
+        String phone = SPUtil.getStringByKey(home, "phoneNum");
+        stub("POST", "/api/account/applicate", "{\"account_phonenum\":\"" + phone + "\",\"account_type\":3,"
+                + "\"detail_name\":\"张三\",\"detail_mail\":\"zhang@example.com\",\"recommender\":\"示例精密测量有限公司\","
+                + "\"detail_delivery_name\":\"张三\",\"detail_delivery_phonenum\":\"" + phone + "\","
+                + "\"detail_delivery_address_region\":\"北京市北京市东城区\",\"detail_delivery_address_street\":\"科技路1号\"}");
+        stub("POST", "/stub/review", "{\"account_phonenum\":\"" + phone + "\",\"pass\":\"1\"}");
+        click(home, R.id.rl_bottom_two);
+        idleUntil("the my page", () -> text(home, R.id.tv_name).equals("Tester"));
+        settle(300);
+        click(home, R.id.rl_my_vip_modify);
+        MemberApplicateActivity form = next(home, MemberApplicateActivity.class);
+        idleUntil("the saved application", () -> text(form, R.id.et_address).equals("科技路1号"));
+        settle(100);
+
+        click(form, R.id.btn_appli);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(view(form, R.id.btn_appli).isEnabled()); // while the change is sent
+        idleUntil("the change", form::isFinishing);
+        assertEquals("申请已提交，请等待审核", lastToast());
     }
 
     @Test
