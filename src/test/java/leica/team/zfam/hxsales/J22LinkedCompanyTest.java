@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,6 +24,7 @@ import leica.team.zfam.hxsales.util.IsLinkedCompanyDialog;
 import leica.team.zfam.hxsales.util.Util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +101,35 @@ public class J22LinkedCompanyTest extends AppTestBase {
         back(list, edit);
         idleUntil("the passed review", () -> "审核通过".equals(rowText(list, R.id.tv_check_result)));
         assertEquals(1, ((RecyclerView) view(list, R.id.rlv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aMemberCompanyConfirmsItsChangeAndTheDialogCloses() throws Exception {
+        String phone = login().getIntent().getStringExtra("手机号");
+        JSONObject made = new JSONObject(stub("POST", "/api/relatedcompany/new", new JSONObject()
+                .put("account_phonenum", phone).put("company_name", "华北精密测绘有限公司")
+                .put("company_contact", "周八").put("company_contact_phonenum", "13944445555")
+                .put("company_paying_account_bank", "中国银行").put("company_paying_account_number", "6216000011112222")
+                .put("receiving_contact", "周八").put("receiving_contact_phonenum", "13944445555")
+                .put("receiving_address_region", "北京市北京市海淀区").put("receiving_address_street", "中关村1号")
+                .put("invoice_title", "华北精密测绘有限公司").put("invoice_IDnum", "91110108MA1H8XYZ2K")
+                .put("invoice_address_street", "北京市中关村1号").put("invoice_phonenum", "010-55551111")
+                .put("invoice_account_bank", "中国银行北京分行").put("invoice_account_number", "11001234567890")
+                .put("invocie_postcode", "100080").put("email", "finance@example.com").toString()));
+        stub("POST", "/api/account/applicate", new JSONObject().put("account_phonenum", phone)
+                .put("account_type", "4").put("detail_related_company1", made.getString("related_id")).toString());
+        stub("POST", "/stub/review", "{\"account_phonenum\":\"" + phone + "\",\"pass\":\"1\"}");
+        // As the my page opens it for a company member.
+        ModifyLinkComOrMemRegisterActivity form = start(new Intent(RuntimeEnvironment.getApplication(),
+                ModifyLinkComOrMemRegisterActivity.class).putExtra("faming", "修改关联公司").putExtra("账户手机号", phone));
+        idleUntil("the company", () -> text(form, R.id.et_open_account).equals("11001234567890"));
+        type(form, R.id.et_contact_person_name, "吴九");
+        settle(100);
+        click(form, R.id.btn_save);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_sure).performClick();
+        assertFalse(confirm.isShowing());
+        idleUntil("the change", form::isFinishing);
     }
 
     @Test
