@@ -119,6 +119,8 @@ public class UserCompanyListActivity extends Activity implements SwipeRefreshLay
                         String str=response.body().string();
                         response.close();
                         parseJsonUserList(str);
+                    }else{
+                        response.close();
                     }
                 }
             });
@@ -217,6 +219,17 @@ public class UserCompanyListActivity extends Activity implements SwipeRefreshLay
                     String str=response.body().string();
                     response.close();
                     parseJsonUserList2(str);
+                }else{
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Util.showText(UserCompanyListActivity.this,getString(R.string.get_user_list_failed));
+                            if(swipeRefreshLayout!=null) {
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+                        }
+                    });
                 }
 
             }
@@ -254,7 +267,7 @@ public class UserCompanyListActivity extends Activity implements SwipeRefreshLay
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Util.showText(UserCompanyListActivity.this, "解析用户列表失败");
-                            return;
+                            break;
                         }
                     }
                     synchronized (lock){
@@ -269,6 +282,15 @@ public class UserCompanyListActivity extends Activity implements SwipeRefreshLay
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Util.showText(UserCompanyListActivity.this, "解析用户列表失败");
+                    if(swipeRefreshLayout!=null) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                }
+            });
         }
     }
 
@@ -314,6 +336,17 @@ public class UserCompanyListActivity extends Activity implements SwipeRefreshLay
                     });
                     response.close();
                     parseJsonUserList3(responseData);
+                }else{
+                    response.close();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Util.showText(UserCompanyListActivity.this,getString(R.string.get_user_list_failed));
+                            if(swipeRefreshLayout!=null) {
+                                swipeRefreshLayout.setRefreshing(false);
+                            }
+                        }
+                    });
                 }
 
             }
@@ -326,6 +359,7 @@ public class UserCompanyListActivity extends Activity implements SwipeRefreshLay
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    userComList.clear();
                     for (i = 0; i < jsonArray.length(); i++) {
                         try {
                             final JSONObject object = jsonArray.getJSONObject(i);
@@ -345,7 +379,7 @@ public class UserCompanyListActivity extends Activity implements SwipeRefreshLay
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Util.showText(UserCompanyListActivity.this, "解析用户列表失败");
-                            return;
+                            break;
                         }
                     }
                     initVariable();
@@ -358,6 +392,14 @@ public class UserCompanyListActivity extends Activity implements SwipeRefreshLay
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if(swipeRefreshLayout!=null) {
+                        swipeRefreshLayout.setRefreshing(false);
+                    }
+                }
+            });
         }
     }
 
