@@ -221,6 +221,8 @@ public class AdapterSell extends BaseExpandableListAdapter {
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
