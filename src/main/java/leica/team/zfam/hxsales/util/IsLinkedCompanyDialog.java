@@ -195,6 +195,7 @@ public class IsLinkedCompanyDialog extends Dialog {
                 if (response != null) {
                     //关闭转动中的圈
                     WaitDialog.cancel();
+                    if (response.body() == null) return;
                     Log.d(TAG,"  commodityLevelDetailAddInfo     response.body().getStatus() == "+response.body().getStatus());
                     if (response.body().getStatus() == 0) {
                         //成功获取数据
