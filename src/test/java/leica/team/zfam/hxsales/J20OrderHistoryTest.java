@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -64,5 +65,19 @@ public class J20OrderHistoryTest extends AppTestBase {
         idleUntil("the tracking", () -> steps.getAdapter() != null && steps.getAdapter().getCount() > 0);
         View step = steps.getAdapter().getView(0, null, steps);
         assertTrue(((TextView) step.findViewById(R.id.tv_state)).getText().toString().contains("SF1234567890"));
+    }
+
+    @Test
+    public void aRefusedDeletionTakesTheSpinnerAway() throws Exception {
+        String phone = login().getIntent().getStringExtra("手机号");
+        String order = J19PayTest.placeOrder(phone, "对公转账");
+        stub("POST", "/api/order/hmall/transfer/pre", "{\"PhoneNumber\":\"" + phone + "\",\"Order_Code\":\"" + order
+                + "\",\"Evidence_PhotoBase64\":\"/9j/4AAQSkZJRgABAQ1234567AAD\"}");
+
+        HistoryOrderActivity history = J19PayTest.history(phone);
+        assertTrue(J19PayTest.rowView(history, R.id.tv_delete_order).performClick());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick());
+        idleUntil("the refusal", () -> "付款凭证审核中，不能删除订单".equals(lastToast()));
+        assertTrue(((ProgressBar) view(history, R.id.progressbar_circle)).getVisibility() != View.VISIBLE);
     }
 }
