@@ -3,6 +3,7 @@ package leica.team.zfam.hxsales;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -141,5 +142,19 @@ public class J22LinkedCompanyTest extends AppTestBase {
         click(picker, R.id.tv_sure);
         assertEquals("双语版", IsLinkedCompanyDialog.mCurrentType);
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void pullingAnEmptyListStopsTheSpinner() throws Exception {
+        String phone = login().getIntent().getStringExtra("手机号");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkedCompanyActivity.class);
+        intent.putExtra("账户手机号", phone);
+        intent.putExtra("账户类型", "0");
+        LinkedCompanyActivity list = start(intent);
+        settle(500);
+        SwipeRefreshLayout srl = view(list, R.id.srl);
+        srl.setRefreshing(true);
+        list.onRefresh();
+        idleUntil("the spinner to stop", () -> !srl.isRefreshing());
     }
 }
