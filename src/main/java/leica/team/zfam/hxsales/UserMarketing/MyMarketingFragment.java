@@ -164,7 +164,7 @@ public class MyMarketingFragment extends Fragment implements View.OnClickListene
                     }
                     // Only status 0 rebuilds the lists. Any other status leaves the previous lists
                     // and adapters in place and shows no message.
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         // 请求回来之前先将数据清空 如果不清空 就是在刷新列表的时候还是在原来的数据上相加
                         group_list.clear();
                         child_list.clear();
@@ -319,6 +319,7 @@ public class MyMarketingFragment extends Fragment implements View.OnClickListene
                 if (response != null) {
                     WaitDialog.cancel();
 
+                    if (response.body() == null) return;
                     if (response.body().getStatus() == 0) {
                         Toast.makeText(getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         // 点赞成功保存当前点赞人数
@@ -451,6 +452,7 @@ public class MyMarketingFragment extends Fragment implements View.OnClickListene
                     WaitDialog.cancel();
                     // Status 0 opens the name list for the OH code returned by the server. Any
                     // other status shows the server's message and stays here.
+                    if (response.body() == null) return;
                     if (response.body().getStatus() == 0) {
                         Intent intent = new Intent(getContext(), OHNameListActivity.class);
                         intent.putExtra("ohCode", response.body().getData().getOHCode());
