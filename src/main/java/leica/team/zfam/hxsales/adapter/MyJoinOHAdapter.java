@@ -231,6 +231,7 @@ public class MyJoinOHAdapter extends BaseExpandableListAdapter {
             public void onResponse(Call<OHCodeModel> call, Response<OHCodeModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
+                    if (response.body() == null) return;
                     if (response.body().getStatus() == 0) {
                         Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         // On success the item is marked as type 1 locally. Its row then shows the
@@ -317,6 +318,7 @@ public class MyJoinOHAdapter extends BaseExpandableListAdapter {
             public void onResponse(Call<OHPraiseModel> call, Response<OHPraiseModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
+                    if (response.body() == null) return;
                     if (response.body().getStatus() == 0) {
                         Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         // The local state changes only after status 0. The count comes from the
