@@ -155,7 +155,7 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
                 }
                 // The background image changes only when the status is 0 and the URL is non-empty.
                 // Otherwise the layout's own image stays.
-                if (response.body().getStatus() == 0
+                if (response.body() != null && response.body().getStatus() == 0
                         && response.body().getData().getImageUrl() != null
                         && !TextUtils.isEmpty(response.body().getData().getImageUrl())) {
                     Glide.with(getContext())
@@ -189,7 +189,7 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
                 }
 
                 // The compere fields stay null unless the reply has status 0.
-                if (response.body().getStatus() == 0) {
+                if (response.body() != null && response.body().getStatus() == 0) {
                     name = response.body().getData().getCompereName();
                     headImag = response.body().getData().getHeadImage();
                     agoraUid = response.body().getData().getAgoraUid();
@@ -219,7 +219,7 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
                 }
                 // The explain icon shows only when BLCompere is exactly "1". A non-zero status
                 // leaves the icon as it was.
-                if (response.body().getStatus() == 0) {
+                if (response.body() != null && response.body().getStatus() == 0) {
                     if (!TextUtils.isEmpty(response.body().getData().getBLCompere())
                             && response.body().getData().getBLCompere().equals("1")) {
                         img_explain.setVisibility(View.VISIBLE);
@@ -336,6 +336,7 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
                 // The wait dialog closes before the status is read, so it closes on both success
                 // and error replies.
                 WaitDialog.cancel();
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 0) {
 
                     //获取方案详情
@@ -373,7 +374,7 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
                     return;
                 }
                 WaitDialog.cancel();
-                if (response.body().getStatus() == 0) {
+                if (response.body() != null && response.body().getStatus() == 0) {
                     // A reply with status 0 but an empty solution id is reported as an unknown
                     // video code.
                     if (TextUtils.isEmpty(response.body().getData().getSolutionId())
@@ -569,6 +570,7 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
                     return;
                 }
                 WaitDialog.cancel();
+                if (response.body() == null) return;
                 if (response.body().getStatus() == 0) {
                     // The server's message is shown whatever the status, so success and failure
                     // both come back as the returned text.
@@ -608,7 +610,7 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
                 // The wait dialog shown above is closed before any branch, so it never stays open
                 // behind the page that is started.
                 WaitDialog.cancel();
-                if (response.body().getStatus() == 0) {
+                if (response.body() != null && response.body().getStatus() == 0) {
                     // The type is chosen by the caller: 1 opens the HTML detail page, 2 opens the
                     // video player and 3 opens the gift form. Any other type does nothing after a
                     // successful reply.
@@ -697,7 +699,7 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
                     return;
                 }
                 WaitDialog.cancel();
-                if (response.body().getStatus() == 0) {
+                if (response.body() != null && response.body().getStatus() == 0) {
                     Intent intent = new Intent(getContext(), GroupVoiceInfoActivity.class);
                     intent.putExtra("accountId", accountPhone);
                     intent.putExtra("name", response.body().getData().getCompereName());
