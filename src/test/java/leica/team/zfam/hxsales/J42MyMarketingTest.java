@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
@@ -26,6 +27,7 @@ import leica.team.zfam.hxsales.UserMarketing.OHNameListActivity;
 import leica.team.zfam.hxsales.util.SPUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +48,16 @@ public class J42MyMarketingTest extends AppTestBase {
         UserConferenceContentActivity content = start(new Intent(home, UserConferenceContentActivity.class));
         ListView large = view(content, R.id.gv_oh_large);
         idleUntil("the large events", () -> large.getAdapter() != null && large.getAdapter().getCount() == 2);
+
+        // The second event shows pictures; pulling them down to refresh ends the spinner.
+        large.performItemClick(large.getAdapter().getView(1, null, large), 1, 1);
+        OHForumActivity pictures = next(content, OHForumActivity.class);
+        assertEquals(View.VISIBLE, view(pictures, R.id.lv_introduction).getVisibility());
+        SwipeRefreshLayout pull = view(pictures, R.id.swipe_refresh_layout);
+        pull.setRefreshing(true);
+        pictures.onRefresh();
+        assertFalse(pull.isRefreshing());
+
         large.performItemClick(large.getAdapter().getView(0, null, large), 0, 0);
 
         // The forums of the first day, then of the second.
