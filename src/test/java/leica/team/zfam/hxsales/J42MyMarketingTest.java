@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.tencent.liteav.demo.player.exihibition.LuckDrawQuestionActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import leica.team.zfam.hxsales.UserConference.UserConferenceContentActivity;
@@ -123,6 +125,19 @@ public class J42MyMarketingTest extends AppTestBase {
         View lot = lots.getAdapter().getView(0, null, lots);
         assertEquals("上午场答题抽奖", ((TextView) lot.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("已参与抽奖，等待开奖", ((TextView) lot.findViewById(R.id.tv_result)).getText().toString());
+    }
+
+    @Test
+    public void aForumTurnedWhileItLoadsStaysOpen() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OHForumDetailActivity.class)
+                .putExtra("accountPhone", newAccount()).putExtra("forumCode", "F03")
+                .putExtra("LSOHCode", "LS2024").putExtra("title", "数字病理与人工智能");
+        ActivityController<OHForumDetailActivity> forum = Robolectric.buildActivity(OHForumDetailActivity.class, open).setup();
+        // The phone is turned before the forum has come: the first screen's answer comes in after it is gone.
+        forum.recreate();
+        idleUntil("the forum", () -> text(forum.get(), R.id.tv_forum_title).equals("数字病理与人工智能"));
+        settle(1000);
+        forum.close();
     }
 
     private static void signInCode(ListView events, String code) {
