@@ -605,6 +605,11 @@ public class AppliCommissionInfoActivity extends Activity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
+                    return;
+                }
                 if (response.isSuccessful()) {
                     String response_string = response.body().string();
                     try {
