@@ -207,7 +207,7 @@ public class IntegralLevel2Activity extends AppCompatActivity implements View.On
             public void onResponse(Call<IntegralLevel2Model> call, Response<IntegralLevel2Model> response) {
                 if (response != null){
                     WaitDialog.cancel();
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         tv_exchange_name.setText(response.body().getData().getCommodity_name());
                         tv_product_type.setText(response.body().getData().getClass_title());
                         tv_exchange_num.setText("已兑换数量：" + response.body().getData().getChange_number());
