@@ -271,8 +271,8 @@ public class CommodityLevelDetailsActivity extends AppCompatActivity implements 
         call.enqueue(new Callback<CommodityLevelDetailModel>() {
             @Override
             public void onResponse(Call<CommodityLevelDetailModel> call, Response<CommodityLevelDetailModel> response) {
+                WaitDialog.cancel();
                 if (response.isSuccessful() && response != null) {
-                    WaitDialog.cancel();
                     if (response.body().getStatus() == 0) {
                         tv_product_add_cart.setEnabled(true);
                         tv_product_check_order_info.setEnabled(true);
@@ -617,10 +617,16 @@ public class CommodityLevelDetailsActivity extends AppCompatActivity implements 
                 getProductType(account_phone, base_material_number);
                 break;
             case R.id.img_product_add:
+                if (TextUtils.isEmpty(productPrice)) {
+                    break;
+                }
                 tv_product_number.setText(String.valueOf(Integer.valueOf(tv_product_number.getText().toString()) + 1));
                 tv_product_price.setText("总价：￥" + String.format("%.2f", Integer.valueOf(tv_product_number.getText().toString()) * Double.valueOf(productPrice)));
                 break;
             case R.id.img_product_reduce:
+                if (TextUtils.isEmpty(productPrice)) {
+                    break;
+                }
                 if (Integer.valueOf(tv_product_number.getText().toString()) > MinPurchase) {
                     tv_product_number.setText(String.valueOf(Integer.valueOf(tv_product_number.getText().toString()) - 1));
                     tv_product_price.setText("总价：￥" + String.format("%.2f", Integer.valueOf(tv_product_number.getText().toString()) * Double.valueOf(productPrice)));
@@ -694,6 +700,12 @@ public class CommodityLevelDetailsActivity extends AppCompatActivity implements 
             public void onResponse(Call<AddInfoModel> call, Response<AddInfoModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
+                    if (response.body() == null) {
+                        tv_product_add_cart.setEnabled(true);
+                        tv_product_check_order_info.setEnabled(true);
+                        Toast.makeText(CommodityLevelDetailsActivity.this, R.string.request_failure, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     addInfoListBeans = response.body().getData();
                     Log.d(TAG, "commodityLevelDetailAddInfo   addInfoListBeans == " + addInfoListBeans.size());
                     if (!TextUtils.isEmpty(hint)) {
@@ -883,7 +895,7 @@ public class CommodityLevelDetailsActivity extends AppCompatActivity implements 
                     WaitDialog.cancel();
                     group_list.clear();
                     child_list.clear();
-                    if (response.body().getData() != null) {
+                    if (response.body() != null && response.body().getData() != null) {
                         for (int i = 0; i < response.body().getData().size(); i++) {
                             if (response.body().getData().get(i).getTypeInfo().size() != 0) {
                                 String type = response.body().getData().get(i).getTypeTitle();
@@ -1126,6 +1138,9 @@ public class CommodityLevelDetailsActivity extends AppCompatActivity implements 
     }
 
     private void checkOrder() {
+        if (TextUtils.isEmpty(productPrice)) {
+            return;
+        }
         Intent intent = new Intent(CommodityLevelDetailsActivity.this, ProductCheckOrderInfoActivity.class);
         Util.PERSONAL_REBUY = false;
         intent.putExtra("账户名", accountName + "");
@@ -1154,8 +1169,8 @@ public class CommodityLevelDetailsActivity extends AppCompatActivity implements 
         call.enqueue(new Callback<FollowModel>() {
             @Override
             public void onResponse(Call<FollowModel> call, Response<FollowModel> response) {
+                tv_product_add_cart.setEnabled(true);
                 if (response.isSuccessful() && response != null) {
-                    tv_product_add_cart.setEnabled(true);
                     if (response.body().getStatus() == 0) {
                         EventBus.getDefault().postSticky(new EventInfo(isAddCart));
                         Toast.makeText(CommodityLevelDetailsActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
@@ -1199,8 +1214,8 @@ public class CommodityLevelDetailsActivity extends AppCompatActivity implements 
         call.enqueue(new Callback<FollowModel>() {
             @Override
             public void onResponse(Call<FollowModel> call, Response<FollowModel> response) {
+                rl_product_follow.setEnabled(true);
                 if (response.isSuccessful() && response != null) {
-                    rl_product_follow.setEnabled(true);
                     if (response.body().getStatus() == 0) {
                         EventBus.getDefault().postSticky(new EventInfo(isFollow));
                         Toast.makeText(CommodityLevelDetailsActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
