@@ -339,7 +339,7 @@ public class HotelReserveActivity extends AppCompatActivity implements View.OnCl
                         if (response != null) {
                             // Only a non-zero status shows the server message; a passing check is
                             // silent.
-                            if (response.body().getStatus() != 0) {
+                            if (response.body() != null && response.body().getStatus() != 0) {
                                 Toast.makeText(HotelReserveActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -374,7 +374,7 @@ public class HotelReserveActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void onResponse(Call<MemberCompanyModel> call, Response<MemberCompanyModel> response) {
                         if (response != null) {
-                            if (response.body().getStatus() == 0) {
+                            if (response.body() != null && response.body().getStatus() == 0) {
                                 // The list is replaced by the server result, and the popup reads
                                 // keywordList at item-click time. Any popup already showing is
                                 // dismissed first, so at most one is open.
@@ -541,7 +541,7 @@ public class HotelReserveActivity extends AppCompatActivity implements View.OnCl
                     public void onResponse(Call<FormDataModel> call, Response<FormDataModel> response) {
                         if (response != null) {
                             WaitDialog.cancel();
-                            if (response.body().getStatus() == 0) {
+                            if (response.body() != null && response.body().getStatus() == 0) {
                                 formDataModels = response.body().getData();
                                 // The server list is copied to an array because initData and
                                 // onChanged index a String[].
@@ -576,7 +576,7 @@ public class HotelReserveActivity extends AppCompatActivity implements View.OnCl
                     public void onResponse(Call<RoomMemberModel> call, Response<RoomMemberModel> response) {
                         if (response != null) {
                             WaitDialog.cancel();
-                            if (response.body().getStatus() == 0) {
+                            if (response.body() != null && response.body().getStatus() == 0) {
                                 // Entry 0 fills section A and entry 1 fills section B, so the list
                                 // must hold at least two entries. Empty strings leave the layout's
                                 // text in place.
@@ -784,7 +784,7 @@ public class HotelReserveActivity extends AppCompatActivity implements View.OnCl
                             // disable in the touch handler whichever field started the request.
                             et_user_id_a.setEnabled(true);
                             et_user_id_b.setEnabled(true);
-                            if (response.body().getStatus() == 0) {
+                            if (response.body() != null && response.body().getStatus() == 0) {
                                 codeList = response.body().getData().getCodeList();
                                 // The picker opens only for a non-empty code list. Otherwise the
                                 // tap ends silently once the request returns.
@@ -850,7 +850,10 @@ public class HotelReserveActivity extends AppCompatActivity implements View.OnCl
                             // re-enabled in both callbacks so that a failed request can be
                             // retried.
                             btn_sure.setEnabled(true);
-                            if (response.body().getStatus() == 0) {
+                            if (response.body() == null) {
+                                WaitDialog.cancel();
+                                Toast.makeText(HotelReserveActivity.this, R.string.request_failure, Toast.LENGTH_SHORT).show();
+                            } else if (response.body().getStatus() == 0) {
                                 Toast.makeText(HotelReserveActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                                 // 延时800毫秒后关闭等待框并关闭这个activity
                                 Handler handler = new Handler();
