@@ -172,7 +172,7 @@ public class HotelRoomInfoActivity extends AppCompatActivity implements View.OnC
                     if (swipe_refresh_layout != null) {
                         swipe_refresh_layout.setRefreshing(false);
                     }
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         dataBeanList = response.body().getData();
                         // An empty date list returns before any room request, so no DateType is
                         // set by this load.
@@ -256,7 +256,7 @@ public class HotelRoomInfoActivity extends AppCompatActivity implements View.OnC
                     if (swipe_refresh_layout != null) {
                         swipe_refresh_layout.setRefreshing(false);
                     }
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         tv_hotel_name.setText(response.body().getData().getIntro().getHotelName());
                         tv_hotel_info1.setText(response.body().getData().getIntro().getIntro1());
                         tv_hotel_info2.setText(response.body().getData().getIntro().getIntro2());
@@ -505,7 +505,7 @@ public class HotelRoomInfoActivity extends AppCompatActivity implements View.OnC
                 if (response != null) {
                     WaitDialog.cancel();
                     rl_apply_info.setEnabled(true);
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() != null && response.body().getStatus() == 0) {
                         changeListBeanList = response.body().getData().getChangeList();
                         // An empty or null change list shows no dialog. The row has already been
                         // re-enabled above.
@@ -628,7 +628,9 @@ public class HotelRoomInfoActivity extends AppCompatActivity implements View.OnC
                     // can retry.
                     btn_sure.setEnabled(true);
                     WaitDialog.cancel();
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() == null) {
+                        Toast.makeText(HotelRoomInfoActivity.this, R.string.request_failure, Toast.LENGTH_SHORT).show();
+                    } else if (response.body().getStatus() == 0) {
                         Toast.makeText(HotelRoomInfoActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         if (!TextUtils.isEmpty(Stage) && Stage.equals("2")) {
                             getHotelRoomInfo("2");
