@@ -249,7 +249,9 @@ public class MyJoinForumAdapter extends BaseExpandableListAdapter {
                     WaitDialog.cancel();
                     // Status 0 means success and status 2 means the server wants confirmation. Any
                     // other status only shows the server message and leaves the model unchanged.
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() == null) {
+                        Toast.makeText(context, R.string.request_failure, Toast.LENGTH_SHORT).show();
+                    } else if (response.body().getStatus() == 0) {
                         Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         // After a successful change in either direction, the forum is removed from
                         // its group. The group header stays because getGroupCount reads
@@ -349,7 +351,9 @@ public class MyJoinForumAdapter extends BaseExpandableListAdapter {
                     WaitDialog.cancel();
                     // Unlike joining, a successful praise keeps the row. Only praiseType and the
                     // count (from leftCount) change.
-                    if (response.body().getStatus() == 0) {
+                    if (response.body() == null) {
+                        Toast.makeText(context, R.string.request_failure, Toast.LENGTH_SHORT).show();
+                    } else if (response.body().getStatus() == 0) {
                         Toast.makeText(context, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         child_list.get(groupPosition).get(position).setPraiseType(praiseType);
                         child_list.get(groupPosition).get(position).setPraiseNum(String.valueOf(response.body().getData().getLeftCount()));
