@@ -16,6 +16,7 @@ import leica.team.zfam.hxsales.UserConference.MapInfoActivity;
 import leica.team.zfam.hxsales.UserConference.SiteMapActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J38: the site map; a finger moved over a hall opens that hall's page. */
@@ -27,6 +28,11 @@ public class J38SiteMapTest extends AppTestBase {
         // As the tools tab's map item opens it.
         SiteMapActivity map = start(new Intent(RuntimeEnvironment.getApplication(), SiteMapActivity.class));
         ImageView image = view(map, R.id.img_map);
+        // A finger moved before the picture is there does nothing.
+        assertNull(image.getDrawable());
+        long early = SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(MotionEvent.obtain(early, early, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        assertNull(shadowOf(map).peekNextStartedActivity());
         idleUntil("the map image", () -> image.getDrawable() != null);
         // The app's double-tap guard keeps the last tap's uptime in a static field, which outlives
         // the clock of earlier tests in this JVM; an hour later no tap is recent.
