@@ -3,10 +3,15 @@ package leica.team.zfam.hxsales;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -17,9 +22,11 @@ import leica.team.zfam.hxsales.UserConference.ForumDetailActivity;
 import leica.team.zfam.hxsales.UserConference.MyScheduleActivity;
 import leica.team.zfam.hxsales.UserConference.UserConferenceActivity;
 import leica.team.zfam.hxsales.UserConference.UserConferenceContentActivity;
+import leica.team.zfam.hxsales.UserMarketing.MarketingFragment;
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
 import leica.team.zfam.hxsales.activity_base.MeetingActivity;
 import leica.team.zfam.hxsales.data_model.CategoryModel;
+import leica.team.zfam.hxsales.model.MyScheduleModel;
 import leica.team.zfam.hxsales.util.ExitTipDialog;
 import leica.team.zfam.hxsales.util.SPUtil;
 
@@ -77,6 +84,22 @@ public class J35ConferenceTest extends AppTestBase {
         assertTrue(step.findViewById(R.id.rl_title).performClick());
         ForumDetailActivity forum = next(mine, ForumDetailActivity.class);
         idleUntil("the forum", () -> "开幕式".equals(text(forum, R.id.tv_forum_title)));
+
+        // Back from the forum the schedule reloads, and the day strip still shows a day chosen.
+        settle(300);
+        Adapter days = ((AdapterView<?>) view(mine, R.id.lv_calendar)).getAdapter();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(mine);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(mine);
+        idleUntil("the reload", () -> ((AdapterView<?>) view(mine, R.id.lv_calendar)).getAdapter() != days);
+        settle(300);
+        assertTrue(checkedDay(((AdapterView<?>) view(mine, R.id.lv_calendar)).getAdapter()));
+    }
+
+    static boolean checkedDay(Adapter days) {
+        for (int i = 0; i < days.getCount(); i++) {
+            if (((MyScheduleModel.DataBean.ExpoScheduleBean.DayListBeanX) days.getItem(i)).isCheck()) return true;
+        }
+        return false;
     }
 
     /** The invitation scanned instead of typed: <code>_<recommending company>. */
@@ -99,9 +122,19 @@ public class J35ConferenceTest extends AppTestBase {
         assertEquals("华南区代理商推荐", ((TextView) tip.findViewById(R.id.tv_dialog_content)).getText().toString());
         tip.findViewById(R.id.tv_dialog_sure).performClick();
         assertTrue(conference.isFinishing());
-        next(conference, UserConferenceContentActivity.class);
+        UserConferenceContentActivity content = next(conference, UserConferenceContentActivity.class);
         JSONObject level = new JSONObject(stub("GET", "/api/mainpage/expo/level?account_phonenum=" + phone, null));
         assertEquals(1, level.getJSONObject("Data").getInt("AccountLevel"));
+
+        // Turned sideways, the page is built again and holds one events tab, not a second on top.
+        settle(300);
+        content.recreate();
+        settle(300);
+        int tabs = 0;
+        for (Fragment f : UserConferenceContentActivity.instance.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MarketingFragment) tabs++;
+        }
+        assertEquals(1, tabs);
     }
 
     static int tile(GridView tiles, String name) {
