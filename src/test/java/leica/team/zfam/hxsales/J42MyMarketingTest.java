@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 import com.tencent.liteav.demo.player.exihibition.LuckDrawQuestionActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import leica.team.zfam.hxsales.UserConference.UserConferenceContentActivity;
@@ -26,6 +29,7 @@ import leica.team.zfam.hxsales.UserMarketing.OHNameListActivity;
 import leica.team.zfam.hxsales.util.SPUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +50,16 @@ public class J42MyMarketingTest extends AppTestBase {
         UserConferenceContentActivity content = start(new Intent(home, UserConferenceContentActivity.class));
         ListView large = view(content, R.id.gv_oh_large);
         idleUntil("the large events", () -> large.getAdapter() != null && large.getAdapter().getCount() == 2);
+
+        // The second event shows pictures; pulling them down to refresh ends the spinner.
+        large.performItemClick(large.getAdapter().getView(1, null, large), 1, 1);
+        OHForumActivity pictures = next(content, OHForumActivity.class);
+        assertEquals(View.VISIBLE, view(pictures, R.id.lv_introduction).getVisibility());
+        SwipeRefreshLayout pull = view(pictures, R.id.swipe_refresh_layout);
+        pull.setRefreshing(true);
+        pictures.onRefresh();
+        assertFalse(pull.isRefreshing());
+
         large.performItemClick(large.getAdapter().getView(0, null, large), 0, 0);
 
         // The forums of the first day, then of the second.
@@ -111,6 +125,19 @@ public class J42MyMarketingTest extends AppTestBase {
         View lot = lots.getAdapter().getView(0, null, lots);
         assertEquals("上午场答题抽奖", ((TextView) lot.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("已参与抽奖，等待开奖", ((TextView) lot.findViewById(R.id.tv_result)).getText().toString());
+    }
+
+    @Test
+    public void aForumTurnedWhileItLoadsStaysOpen() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OHForumDetailActivity.class)
+                .putExtra("accountPhone", newAccount()).putExtra("forumCode", "F03")
+                .putExtra("LSOHCode", "LS2024").putExtra("title", "数字病理与人工智能");
+        ActivityController<OHForumDetailActivity> forum = Robolectric.buildActivity(OHForumDetailActivity.class, open).setup();
+        // The phone is turned before the forum has come: the first screen's answer comes in after it is gone.
+        forum.recreate();
+        idleUntil("the forum", () -> text(forum.get(), R.id.tv_forum_title).equals("数字病理与人工智能"));
+        settle(1000);
+        forum.close();
     }
 
     private static void signInCode(ListView events, String code) {
