@@ -390,18 +390,7 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
                     }
                 } else {
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (btn_save != null) {
-                                btn_save.setEnabled(true);
-                            }
-                            if (progressBar != null) {
-                                progressBar.setVisibility(View.INVISIBLE);
-                            }
-                            Util.showText(AddDemoRecordActivity.this, "保存失败，请重新请求");
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });

@@ -333,18 +333,7 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
                     }
                 } else {
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (btn_submi != null) {
-                                btn_submi.setEnabled(true);
-                            }
-                            if (progressBar != null) {
-                                progressBar.setVisibility(View.INVISIBLE);
-                            }
-                            Util.showText(AddShowRecordActivity.this, "提交失败,请重新请求");
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });

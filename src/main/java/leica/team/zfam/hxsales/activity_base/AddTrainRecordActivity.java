@@ -433,18 +433,7 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                     }
                 } else {
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (btn_submi != null) {
-                                btn_submi.setEnabled(true);
-                            }
-                            if(progressBar!=null){
-                                progressBar.setVisibility(View.INVISIBLE);
-                            }
-                            Util.showText(AddTrainRecordActivity.this, "推荐注册失败，请重新请求");
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });

@@ -271,19 +271,7 @@ public class LogonActivity extends FragmentActivity {
                     });
                 } else {
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (btn_deng_lu != null) {
-                                btn_deng_lu.setEnabled(true);
-                            }
-                            Toast.makeText(LogonActivity.this, R.string.failed_log_in, Toast.LENGTH_SHORT).show();
-                            if (progressBar != null) {
-                                progressBar.setVisibility(View.INVISIBLE);
-                            }
-                            shutUpSoftKeyBoard();
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });
@@ -350,19 +338,7 @@ public class LogonActivity extends FragmentActivity {
                     }
                 } else {
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Util.showText(LogonActivity.this, "登录失败，请重新请求");
-                            if (btn_deng_lu != null) {
-                                btn_deng_lu.setEnabled(true);
-                            }
-                            if (progressBar != null) {
-                                progressBar.setVisibility(View.INVISIBLE);
-                            }
-                            shutUpSoftKeyBoard();
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });

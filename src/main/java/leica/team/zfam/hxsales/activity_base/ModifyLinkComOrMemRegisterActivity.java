@@ -1028,16 +1028,7 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
                         msg1 = jsonObject.getString("Msg");
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (btn_save!=null)
-                                    btn_save.setEnabled(true);
-                                if (progressBar!=null)
-                                    progressBar.setVisibility(View.INVISIBLE);
-                                Util.showText(ModifyLinkComOrMemRegisterActivity.this, "申请公司会员失败，请重新申请");
-                            }
-                        });
+                        onFailure(call, new IOException(e));
                         return;
                     }
 
@@ -1083,16 +1074,7 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
                     }
                 }else {
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (btn_save!=null)
-                                btn_save.setEnabled(true);
-                            if (progressBar!=null)
-                                progressBar.setVisibility(View.INVISIBLE);
-                            Util.showText(ModifyLinkComOrMemRegisterActivity.this, "申请公司会员失败，请重新申请");
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });
@@ -1587,16 +1569,7 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
                         companyOwner = jsonObject.getString("intOwner");
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (btn_save!=null)
-                                    btn_save.setEnabled(true);
-                                if (progressBar!=null)
-                                    progressBar.setVisibility(View.INVISIBLE);
-                                Util.showText(ModifyLinkComOrMemRegisterActivity.this, "请求失败");
-                            }
-                        });
+                        onFailure(call, new IOException(e));
                         return;
                     }
                     // Progress and the save button are reset first. The branches that go on to a
@@ -1648,16 +1621,7 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
                     });
                 }else {
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (btn_save!=null)
-                                btn_save.setEnabled(true);
-                            if (progressBar!=null)
-                                progressBar.setVisibility(View.INVISIBLE);
-                            Util.showText(ModifyLinkComOrMemRegisterActivity.this, "请求失败");
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });

@@ -359,18 +359,7 @@ public class NewAddPaperActivity extends Activity implements OnWheelChangedListe
                     }
                 }else {
                     response.body().close();
-                    NewAddPaperActivity.this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if(btn_save != null){
-                                btn_save.setEnabled(true);
-                            }
-                            if(progressBar != null){
-                                progressBar.setVisibility(View.INVISIBLE);
-                            }
-                            Util.showText(NewAddPaperActivity.this,"保存失败，请重新请求");
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });
@@ -610,18 +599,7 @@ public class NewAddPaperActivity extends Activity implements OnWheelChangedListe
                     }
                 }else {
                     response.body().close();
-                    NewAddPaperActivity.this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if(btn_save != null){
-                                btn_save.setEnabled(true);
-                            }
-                            if(progressBar != null){
-                                progressBar.setVisibility(View.INVISIBLE);
-                            }
-                            Util.showText(NewAddPaperActivity.this,"保存失败，请重新请求");
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });

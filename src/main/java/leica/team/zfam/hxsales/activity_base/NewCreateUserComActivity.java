@@ -662,17 +662,7 @@ public class NewCreateUserComActivity extends Activity implements OnWheelChanged
                     }
                 } else {
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        public void run() {
-                            if (btn_save != null) {
-                                btn_save.setEnabled(true);
-                            }
-                            if (progressBar != null) {
-                                progressBar.setVisibility(View.INVISIBLE);
-                            }
-                            Util.showText(NewCreateUserComActivity.this, "保存失败，请重新请求");
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });
@@ -792,17 +782,7 @@ public class NewCreateUserComActivity extends Activity implements OnWheelChanged
                     }
                 } else {
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        public void run() {
-                            if (btn_save != null) {
-                                btn_save.setEnabled(true);
-                            }
-                            if (progressBar != null) {
-                                progressBar.setVisibility(View.INVISIBLE);
-                            }
-                            Util.showText(NewCreateUserComActivity.this, "保存失败，请重新请求");
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });

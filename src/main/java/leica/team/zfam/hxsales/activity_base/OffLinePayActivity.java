@@ -186,18 +186,7 @@ public class OffLinePayActivity extends Activity {
                     }
                 } else {
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (tv_submi != null){
-                                tv_submi.setEnabled(true);
-                            }
-                            if(progressBar != null){
-                                progressBar.setVisibility(View.INVISIBLE);
-                            }
-                            Util.showText(OffLinePayActivity.this,"上传支付凭证失败");
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });

@@ -1071,19 +1071,7 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
                     });
                 } else {
                     response.close();
-                    SettingActivity.this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(SettingActivity.this, R.string.failed_require_anew, Toast.LENGTH_SHORT).show();
-                            if (btn_save != null) {
-                                btn_save.setEnabled(true);
-                            }
-                            if (progressBar != null) {
-                                progressBar.setVisibility(View.INVISIBLE);
-                            }
-                            shutUpSoftKeyBoard();
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });

@@ -279,15 +279,7 @@ public class AddressManagerListActivity extends Activity implements SwipeRefresh
                     parseJsonAddrList2(body);
                 } else {
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Util.showText(AddressManagerListActivity.this, getString(R.string.get_addr_list_failed));
-                            if (swipeRefreshLayout != null) {
-                                swipeRefreshLayout.setRefreshing(false);
-                            }
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });
@@ -411,15 +403,7 @@ public class AddressManagerListActivity extends Activity implements SwipeRefresh
                     parseJsonAddrList3(responseData);
                 } else {
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Util.showText(AddressManagerListActivity.this, getString(R.string.get_addr_list_failed));
-                            if (swipeRefreshLayout != null) {
-                                swipeRefreshLayout.setRefreshing(false);
-                            }
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });

@@ -393,15 +393,7 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
                     }
                 } else {
                     response.close();
-                    HistoryOrderActivity.this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (progressBar != null) {
-                                progressBar.setVisibility(View.INVISIBLE);
-                            }
-                            Util.showText(HistoryOrderActivity.this,"删除订单失败");
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });

@@ -221,15 +221,7 @@ public class LinkedCompanyActivity extends Activity implements SwipeRefreshLayou
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     response.close();
-                    LinkedCompanyActivity.this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Util.showText(LinkedCompanyActivity.this, getString(R.string.get_link_list_failed));
-                            if (swipeRefreshLayout != null) {
-                                swipeRefreshLayout.setRefreshing(false);
-                            }
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 } else {
                     String responseData = response.body().string();
                     response.close();
@@ -396,15 +388,7 @@ public class LinkedCompanyActivity extends Activity implements SwipeRefreshLayou
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     response.close();
-                    LinkedCompanyActivity.this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Util.showText(LinkedCompanyActivity.this, getString(R.string.get_link_list_failed));
-                            if (swipeRefreshLayout != null) {
-                                swipeRefreshLayout.setRefreshing(false);
-                            }
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 } else {
                     responseDataNoData = response.body().string();
                     response.close();
