@@ -119,6 +119,8 @@ public class AdapterAddressManager extends RecyclerView.Adapter<AdapterAddressMa
             }else{
                 holder.tv_is_default.setText("");
             }
+        }else{
+            holder.tv_is_default.setText("");
         }
     }
 
