@@ -67,6 +67,10 @@ public class AdapterHistory extends RecyclerView.Adapter<AdapterHistory.ViewHold
                 holder.tv_go_pay.setEnabled(false);
                 // The position is read at tap time, since holders are rebound to other rows.
                 int postion = holder.getAdapterPosition();
+                if (postion == RecyclerView.NO_POSITION) {
+                    holder.tv_go_pay.setEnabled(true);
+                    return;
+                }
                 Util.view_pay = holder.tv_go_pay;
                 // Online payment goes to PayActivity with request code 12, and public bank
                 // transfer goes to OffLinePayActivity with request code 11. The activity's result
@@ -99,6 +103,9 @@ public class AdapterHistory extends RecyclerView.Adapter<AdapterHistory.ViewHold
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The position stored as the tag is the value the listener receives, so the
                 // listener can also read it back from the view.
                 holder.tv_delete_order.setTag(position);
@@ -114,6 +121,10 @@ public class AdapterHistory extends RecyclerView.Adapter<AdapterHistory.ViewHold
             public void onClick(View v) {
                 holder.rootView.setEnabled(false);
                 int postion = holder.getAdapterPosition();
+                if (postion == RecyclerView.NO_POSITION) {
+                    holder.rootView.setEnabled(true);
+                    return;
+                }
                 Util.view3 = holder.rootView;
                 Intent intent = new Intent(activity,TrolleyOrderActivity.class);
                 intent.putExtra("TrolleyOrder_Code",historieList.get(postion).getOrder_Code());
@@ -166,7 +177,7 @@ public class AdapterHistory extends RecyclerView.Adapter<AdapterHistory.ViewHold
                 if (activity!=null) {
                     // At most four pictures are shown; with more than four, only the first four
                     // appear. With exactly one picture, the product name is shown as well. A list
-                    // of zero pictures matches none of the branches below.
+                    // of zero pictures hides all images and the name.
                     int size = model.getCommodity_PictureList().size();
 
                     // Both the placeholder and the error image use the app icon. dontAnimate skips
@@ -236,6 +247,12 @@ public class AdapterHistory extends RecyclerView.Adapter<AdapterHistory.ViewHold
                         // the name list.
                         holder.tv_name.setText(model.getCommodity_NameList().get(0));
                         holder.tv_name.setVisibility(View.VISIBLE);
+                    }else {
+                        holder.machi_image1.setVisibility(View.GONE);
+                        holder.machi_image2.setVisibility(View.GONE);
+                        holder.machi_image3.setVisibility(View.GONE);
+                        holder.machi_image4.setVisibility(View.GONE);
+                        holder.tv_name.setVisibility(View.GONE);
                     }
                 }
             }
