@@ -218,6 +218,9 @@ public class AdapterLinkCom extends RecyclerView.Adapter<AdapterLinkCom.ViewHold
                 if (holder.tv_failed_reason.getVisibility() == View.INVISIBLE) {
                     holder.tv_failed_reason.setVisibility(View.VISIBLE);
                 }
+            } else {
+                holder.tv_check_result.setText("");
+                holder.tv_failed_reason.setVisibility(View.INVISIBLE);
             }
         }
     }
