@@ -91,7 +91,7 @@ public class AdapterPaperManager extends RecyclerView.Adapter<AdapterPaperManage
                     if (pay_mode.equals("在线支付")) {
                         // Type "2" cannot be chosen with online payment. A toast is shown and the
                         // screen stays open.
-                        if (paperManagerList.get(position).getInvoiceform_invocie_type().equals("2")) {
+                        if ("2".equals(paperManagerList.get(position).getInvoiceform_invocie_type())) {
                             Toast.makeText(activity, "在线支付不支持开专票，如需要开专票请选择对公转账", Toast.LENGTH_LONG).show();
                         } else {
                             activity.intentJudge = null;
@@ -139,8 +139,7 @@ public class AdapterPaperManager extends RecyclerView.Adapter<AdapterPaperManage
             holder.tv_com_addr.setText(bean.getInvoiceform_address_region() + bean.getInvoiceform_address_street());
             holder.tv_phone.setText(bean.getInvoiceform_contact_phonenum());
             // Types "1", "2" and "3" get their own labels, and only "2" shows the bracket views.
-            // Any other type, or null, leaves the label and brackets from the row this view showed
-            // before.
+            // Any other type, or null, clears the label and hides the brackets.
             if (bean.getInvoiceform_invocie_type() != null && bean.getInvoiceform_invocie_type().equals("1")) {
                 holder.tv_paper_type.setText("普票");
                 holder.tv_brachet_left.setVisibility(View.GONE);
@@ -159,14 +158,20 @@ public class AdapterPaperManager extends RecyclerView.Adapter<AdapterPaperManage
                 holder.tv_paper_type.setText("电子发票");
                 holder.tv_brachet_left.setVisibility(View.GONE);
                 holder.tv_brachet_right.setVisibility(View.GONE);
+            } else {
+                holder.tv_paper_type.setText("");
+                holder.tv_brachet_left.setVisibility(View.GONE);
+                holder.tv_brachet_right.setVisibility(View.GONE);
             }
-            // A null default flag leaves the "默认" text from the recycled row in place.
+            // A null default flag clears the "默认" text.
             if (bean != null && bean.getInvoiceform_bldefault() != null) {
                 if (bean.getInvoiceform_bldefault().equals("1")) {
                     holder.tv_default.setText("默认");
                 } else {
                     holder.tv_default.setText("");
                 }
+            } else {
+                holder.tv_default.setText("");
             }
         }
     }
