@@ -95,14 +95,16 @@ public class AdapterUserCom extends RecyclerView.Adapter<AdapterUserCom.ViewHold
         holder.iv_image.setImageResource(R.drawable.edit);
         holder.tv_u_name.setText(modelUserComList.getUserform_contact());
         holder.tv_u_phone.setText(modelUserComList.getUserform_contact_phonenum());
-        // "1" shows the default marker and any other value shows blank. A null flag leaves the
-        // text unchanged.
+        // "1" shows the default marker and any other value shows blank. A null flag also shows
+        // blank.
         if(modelUserComList.getUserform_bldefault() != null){
             if(modelUserComList.getUserform_bldefault().equals("1")){
                 holder.tv_default.setText("默认");
             }else{
                 holder.tv_default.setText("");
             }
+        }else{
+            holder.tv_default.setText("");
         }
         holder.tv_u_company.setText(modelUserComList.getUserform_company());
         holder.tv_bank_account_node.setText(modelUserComList.getUserform_paying_account_number());
