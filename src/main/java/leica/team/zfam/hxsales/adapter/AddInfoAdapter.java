@@ -112,6 +112,7 @@ public class AddInfoAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(mList.get(i).getAddInfoContent())) {
                 holder.tv_info.setText(mList.get(i).getAddInfoContent());
             } else {
+                holder.tv_info.setText("");
                 holder.tv_info.setHint("请选择" + mList.get(i).getAddInfoTitle());
             }
         } else {
@@ -142,6 +143,8 @@ public class AddInfoAdapter extends BaseAdapter {
             if (mList.get(i).getAddInfoSize() != 0) {
                 InputFilter[] filters = {new InputFilter.LengthFilter(mList.get(i).getAddInfoSize() + 1)};
                 holder.et_info.setFilters(filters);
+            } else {
+                holder.et_info.setFilters(new InputFilter[0]);
             }
             holder.et_info.setVisibility(View.VISIBLE);
             holder.tv_info.setVisibility(View.GONE);
@@ -196,6 +199,7 @@ public class AddInfoAdapter extends BaseAdapter {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
+                    holder.et_info.removeTextChangedListener(watcher);
                     holder.et_info.addTextChangedListener(watcher);
                 } else {
                     holder.et_info.removeTextChangedListener(watcher);
