@@ -190,7 +190,12 @@ public class CommodityTypeAdapter extends BaseExpandableListAdapter {
      */
     public void reset(int groupPosition,int childPosition){
         // The new position only takes effect on the next getChildView. Flags already set on the
-        // items stay until then.
+        // items are cleared here so only the new position is checked then.
+        for (List<CommodityTypeChildModel> models : child_list) {
+            for (CommodityTypeChildModel model : models) {
+                model.setCheck(false);
+            }
+        }
         mGroupPosition = groupPosition;
         mChildPosition = childPosition;
         CommodityLevelDetailsActivity.temporary_material_number = "";
