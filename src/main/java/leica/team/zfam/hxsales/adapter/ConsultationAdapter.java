@@ -1,6 +1,7 @@
 package leica.team.zfam.hxsales.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,6 +50,8 @@ public class ConsultationAdapter extends BaseAdapter {
         //找到布局文件
         if (convertView==null){
             convertView = mInflate.inflate(R.layout.item_notice,null);
+            TextView tv_read_default = convertView.findViewById(R.id.tv_notice_read);
+            tv_read_default.setTag(tv_read_default.getTextColors());
         }
 
         TextView tv_notice_name = convertView.findViewById(R.id.tv_notice_name);
@@ -62,6 +65,8 @@ public class ConsultationAdapter extends BaseAdapter {
         // Only 0 means unanswered; any other value is shown as answered.
         if (mList.get(position).getIsReply()== 0){
             tv_notice_read.setText("未回复");
+            tv_notice_read.setTextColor((ColorStateList) tv_notice_read.getTag());
+            img_review.setVisibility(View.GONE);
         }else {
             tv_notice_read.setText("已回复");
 
