@@ -75,6 +75,7 @@ public class DeliverGoodsAdapter extends BaseAdapter{
         ImageView img_question = convertView.findViewById(R.id.img_question);
 
         RelativeLayout rl_question = convertView.findViewById(R.id.rl_question);
+        rl_question.setVisibility(View.GONE);
         tv_remarks_content.setText(mList.get(position).getInfo_WayBillRemark());                //备注内容
         // These fields are overwritten by every getView call, so by click time they hold whichever
         // row was bound last.
@@ -113,11 +114,13 @@ public class DeliverGoodsAdapter extends BaseAdapter{
             img_question.setVisibility(View.VISIBLE);
         }
 
-        // The item list must not be null. When it is empty, no adapter is set and the recycled
-        // ListView keeps whatever adapter it had before.
+        // The item list must not be null. When it is empty, the adapter of the recycled
+        // ListView is cleared.
         if (mList.get(position).getInfo_WayBillSelect().size()!=0){                               //json数组
             DeliverGoodsInfoAdapter deliverGoodsAdapter = new DeliverGoodsInfoAdapter(context,mList.get(position).getInfo_WayBillSelect());
             lv_deliver_goods_info.setAdapter(deliverGoodsAdapter);
+        }else {
+            lv_deliver_goods_info.setAdapter(null);
         }
         btn_logistics_number_copy.setOnClickListener(new View.OnClickListener() {                 //复制运单编号
             @Override
@@ -146,8 +149,8 @@ public class DeliverGoodsAdapter extends BaseAdapter{
         img_question.setOnClickListener(new View.OnClickListener() {                             //问号图片点击事件
             @Override
             public void onClick(View v) {
-                // The help panel is toggled on each tap. Because the views are recycled, its state
-                // can carry over to another row.
+                // The help panel is toggled on each tap. It is hidden again whenever the row is
+                // bound.
                 if (rl_question.getVisibility()==View.GONE){
                     rl_question.setVisibility(View.VISIBLE);
                 }else {
