@@ -158,8 +158,8 @@ public class ExpandForumSearchAdapter extends BaseExpandableListAdapter{
             public void onSelected(Set<Integer> selectPosSet) {
                 // The set holds tag indexes into this group's child list.
                 position = selectPosSet;
-                // An empty selection leaves the earlier location or industry string unchanged.
-                if (position.size() > 0) {
+                // An empty selection clears the location or industry string.
+                if (position != null) {
                     //通过标签的位置找到标签值
                     if(groupPosition==0){
 
