@@ -121,6 +121,8 @@ public class FeedbackAdapter extends BaseAdapter {
                         markAdapter.notifyDataSetChanged();
                     }
                 });
+            } else {
+                holder.gv_mark.setAdapter(null);
             }
         } else if (mList.get(mPosition).getType().equals("Select")) {//单选
             holder.gv_mark.setVisibility(View.GONE);
@@ -147,6 +149,8 @@ public class FeedbackAdapter extends BaseAdapter {
                         selectAdapter.notifyDataSetChanged();
                     }
                 });
+            } else {
+                holder.gv_select.setAdapter(null);
             }
         } else if (mList.get(mPosition).getType().equals("Text")) {//文字
             holder.gv_mark.setVisibility(View.GONE);
@@ -171,8 +175,8 @@ public class FeedbackAdapter extends BaseAdapter {
             }
             final ViewHolder finalHolder = holder;
 
-            if (holder.et_content.getTag() instanceof TextWatcher) {
-                holder.et_content.removeTextChangedListener((TextWatcher) holder.et_content.getTag());
+            if (holder.textWatcher != null) {
+                holder.et_content.removeTextChangedListener(holder.textWatcher);
             }
             TextWatcher textWatcher = new TextWatcher() {
                 @Override
@@ -199,6 +203,7 @@ public class FeedbackAdapter extends BaseAdapter {
                 }
             };
             holder.et_content.addTextChangedListener(textWatcher);
+            holder.textWatcher = textWatcher;
         } else if (mList.get(mPosition).getType().equals("Mutliple")) {//多选
             holder.gv_mark.setVisibility(View.GONE);
             holder.gv_select.setVisibility(View.VISIBLE);
@@ -206,6 +211,7 @@ public class FeedbackAdapter extends BaseAdapter {
 
             // With no options the row is returned at once and no select result is written.
             if (mList.get(mPosition).getSelectList() == null || mList.get(mPosition).getSelectList().size() == 0) {
+                holder.gv_select.setAdapter(null);
                 return convertView;
             }
             // The adapter gets the row's saved selected positions, so ticks survive scrolling and
@@ -229,10 +235,11 @@ public class FeedbackAdapter extends BaseAdapter {
             holder.gv_select.setVisibility(View.VISIBLE);
             holder.et_content.setVisibility(View.VISIBLE);
 
-            // The options and the hint both come from getMutlipleContent. When it is null, neither
-            // the list nor the text box gets content here.
+            // The options and the hint both come from getMutlipleContent. When it is null, the
+            // list is emptied and the text box only shows the row's saved text.
             if (mList.get(mPosition).getMutlipleContent() != null) {
                 if (mList.get(mPosition).getMutlipleContent().getSelectList() == null || mList.get(mPosition).getMutlipleContent().getSelectList().size() == 0) {
+                    holder.gv_select.setAdapter(null);
                 } else {
                     final OHMixAdapter ohMixAdapter = new OHMixAdapter(context, mList.get(mPosition).getMutlipleContent().getSelectList(), mList.get(mPosition).getmSelectPositionList());
                     holder.gv_select.setAdapter(ohMixAdapter);
@@ -258,6 +265,9 @@ public class FeedbackAdapter extends BaseAdapter {
                     holder.et_content.setHint(mList.get(mPosition).getMutlipleContent().getHint());
                 }
                 final ViewHolder finalHolder1 = holder;
+                if (holder.textWatcher != null) {
+                    holder.et_content.removeTextChangedListener(holder.textWatcher);
+                }
                 TextWatcher textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -281,6 +291,13 @@ public class FeedbackAdapter extends BaseAdapter {
                     }
                 };
                 holder.et_content.addTextChangedListener(textWatcher);
+                holder.textWatcher = textWatcher;
+            } else {
+                holder.gv_select.setAdapter(null);
+                holder.et_content.setTag(mPosition);
+                holder.et_content.clearFocus();
+                holder.et_content.setText(mList.get(mPosition).getTextResult());
+                holder.et_content.setHint(null);
             }
         }
 
@@ -318,5 +335,6 @@ public class FeedbackAdapter extends BaseAdapter {
         private MyListView gv_mark;
         private MyListView gv_select;
         private EditText et_content;
+        private TextWatcher textWatcher;
     }
 }
