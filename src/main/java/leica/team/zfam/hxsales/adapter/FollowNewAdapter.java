@@ -128,6 +128,8 @@ public class FollowNewAdapter extends BaseRecyclerViewAdapter<FollowListModel.Co
 
         if (!TextUtils.isEmpty(mList.get(position).getRemark())) {
             tv_tips.setText(mList.get(position).getRemark());
+        } else {
+            tv_tips.setText("");
         }
 
         rl_protect_number.setVisibility(View.GONE);
