@@ -69,7 +69,7 @@ public class HotelInfoAdapter extends BaseAdapter {
         }
         viewHolder.tv_hotel_name.setText(mList.get(position).getHotelName());
         viewHolder.tv_hotel_address.setText(mList.get(position).getAddress());
-        // The label and preview text are set only when a preview exists. Every "rn" in the preview
+        // The label and preview text are set when a preview exists and cleared otherwise. Every "rn" in the preview
         // becomes a line break.
         if (!TextUtils.isEmpty(mList.get(position).getReservePreview())) {
             if (mList.get(position).getReservePreview().contains("rn")) {
@@ -80,6 +80,9 @@ public class HotelInfoAdapter extends BaseAdapter {
                 viewHolder.tv_hotel_order.setText(mList.get(position).getReservePreview());
             }
 
+        } else {
+            viewHolder.tv_hotel_ordered.setText("");
+            viewHolder.tv_hotel_order.setText("");
         }
         viewHolder.tv_hotel_mobile.setText(context.getResources().getString(R.string.phone) + "  " + mList.get(position).getPhone());
         RequestOptions options = new RequestOptions()
@@ -87,7 +90,7 @@ public class HotelInfoAdapter extends BaseAdapter {
                 .error(R.drawable.app_icon2);//加载失败显示
         // The radius is 20 pixels, not dp, so the corners look smaller on denser screens.
         RequestOptions override = RequestOptions.bitmapTransform(new RoundedCorners(20));//圆角值，单位是像素
-        Glide.with(context).load(mList.get(position).getPictureUrl()).apply(override).into(viewHolder.img_hotel);
+        Glide.with(context).load(mList.get(position).getPictureUrl()).apply(options).apply(override).into(viewHolder.img_hotel);
         // Visibility is set in both branches so a recycled row does not keep the full-room badge.
         if (mList.get(position).isNoVacancy()) {//是否满房
             viewHolder.img_full_room.setVisibility(View.VISIBLE);
