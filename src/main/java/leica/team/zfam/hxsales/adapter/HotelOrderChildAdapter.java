@@ -79,7 +79,7 @@ public class HotelOrderChildAdapter extends BaseAdapter {
         RequestOptions override = RequestOptions.bitmapTransform(new RoundedCorners(20));//圆角值，单位是像素
         // Glide replaces any earlier load on this view, so a recycled row shows only the current
         // room's picture.
-        Glide.with(context).load(mList.get(position).getPictureUrl()).apply(override).into(viewHolder.img_room);
+        Glide.with(context).load(mList.get(position).getPictureUrl()).apply(options).apply(override).into(viewHolder.img_room);
         return convertView;
     }
 
