@@ -88,6 +88,7 @@ public class HotelRoomInfoAdapter extends BaseAdapter {
         Glide.with(context)
                 .load(mList.get(position).getPictureUrl())
                 .apply(requestOptions6)
+                .apply(requestOptions2)
                 .into(holder.img_hotel);
         // Positions go into the tags because tv_num_room keeps its first listener across reuse and
         // must read the current row from the view itself.
