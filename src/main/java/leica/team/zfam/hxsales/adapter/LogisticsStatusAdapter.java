@@ -56,7 +56,7 @@ public class LogisticsStatusAdapter extends BaseAdapter {
         TextView tv_content=convertView.findViewById(R.id.tv_content);
         // The state string is parsed as an integer. A null or non-numeric state throws
         // NumberFormatException. Only 0, 1, 3 and 5 set an icon; for other values the image is
-        // left unchanged.
+        // cleared.
         if (Integer.valueOf(mList.get(position).getState())==0){
             //在途中
             img_status.setImageResource(R.drawable.logistics_on_the_way);
@@ -69,11 +69,17 @@ public class LogisticsStatusAdapter extends BaseAdapter {
         }else if (Integer.valueOf(mList.get(position).getState())==5){
             //派件中
             img_status.setImageResource(R.drawable.logistics_pie);
+        }else {
+            img_status.setImageDrawable(null);
         }
 
         tv_order_code.setText(mList.get(position).getOrderCode());
-        // Needs at least one tracking entry. get(0) on an empty list throws.
-        tv_content.setText(mList.get(position).getData().get(0).getContext());
+        // Shows the first tracking entry, or empty text when there are none.
+        if (mList.get(position).getData().isEmpty()){
+            tv_content.setText("");
+        }else {
+            tv_content.setText(mList.get(position).getData().get(0).getContext());
+        }
 
         return convertView;
     }
