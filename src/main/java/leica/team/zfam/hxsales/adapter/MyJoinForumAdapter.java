@@ -183,10 +183,14 @@ public class MyJoinForumAdapter extends BaseExpandableListAdapter {
         adapter.setOnPraiseClickLister(new MyJoinForumChildAdapter.OnPraiseClickLister() {
             @Override
             public void OnPraiseClickLister(View view, int position) {
-                // parseInt throws NumberFormatException on empty or non-numeric text, before any
-                // request is made. The count shown after success comes from the server's leftCount
-                // instead.
-                praiseNum = Integer.parseInt(child_list.get(groupPosition).get(position).getPraiseNum());
+                // parseInt throws NumberFormatException on empty or non-numeric text; that is
+                // caught and the request still goes out. The count shown after success comes from
+                // the server's leftCount instead.
+                try {
+                    praiseNum = Integer.parseInt(child_list.get(groupPosition).get(position).getPraiseNum());
+                } catch (NumberFormatException e) {
+                    Log.w(TAG, "praise count is not a number", e);
+                }
                 changePraiseForumStatus(child_list.get(groupPosition).get(position).getForumCode(), child_list.get(groupPosition).get(position).getPraiseType(), groupPosition, position);
             }
         });
