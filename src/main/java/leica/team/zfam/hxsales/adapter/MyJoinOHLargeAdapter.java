@@ -94,7 +94,11 @@ public class MyJoinOHLargeAdapter extends BaseAdapter {
             Glide.with(context)
                     .load(mList.get(position).getContentUrl())
                     .apply(requestOptions)
+                    .apply(myOptions)
                     .into(holder.img_speaker);
+        } else {
+            Glide.with(context).clear(holder.img_speaker);
+            holder.img_speaker.setImageDrawable(null);
         }
 
         // Praise type 1 shows the filled heart; any other value shows the empty one.
