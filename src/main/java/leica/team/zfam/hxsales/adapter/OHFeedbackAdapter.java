@@ -156,9 +156,9 @@ public class OHFeedbackAdapter extends BaseAdapter {
                 holder.et_content.setText("");
                 holder.et_content.setHint(mList.get(mPosition).getTextContent());
             }
-            // Only a TextWatcher stored in the tag is removed here.
-            if (holder.et_content.getTag() instanceof TextWatcher) {
-                holder.et_content.removeTextChangedListener((TextWatcher) holder.et_content.getTag());
+            // The TextWatcher added by the previous bind of this view is removed here.
+            if (holder.watcher != null) {
+                holder.et_content.removeTextChangedListener(holder.watcher);
             }
             TextWatcher watcher = new TextWatcher() {
                 @Override
@@ -189,6 +189,7 @@ public class OHFeedbackAdapter extends BaseAdapter {
                 }
             };
             holder.et_content.addTextChangedListener(watcher);
+            holder.watcher = watcher;
         } else if (mList.get(mPosition).getType().equals("Mutliple")) {
             holder.gv_mark.setVisibility(View.GONE);
             holder.gv_select.setVisibility(View.VISIBLE);
@@ -267,7 +268,11 @@ public class OHFeedbackAdapter extends BaseAdapter {
 
                     }
                 };
+                if (holder.watcher != null) {
+                    holder.et_content.removeTextChangedListener(holder.watcher);
+                }
                 holder.et_content.addTextChangedListener(watcher);
+                holder.watcher = watcher;
             }
         }
         return mConvertView;
@@ -277,6 +282,7 @@ public class OHFeedbackAdapter extends BaseAdapter {
         private TextView tv_title;
         private MyListView gv_mark, gv_select;
         private EditText et_content;
+        private TextWatcher watcher;
     }
 
     /**
