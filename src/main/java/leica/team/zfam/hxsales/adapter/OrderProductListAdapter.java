@@ -100,13 +100,15 @@ public class OrderProductListAdapter extends BaseAdapter {
         tvProductNum.setText("x "+ mList.get(position).getProductNumber());
 
         // Order type codes map to price labels: "1-1" retail, "1-2" personal member, "2-1" company
-        // member. Any other code leaves the label untouched.
+        // member. Any other code clears the label.
         if (mList.get(position).getOrder_Type().equals("1-1")){
             tvPriceTips.setText("(商城零售价)");
         }else if (mList.get(position).getOrder_Type().equals("1-2")){
             tvPriceTips.setText("(个人会员价)");
         }else if (mList.get(position).getOrder_Type().equals("2-1")){
             tvPriceTips.setText("(单位会员价)");
+        }else {
+            tvPriceTips.setText("");
         }
         return convertView;
     }
