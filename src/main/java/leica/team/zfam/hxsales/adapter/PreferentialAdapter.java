@@ -84,9 +84,11 @@ public class PreferentialAdapter extends BaseAdapter {
                 .into(holder.img_product);
 
         holder.tv_name.setText(mList.get(position).getName());
-        // An empty price intro leaves the TextView's current text as it is.
+        // An empty price intro clears the TextView's text.
         if (!TextUtils.isEmpty(mList.get(position).getPriceIntro())){
             holder.tv_price.setText(mList.get(position).getPriceIntro());
+        } else {
+            holder.tv_price.setText("");
         }
 
         //设置带参数的点击事件
