@@ -118,11 +118,15 @@ public class PreferentialDetailAdapter extends BaseAdapter {
             } else {
                 if (!TextUtils.isEmpty(mList.get(position).getPriceNormal()))
                     viewHolder.tv_price.setText("￥" + mList.get(position).getPriceNormal() + "（商城零售价）");
+                else
+                    viewHolder.tv_price.setText("");
 
             }
         } else {
             if (!TextUtils.isEmpty(mList.get(position).getPriceNormal()))
                 viewHolder.tv_price.setText("￥" + mList.get(position).getPriceNormal() + "（商城零售价）");
+            else
+                viewHolder.tv_price.setText("");
 
         }
 
