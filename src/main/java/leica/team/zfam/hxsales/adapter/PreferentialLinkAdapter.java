@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -82,22 +83,18 @@ public class PreferentialLinkAdapter extends BaseAdapter {
             // RESOURCE keeps the decoded, transformed bitmap in the disk cache rather than the
             // original download.
             requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-            // This loads as a Bitmap into a custom target, so the ImageView receives an image only
-            // through setImageBitmap in onResourceReady.
+            // This loads as a Bitmap into a target bound to the ImageView, so a new load on a
+            // recycled row replaces the earlier one and shows the placeholder meanwhile.
             Glide.with(context)
                     .asBitmap()
                     .load(mList.get(position))
                     .apply(requestOptions)
-                    .into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            holdView.img_product_induction.setImageBitmap(resource);
-                        }
-                    });
+                    .into(new BitmapImageViewTarget(holdView.img_product_induction));
             // The image is made visible again because a recycled row may have been hidden for an
             // empty URL.
             holdView.img_product_induction.setVisibility(View.VISIBLE);
         } else {
+            Glide.with(context).clear(holdView.img_product_induction);
             holdView.img_product_induction.setVisibility(View.GONE);
         }
         return convertView;
