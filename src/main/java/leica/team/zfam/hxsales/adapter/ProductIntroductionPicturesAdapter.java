@@ -79,18 +79,13 @@ public class ProductIntroductionPicturesAdapter extends BaseAdapter {
         // RESOURCE keeps the decoded, transformed bitmap in the disk cache rather than the
         // original download.
         requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-        // This loads as a Bitmap into a custom target, so the ImageView receives an image only
-        // through setImageBitmap in onResourceReady.
+        // This loads as a Bitmap straight into the ImageView, so a new load for a recycled row
+        // replaces the one still pending for it.
         Glide.with(context)
                 .asBitmap()
                 .load(mList.get(position))
                 .apply(requestOptions)
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        holdView.img_product_induction.setImageBitmap(resource);
-                    }
-                });
+                .into(holdView.img_product_induction);
         return convertView;
     }
 
