@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -83,18 +84,13 @@ public class ProductLinkAdapter extends BaseAdapter {
             // RESOURCE keeps the decoded, transformed bitmap in the disk cache rather than the
             // original download.
             requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-            // This loads as a Bitmap into a custom target, so the ImageView receives an image only
-            // through setImageBitmap in onResourceReady.
+            // This loads as a Bitmap into a view target bound to the ImageView, so a recycled row's
+            // earlier load is replaced and the placeholder and error image are shown.
             Glide.with(context)
                     .asBitmap()
                     .load(mList.get(position).getPictureUrl())
                     .apply(requestOptions)
-                    .into(new SimpleTarget<Bitmap>() {
-                        @Override
-                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            holdView.img_product_induction.setImageBitmap(resource);
-                        }
-                    });
+                    .into(new BitmapImageViewTarget(holdView.img_product_induction));
             // The image is made visible again because a recycled row may have been hidden for a
             // link without an Android app link.
             holdView.img_product_induction.setVisibility(View.VISIBLE);
