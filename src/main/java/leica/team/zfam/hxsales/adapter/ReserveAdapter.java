@@ -65,12 +65,13 @@ public class ReserveAdapter extends BaseAdapter{
         RequestOptions options = new RequestOptions().placeholder(R.drawable.app_icon).error(R.drawable.app_icon);
         // Rounds the picture's corners with a 20 px radius.
         RequestOptions myOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
-        Glide.with(context).load(mList.get(position).getPictureUrl()).apply(myOptions).into(mHolder.img_room);
+        Glide.with(context).load(mList.get(position).getPictureUrl()).apply(options).apply(myOptions).into(mHolder.img_room);
 
         mHolder.tv_title.setText(mList.get(position).getRoomStyleName());
         // When current and reserved counts match, only the unchanged text is shown. Otherwise both
         // the new count and the original count appear.
         if(mList.get(position).getReserveRoomsCurrent() == mList.get(position).getReserveRooms()) {
+            mHolder.tv_info_new.setText("");
             // The current count is followed by the hotel_room_no_change text.
             mHolder.tv_info_old.setText(mList.get(position).getReserveRoomsCurrent() + context.getResources().getString(R.string.hotel_room_no_change));
         }else {
