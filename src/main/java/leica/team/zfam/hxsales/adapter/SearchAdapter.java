@@ -83,9 +83,11 @@ public class SearchAdapter extends BaseAdapter {
         tv_machine_name.setText(mList.get(position).getCommodity_name()+"【"+mList.get(position).getCommodity_serial_number()+"】");
         tv_price.setText("￥" + mList.get(position).getCommodity_price_normal() + "(商城零售价)");
         tv.setVisibility(View.INVISIBLE);
-        // A null or empty remark leaves tv_tips untouched.
+        // A null or empty remark clears tv_tips.
         if(!TextUtils.isEmpty(mList.get(position).getRemark())){
             tv_tips.setText(mList.get(position).getRemark());
+        } else {
+            tv_tips.setText("");
         }
         // tv is INVISIBLE, so it keeps its space in the row. The protect-number block is GONE and
         // takes none.
