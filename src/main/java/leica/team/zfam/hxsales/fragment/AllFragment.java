@@ -112,6 +112,9 @@ public class AllFragment extends Fragment implements View.OnClickListener {
                     if (refreshLayout != null) {
                         refreshLayout.setRefreshing(false);
                     }
+                    if (getContext() == null) {
+                        return;
+                    }
                     // A body is only used when the status is 0; a missing body or any other status
                     // leaves the current list and shows no message.
                     if (response.body() != null && response.body().getStatus() == 0) {
@@ -133,6 +136,9 @@ public class AllFragment extends Fragment implements View.OnClickListener {
                 WaitDialog.cancel();
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
+                }
+                if (getContext() == null) {
+                    return;
                 }
                 Toast.makeText(getContext(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
