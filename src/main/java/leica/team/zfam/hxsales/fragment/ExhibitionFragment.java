@@ -76,7 +76,7 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
      */
     private List<SolutionInfoModel.DataBean.VideoListBean> videoListBeans = new ArrayList<>();
     /**
-     * Request code shared by both camera permission requests and matched in
+     * Request code of the camera permission request, matched in
      * onRequestPermissionsResult().
      */
     private static final int RECORD_AUDIO_PERMISSION_REQUEST_ID = 33;
@@ -150,7 +150,7 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<BGImageModel>() {
             @Override
             public void onResponse(Call<BGImageModel> call, Response<BGImageModel> response) {
-                if (response == null) {
+                if (response == null || getContext() == null) {
                     return;
                 }
                 // The background image changes only when the status is 0 and the URL is non-empty.
@@ -257,10 +257,8 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
             //扫描二维码
             case R.id.rl_scan:
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    // Permission is requested at once, and the dialog's confirm button requests it
-                    // again with the same code. Either grant reaches onRequestPermissionsResult(),
-                    // which starts the scan.
-                    requestPermissions(new String[]{Manifest.permission.CAMERA}, RECORD_AUDIO_PERMISSION_REQUEST_ID);
+                    // Permission is requested when the dialog's confirm button is pressed. A grant
+                    // reaches onRequestPermissionsResult(), which starts the scan.
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                     builder.setTitle("权限说明");
                     builder.setMessage("示例应用需要获取相机权限以便为您扫描二维码");
@@ -330,7 +328,8 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<MyGroupMuteModel>() {
             @Override
             public void onResponse(Call<MyGroupMuteModel> call, Response<MyGroupMuteModel> response) {
-                if (response == null) {
+                if (response == null || getContext() == null) {
+                    WaitDialog.cancel();
                     return;
                 }
                 // The wait dialog closes before the status is read, so it closes on both success
@@ -351,6 +350,9 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
             @Override
             public void onFailure(Call<MyGroupMuteModel> call, Throwable t) {
                 WaitDialog.cancel();
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), R.string.request_failure, Toast.LENGTH_SHORT).show();
             }
         });
@@ -370,7 +372,8 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<SolutionInfoModel>() {
             @Override
             public void onResponse(Call<SolutionInfoModel> call, Response<SolutionInfoModel> response) {
-                if (response == null) {
+                if (response == null || getContext() == null) {
+                    WaitDialog.cancel();
                     return;
                 }
                 WaitDialog.cancel();
@@ -566,7 +569,8 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<OHCodeModel>() {
             @Override
             public void onResponse(Call<OHCodeModel> call, Response<OHCodeModel> response) {
-                if (response == null) {
+                if (response == null || getContext() == null) {
+                    WaitDialog.cancel();
                     return;
                 }
                 WaitDialog.cancel();
@@ -584,6 +588,9 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
             @Override
             public void onFailure(Call<OHCodeModel> call, Throwable t) {
                 WaitDialog.cancel();
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), R.string.request_failure, Toast.LENGTH_SHORT).show();
             }
         });
@@ -604,7 +611,8 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<SolutionInfoModel>() {
             @Override
             public void onResponse(Call<SolutionInfoModel> call, Response<SolutionInfoModel> response) {
-                if (response == null) {
+                if (response == null || getContext() == null) {
+                    WaitDialog.cancel();
                     return;
                 }
                 // The wait dialog shown above is closed before any branch, so it never stays open
@@ -674,6 +682,9 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
             @Override
             public void onFailure(Call<SolutionInfoModel> call, Throwable t) {
                 WaitDialog.cancel();
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), R.string.request_failure, Toast.LENGTH_SHORT).show();
             }
         });
@@ -695,7 +706,8 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<GroupInfoModel>() {
             @Override
             public void onResponse(Call<GroupInfoModel> call, Response<GroupInfoModel> response) {
-                if (response == null) {
+                if (response == null || getContext() == null) {
+                    WaitDialog.cancel();
                     return;
                 }
                 WaitDialog.cancel();
@@ -716,6 +728,9 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
             @Override
             public void onFailure(Call<GroupInfoModel> call, Throwable t) {
                 WaitDialog.cancel();
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), R.string.request_failure, Toast.LENGTH_SHORT).show();
             }
         });
