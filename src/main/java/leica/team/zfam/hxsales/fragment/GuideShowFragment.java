@@ -30,7 +30,9 @@ public class GuideShowFragment extends Fragment{
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((GuideShowActivity)getActivity()).entryAPP();
+                if (getActivity() != null) {
+                    ((GuideShowActivity)getActivity()).entryAPP();
+                }
             }
         }, 1000);
         return view;
