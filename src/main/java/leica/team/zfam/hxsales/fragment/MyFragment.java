@@ -116,7 +116,9 @@ public class MyFragment extends Fragment implements View.OnClickListener, Compou
 //        读取账户手机号
         getInfo();
         // EventBus注册: after the views and the phone number, since the sticky event is handled here at once
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 //        刷新控件
         initSwipeViewAndsetting();
 //        获取用户信息
@@ -408,10 +410,13 @@ public class MyFragment extends Fragment implements View.OnClickListener, Compou
         call.enqueue(new Callback<PersonalModel>() {
             @Override
             public void onResponse(Call<PersonalModel> call, Response<PersonalModel> response) {
+                if(swipeRefreshLayout!=null){
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+                if (getContext()==null) {
+                    return;
+                }
                 if (response.isSuccessful()&&response!=null) {
-                    if(swipeRefreshLayout!=null){
-                        swipeRefreshLayout.setRefreshing(false);
-                    }
                     // The numeric account type becomes text, e.g. 2 becomes "2". All later checks
                     // compare strings.
                     account_type=response.body().getAccount_type()+"";
@@ -685,6 +690,9 @@ public class MyFragment extends Fragment implements View.OnClickListener, Compou
                 if(swipeRefreshLayout!=null){
                     swipeRefreshLayout.setRefreshing(false);
                 }
+                if (getContext()==null) {
+                    return;
+                }
                 Toast.makeText(getContext(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
@@ -874,7 +882,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, Compou
                 if (String.valueOf(account_type).equals("1")) {
                     intent=new Intent(getContext(), MemberApplicateActivity.class);
                     intent.putExtra("用户手机号",""+accountPhone);
-                    intent.putExtra("账户类型",""+tv_member_status.getText().toString());
+                    intent.putExtra("账户类型",""+member_status);
                     intent.putExtra("个人会员编辑","编辑");
                     intent.putExtra("修改","修改");
                     if (HomeActivity.instance!=null&&HomeActivity.instance.fragmentOne!=null&&((HomeFragment)HomeActivity.instance.fragmentOne).mList!=null&&((HomeFragment)HomeActivity.instance.fragmentOne).mList.size()>0) {
