@@ -38,6 +38,10 @@ public class CommodityLevelModel {
     public static class DataBean {
         private List<HardwareCommodityListBean> HardwareCommodityList;  //硬件商品列表
 
+        public List<HardwareCommodityListBean> getHardwareCommodityList() {
+            return HardwareCommodityList;
+        }
+
         /**
          * One hardware commodity; prices are strings as the server sends them.
          */
