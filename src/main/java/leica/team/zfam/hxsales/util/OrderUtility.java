@@ -19,9 +19,11 @@ public class OrderUtility {
             for (int i = 0, padding = 7 - name.length(); i < padding; i++) {
                 name = "0" + name;
             }
+        } else {
+            name = name.substring(name.length() - 7);
         }
         DateFormat dateFormat = new SimpleDateFormat("yyMMddHHmmss", Locale.getDefault());
-        String orderNo = dateFormat.format(new Date()) + name + new Random().nextInt();
+        String orderNo = dateFormat.format(new Date()) + name + new Random().nextInt(Integer.MAX_VALUE);
         orderNo = orderNo.substring(0, 24);
         return prefix + orderNo;
     }
