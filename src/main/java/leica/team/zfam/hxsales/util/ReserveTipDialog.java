@@ -50,7 +50,7 @@ public class ReserveTipDialog extends Dialog {
     }
 
     /**
-     * Only this constructor stores the context and the list, which initView and initData read.
+     * Only this constructor stores the context and the list, which initView reads.
      */
     public ReserveTipDialog(@NonNull Context context, int themeResId, List<ReserveRoomModel> list) {
         super(context, themeResId);
@@ -115,10 +115,10 @@ public class ReserveTipDialog extends Dialog {
         // True shows the reserve title and the confirm button. False shows the apply title and
         // removes the button, so only the close icon is left.
         if (enable){
-            tv_dialog_title.setText(context.getResources().getString(R.string.reserve_info));
+            tv_dialog_title.setText(getContext().getResources().getString(R.string.reserve_info));
             btn_sure.setVisibility(View.VISIBLE);
         }else {
-            tv_dialog_title.setText(context.getResources().getString(R.string.apply_info));
+            tv_dialog_title.setText(getContext().getResources().getString(R.string.apply_info));
             btn_sure.setVisibility(View.GONE);
         }
 
