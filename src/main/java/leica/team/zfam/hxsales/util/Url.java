@@ -124,7 +124,7 @@ public class Url {
     public static final String GET_PRODUCT_INDUSTRY = "/api/order/hmall/industrylist";
     /*** 首页搜索 ***/
     public static final String SEARCH = "/api/mainpage/search";
-    public static final String SEARCH2 = "api/mainpage/search/onsale";
+    public static final String SEARCH2 = "/api/mainpage/search/onsale";
     /*** 首页一级分类 ***/
 
     public static final String commodityLevel = "/api/order/hmall/commodity/level1";
