@@ -255,7 +255,7 @@ public class Util {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         int sample = 1;
-        while (options.outWidth / (sample * 2) >= 1280 || options.outHeight / (sample * 2) >= 1280) {
+        while (options.outWidth / sample > 1280 || options.outHeight / sample > 1280) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
@@ -290,8 +290,10 @@ public class Util {
             return null;
         }
         ObjectInputStream in = null;
+        FileInputStream fileIn = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fileIn = new FileInputStream(file);
+            in = new ObjectInputStream(fileIn);
             return in.readObject();
         } catch (Exception e) {
             e.printStackTrace();
@@ -300,6 +302,12 @@ public class Util {
             if (in != null) {
                 try {
                     in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (fileIn != null) {
+                try {
+                    fileIn.close();
                 } catch (IOException ignored) {
                 }
             }
