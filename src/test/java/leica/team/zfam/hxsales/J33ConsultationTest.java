@@ -67,4 +67,33 @@ public class J33ConsultationTest extends RecordsTestBase {
         });
         assertFalse(read.isFinishing());
     }
+
+    @Test
+    public void anUnansweredMessageInARowThatShowedAReplyShowsNoReplyMarks() throws Exception {
+        HomeActivity home = login();
+        String phone = phoneOf(home);
+        stub("POST", "/api/service/message", "{\"account_phonenum\":\"" + phone + "\",\"Message\":\"水准仪的i角如何校正？\"}");
+        int id = new JSONObject(stub("GET", "/api/service/message?account_phonenum=" + phone, null))
+                .getJSONArray("MessageList").getJSONObject(0).getInt("Id");
+        stub("POST", "/stub/service/reply", "{\"Id\":" + id + ",\"ReplyMessage\":\"请按说明书第五章操作。\"}");
+        stub("POST", "/api/service/message", "{\"account_phonenum\":\"" + phone + "\",\"Message\":\"全站仪能否连接手簿？\"}");
+
+        myPage(home);
+        click(home, R.id.rl_my_word_consultation);
+        ConsultationActivity ask = next(home, ConsultationActivity.class);
+        click(ask, R.id.tv_message);
+        ConsultationListActivity history = next(ask, ConsultationListActivity.class);
+        ListView messages = view(history, R.id.lv_notice);
+        idleUntil("the history", () -> messages.getAdapter() != null && messages.getAdapter().getCount() == 2);
+        // newest first: the unanswered message, then the answered one; scrolling hands the
+        // answered row's view to the unanswered message
+        TextView unanswered = messages.getAdapter().getView(0, null, messages).findViewById(R.id.tv_notice_read);
+        View row = messages.getAdapter().getView(1, null, messages);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_review).getVisibility());
+        assertTrue(row == messages.getAdapter().getView(0, row, messages));
+        TextView read = row.findViewById(R.id.tv_notice_read);
+        assertEquals("未回复", read.getText().toString());
+        assertEquals(unanswered.getCurrentTextColor(), read.getCurrentTextColor());
+        assertEquals(View.GONE, row.findViewById(R.id.img_review).getVisibility());
+    }
 }
