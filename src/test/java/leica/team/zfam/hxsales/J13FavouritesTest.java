@@ -2,6 +2,7 @@ package leica.team.zfam.hxsales;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -45,5 +46,28 @@ public class J13FavouritesTest extends AppTestBase {
         idleUntil("the empty list", () -> "关注(0)".equals(text(home, R.id.tv_follow_title)));
         assertEquals("已取消关注", lastToast());
         assertEquals(View.VISIBLE, view(home, R.id.tv_follow_no).getVisibility());
+    }
+
+    @Test
+    public void aRowBoundToAProductWithoutARemarkShowsNone() throws Exception {
+        HomeActivity home = login();
+        String phone = home.getIntent().getStringExtra("手机号");
+        // The last followed comes first: the one with a remark.
+        for (String material : new String[]{"900002", "900001"}) {
+            stub("POST", "/api/collect/set", "{\"account_phonenum\":\"" + phone + "\",\"material_number\":\"" + material + "\",\"status\":1}");
+        }
+        click(home, R.id.rl_bottom_follow);
+        RecyclerView list = view(home, R.id.lv_follow);
+        idleUntil("the followed products", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2
+                && list.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("含三脚架", tips(row).getText().toString());
+
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, 1);
+        assertEquals("", tips(row).getText().toString());
+    }
+
+    private static TextView tips(RecyclerView.ViewHolder row) {
+        return row.itemView.findViewById(R.id.tv_tips);
     }
 }

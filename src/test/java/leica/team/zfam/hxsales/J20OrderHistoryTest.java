@@ -17,6 +17,7 @@ import leica.team.zfam.hxsales.activity_base.TrolleyOrderActivity;
 import leica.team.zfam.hxsales.activity_list.HistoryOrderActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class J20OrderHistoryTest extends AppTestBase {
@@ -31,6 +32,8 @@ public class J20OrderHistoryTest extends AppTestBase {
         stub("POST", "/stub/order/audit", "{\"Order_Code\":\"" + shipped + "\",\"Info_CheckType\":\"1\"}");
         stub("POST", "/stub/order/ship", "{\"Order_Code\":\"" + shipped + "\",\"Info_LogisticsCompany\":\"shunfeng\","
                 + "\"Info_WayBillNumber\":\"SF1234567890\",\"Info_WayBillRemark\":\"软件授权书\",\"Info_WayBillSelect\":[\"FS-1 x1\"]}");
+        stub("POST", "/stub/order/ship", "{\"Order_Code\":\"" + shipped + "\",\"Info_LogisticsCompany\":\"shunfeng\","
+                + "\"Info_WayBillNumber\":\"SF1234567891\",\"Info_WayBillRemark\":\"\",\"Info_WayBillSelect\":[]}");
 
         HistoryOrderActivity history = J19PayTest.history(phone);
         RecyclerView rlv = view(history, R.id.rlv);
@@ -65,6 +68,10 @@ public class J20OrderHistoryTest extends AppTestBase {
         idleUntil("the tracking", () -> steps.getAdapter() != null && steps.getAdapter().getCount() > 0);
         View step = steps.getAdapter().getView(0, null, steps);
         assertTrue(((TextView) step.findViewById(R.id.tv_state)).getText().toString().contains("SF1234567890"));
+
+        // The second parcel lists no goods, also when it gets the first one's row.
+        View reused = waybills.getAdapter().getView(1, waybill, waybills);
+        assertNull(((ListView) reused.findViewById(R.id.lv_deliver_goods_info)).getAdapter());
     }
 
     @Test

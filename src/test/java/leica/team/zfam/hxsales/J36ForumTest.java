@@ -3,8 +3,10 @@ package leica.team.zfam.hxsales;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -110,5 +112,21 @@ public class J36ForumTest extends AppTestBase {
         assertTrue(ask.findViewById(R.id.tv_dialog_sure).performClick());
         idleUntil("the confirmed join", () -> ((ForumIntroductionModel.DataBean.ForumListBean) grid.getAdapter()
                 .getItem(position(grid, "F1003"))).getJoinType() == 1);
+    }
+
+    @Test
+    public void aPlaceTakenBackNoLongerFiltersTheForums() throws Exception {
+        ForumIntroductionActivity forums = openForums();
+        GridView grid = view(forums, R.id.gv_forum);
+        int all = grid.getAdapter().getCount();
+        ExpandableListView filters = view(forums, R.id.expand_search);
+        ViewGroup places = (ViewGroup) filters.getExpandableListAdapter().getChildView(0, 0, true, null, filters);
+        assertTrue(places.getChildAt(0).performClick());
+        assertTrue(places.getChildAt(0).performClick());
+
+        ListAdapter before = grid.getAdapter();
+        click(forums, R.id.btn_search);
+        idleUntil("the search", () -> grid.getAdapter() != before);
+        assertEquals(all, grid.getAdapter().getCount());
     }
 }

@@ -142,6 +142,12 @@ public class J37HotelTest extends AppTestBase {
             HotelInfoActivity hotels = openHotels(home);
             ListView list = view(hotels, R.id.gv_hotel_info);
             idleUntil("the hotels", () -> list.getAdapter() != null);
+            // Only the first hotel has a booking to preview, and the second shows none of it in
+            // the first one's row.
+            View first = list.getAdapter().getView(0, null, list);
+            assertTrue(((TextView) first.findViewById(R.id.tv_hotel_order)).getText().length() > 0);
+            View reused = list.getAdapter().getView(1, first, list);
+            assertEquals("", ((TextView) reused.findViewById(R.id.tv_hotel_order)).getText().toString());
             list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
             HotelRoomInfo2Activity booked = next(hotels, HotelRoomInfo2Activity.class);
             ExpandableListView styles = view(booked, R.id.expand_room);
