@@ -88,7 +88,7 @@ public class RoomInfoChildAdapter extends BaseAdapter {
         RequestOptions options1 = RequestOptions.bitmapTransform(new RoundedCorners(20));
         // RoundedCorners(20) uses a 20-pixel radius. Loading into the same ImageView replaces any
         // request left on it by a recycled row.
-        Glide.with(context).load(mList.get(position).getPictureUrl()).apply(options1).into(viewHolder.img_room);
+        Glide.with(context).load(mList.get(position).getPictureUrl()).apply(requestOptions).apply(options1).into(viewHolder.img_room);
         return convertView;
     }
 
