@@ -132,6 +132,7 @@ public class UserCompanyListActivity extends Activity implements SwipeRefreshLay
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    userComList.clear();
                     for (i = 0; i < jsonArray.length(); i++) {
                         try {
                             final JSONObject object = jsonArray.getJSONObject(i);
@@ -161,6 +162,14 @@ public class UserCompanyListActivity extends Activity implements SwipeRefreshLay
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            if(!"null".equalsIgnoreCase(json)) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Util.showText(UserCompanyListActivity.this, "解析用户列表失败");
+                    }
+                });
+            }
         }
     }
 
