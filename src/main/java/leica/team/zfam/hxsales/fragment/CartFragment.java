@@ -351,10 +351,10 @@ public class CartFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onResponse(Call<CartNewModel> call, Response<CartNewModel> response) {
 
+                if(refreshLayout!=null){
+                    refreshLayout.setRefreshing(false);
+                }
                 if(response.isSuccessful()&&response!=null) {
-                    if(refreshLayout!=null){
-                        refreshLayout.setRefreshing(false);
-                    }
 
                     // The old list is cleared and then replaced by the server's list, and a new
                     // adapter with fresh listeners is attached on every load.
@@ -543,6 +543,7 @@ public class CartFragment extends Fragment implements View.OnClickListener{
                             }
 
                         }else{
+                            trolleyListBeanList = new ArrayList<>();
                             rl_check_all.setVisibility(View.GONE);
                             v_silver.setVisibility(View.GONE);
                             tv_top_title.setText("购物车(0)");
@@ -585,7 +586,7 @@ public class CartFragment extends Fragment implements View.OnClickListener{
             public void onYesOnclick() {
 
                 // Empty input or 0 leaves the count unchanged and just closes the dialog.
-                if(!TextUtils.isEmpty(editNumDialog.getMessage()) && Integer.parseInt(editNumDialog.getMessage())!=0){
+                if(!TextUtils.isEmpty(editNumDialog.getMessage()) && parseCount(editNumDialog.getMessage())!=0){
 
                     // Values below the minimum are raised to it. With a minimum of 5, entering 2
                     // stores and sends 5 and shows a warning.
@@ -625,14 +626,22 @@ public class CartFragment extends Fragment implements View.OnClickListener{
 
     }
 
+    private int parseCount(String text){
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     //隐藏系统键盘
     public void shutUpSoftKeyBoard(View view) {
 
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        // The soft input is toggled only while the input method is active, using HIDE_NOT_ALWAYS.
+        // The soft input is hidden only while the input method is active.
         if (imm.isActive()) {
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
@@ -747,7 +756,9 @@ public class CartFragment extends Fragment implements View.OnClickListener{
 
                 if(response.isSuccessful()&&response!=null) {
 
-                    response.body().getStatus();
+                    if(response.body().getStatus()!=0){
+                        Toast.makeText(getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -806,11 +817,10 @@ public class CartFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onResponse(Call<FollowModel> call, Response<FollowModel> response) {
 
+                if(progressBar!=null){
+                    progressBar.setVisibility(View.INVISIBLE);
+                }
                 if(response.isSuccessful()&&response!=null) {
-
-                    if(progressBar!=null){
-                        progressBar.setVisibility(View.INVISIBLE);
-                    }
 
                     // On success the cart is fetched again, so the list, totals and select-all
                     // state match the server after the delete.
