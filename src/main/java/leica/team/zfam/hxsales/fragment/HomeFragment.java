@@ -403,7 +403,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         call1.enqueue(new Callback<ExpoMainModel>() {
             @Override
             public void onResponse(Call<ExpoMainModel> call, Response<ExpoMainModel> response) {
-                if (response == null || response.body() == null || response.body().getStatus() != 0) {
+                if (response == null || response.body() == null || response.body().getStatus() != 0 || getContext() == null) {
                     return;
                 }
                 //0:隐藏,1:显示
@@ -487,15 +487,15 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         int uid = applicationInfo.uid;
 
         Intent intent = new Intent();
-        // From API 21 on, this opens the notification settings page for this package. Below 21,
-        // the general settings screen opens.
-        if (Build.VERSION.SDK_INT >= 21) {
+        // From API 26 on, this opens the notification settings page for this package; from 21 to
+        // 25 the older notification page opens. Below 21, the general settings screen opens.
+        if (Build.VERSION.SDK_INT >= 26) {
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", pkg);
-            intent.putExtra("android.provider.extra.CHANNEL_ID", uid);
+            intent.putExtra("app_uid", uid);
             startActivity(intent);
-        } else if (Build.VERSION.SDK_INT >= 25) {
-            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        } else if (Build.VERSION.SDK_INT >= 21) {
+            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("app_package", pkg);
             intent.putExtra("app_uid", uid);
             startActivity(intent);
@@ -517,7 +517,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             public void onResponse(Call<LogisticsStatusModel> call, Response<LogisticsStatusModel> response) {
                 // The popup is shown only for a successful response with status 0 and a positive
                 // count. Failures stay silent.
-                if (!response.isSuccessful() || response.body().getStatus() != 0 || response.body().getCount() <= 0) {
+                if (!response.isSuccessful() || response.body().getStatus() != 0 || response.body().getCount() <= 0 || getContext() == null) {
                     return;
                 }
                 logisticsStatusModels = response.body().getKudiDiList();
@@ -591,7 +591,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         call.enqueue(new Callback<PersonalModel>() {
             @Override
             public void onResponse(Call<PersonalModel> call, Response<PersonalModel> response) {
-                if (!response.isSuccessful() || response == null) {
+                if (!response.isSuccessful() || response == null || getContext() == null) {
                     return;
                 }
                 account_type = String.valueOf(response.body().getAccount_type());
@@ -696,7 +696,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         call.enqueue(new Callback<MainInfoModel>() {
             @Override
             public void onResponse(Call<MainInfoModel> call, Response<MainInfoModel> response) {
-                if (!response.isSuccessful() || response == null) {
+                if (!response.isSuccessful() || response == null || getContext() == null) {
                     return;
                 }
                 // The spinner is stopped on any successful HTTP response, even when the status is
