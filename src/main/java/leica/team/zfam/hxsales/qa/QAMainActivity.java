@@ -1,5 +1,6 @@
 package leica.team.zfam.hxsales.qa;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -187,6 +188,9 @@ public class QAMainActivity extends AppCompatActivity implements View.OnClickLis
                         });
                     }
 
+                } else {
+                    Toast.makeText(QAMainActivity.this, R.string.request_failure,
+                            Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -234,7 +238,12 @@ public class QAMainActivity extends AppCompatActivity implements View.OnClickLis
                     // SENDTO with a mailto: URI limits the choice to email apps.
                     Intent data=new Intent(Intent.ACTION_SENDTO);
                     data.setData(Uri.parse("mailto:" + content));
-                    QAMainActivity.this.startActivity(data);
+                    try {
+                        QAMainActivity.this.startActivity(data);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(QAMainActivity.this, "未找到可发送邮件的应用",
+                                Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
