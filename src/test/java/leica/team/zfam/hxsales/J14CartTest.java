@@ -62,6 +62,12 @@ public class J14CartTest extends AppTestBase {
         assertTrue(edit.findViewById(R.id.tv_dialog_sure).performClick());
         assertEquals("不能低于最低起购数量哦！", lastToast());
         assertEquals("2", ((TextView) ts200.findViewById(R.id.tv_num_cart)).getText().toString());
+        // a count too large for an int leaves the line as it was
+        assertTrue(ts200.findViewById(R.id.tv_num_cart).performClick());
+        edit = dialog();
+        ((TextView) edit.findViewById(R.id.et_dialog_content)).setText("99999999999");
+        assertTrue(edit.findViewById(R.id.tv_dialog_sure).performClick());
+        assertEquals("2", ((TextView) ts200.findViewById(R.id.tv_num_cart)).getText().toString());
 
         // the TS-200's extra info
         assertTrue(ts200.findViewById(R.id.tv_add_info).performClick());
