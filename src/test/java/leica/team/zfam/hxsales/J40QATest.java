@@ -3,6 +3,7 @@ package leica.team.zfam.hxsales;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,8 +15,10 @@ import leica.team.zfam.hxsales.qa.QADetailActivity;
 import leica.team.zfam.hxsales.qa.QAMainActivity;
 import leica.team.zfam.hxsales.util.SPUtil;
 
+import static leica.team.zfam.hxsales.MallSteps.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J40: Q&A main page, asking on the all-questions page, answering and agreeing on the detail. */
 public class J40QATest extends AppTestBase {
@@ -30,6 +33,14 @@ public class J40QATest extends AppTestBase {
         ListView quick = view(main, R.id.lv_question);
         idleUntil("the quick questions", () -> quick.getAdapter() != null);
         assertEquals(3, quick.getAdapter().getCount());
+
+        // the mail contact on a device with no mail app
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        GridView contacts = view(main, R.id.gv_contact);
+        contacts.performItemClick(contacts.getAdapter().getView(2, null, contacts), 2, 2);
+        assertTrue(dialog().findViewById(R.id.tv_dialog_sure).performClick());
+        assertEquals("未找到可发送邮件的应用", lastToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         click(main, R.id.tv_view_all);
         QAAllQuestionActivity all = next(main, QAAllQuestionActivity.class);
