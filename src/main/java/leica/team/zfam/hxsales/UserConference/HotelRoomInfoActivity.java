@@ -366,12 +366,17 @@ public class HotelRoomInfoActivity extends AppCompatActivity implements View.OnC
         editNumDialog.setYesOnclickListener("确定", new EditNumDialog.onYesOnclickListener() {
             @Override
             public void onYesOnclick() {
-                // Empty input leaves the count unchanged. Otherwise the shown text and the stored
-                // count both take the typed value, and the booking string is rebuilt.
+                // Empty input, or a count too large for an int, leaves the count unchanged.
+                // Otherwise the shown text and the stored count both take the typed value, and
+                // the booking string is rebuilt.
                 if (!TextUtils.isEmpty(editNumDialog.getMessage())) {
-                    ((TextView) view).setText(editNumDialog.getMessage());
-                    roomListBean.setReserveRoomsCurrent(Integer.parseInt(editNumDialog.getMessage()));
-                    statistics();
+                    try {
+                        roomListBean.setReserveRoomsCurrent(Integer.parseInt(editNumDialog.getMessage()));
+                        ((TextView) view).setText(editNumDialog.getMessage());
+                        statistics();
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
                 editNumDialog.dismiss();
             }
@@ -390,10 +395,9 @@ public class HotelRoomInfoActivity extends AppCompatActivity implements View.OnC
     public void shutUpSoftKeyBoard(View view) {
         InputMethodManager systemService = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         boolean active = systemService.isActive();
-        // toggleSoftInput flips the keyboard state, so it is only called while the input method
-        // reports itself active.
+        // The keyboard is hidden only while the input method reports itself active.
         if (active) {
-            systemService.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            systemService.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
