@@ -1,5 +1,6 @@
 package leica.team.zfam.hxsales.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -255,14 +256,13 @@ public class MyJoinOHAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Only acts while the input method is active. toggleSoftInput flips the keyboard's current
-     * state rather than forcing it hidden.
+     * Only acts while the input method is active.
      */
     public void shutUpSoftKeyBoard() {
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService
                 (Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager.isActive()) {
-            inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMethodManager.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
