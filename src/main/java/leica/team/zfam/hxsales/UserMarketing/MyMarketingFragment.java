@@ -477,8 +477,7 @@ public class MyMarketingFragment extends Fragment implements View.OnClickListene
         InputMethodManager imn = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         //判断是否是打开的，解决点击空白处键盘不消失的问题
         if (imn.isActive()) {
-            //切换输入法键盘的显示状态
-            imn.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imn.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
