@@ -78,6 +78,16 @@ public class J37HotelTest extends AppTestBase {
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         HotelRoomInfoActivity rooms = next(hotels, HotelRoomInfoActivity.class);
+        // a room count too large for an int leaves the row as it was
+        GridView styles = view(rooms, R.id.gv_hotel_room_info);
+        idleUntil("the room styles", () -> styles.getAdapter() != null);
+        View row = styles.getAdapter().getView(0, null, styles);
+        String count = ((TextView) row.findViewById(R.id.tv_num_room)).getText().toString();
+        assertTrue(row.findViewById(R.id.tv_num_room).performClick());
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.et_dialog_content)).setText("99999999999");
+        assertTrue(edit.findViewById(R.id.tv_dialog_sure).performClick());
+        assertEquals(count, ((TextView) row.findViewById(R.id.tv_num_room)).getText().toString());
         addOneRoomAndConfirm(rooms);
         idleUntil("the booking", () -> "预订成功".equals(lastToast()));
 
