@@ -8,13 +8,16 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import leica.team.zfam.hxsales.activity_base.GuideShowActivity;
 import leica.team.zfam.hxsales.activity_base.LogonActivity;
 import leica.team.zfam.hxsales.util.SPUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +62,15 @@ public class J01StartTest extends AppTestBase {
         leave.performClick();
         assertTrue(logon.isFinishing());
         assertEquals(0, SPUtil.getIntegerByKey(logon, "isPrivacyTip"));
+    }
+
+    @Test
+    public void leavingTheGuideWithinItsSecondEndsQuietly() {
+        Activity guide = startApp();
+        // back pressed at once: the guide screen goes before its one-second timer runs
+        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(guide), "controller");
+        screen.close();
+        settle(1500);
+        assertNull(shadowOf(guide).peekNextStartedActivity());
     }
 }
