@@ -126,4 +126,18 @@ public class J23IntegralExchangeTest extends RecordsTestBase {
         }
         assertEquals(1, shown);
     }
+
+    @Test
+    public void leavingTheMallBeforeItsGoodsComeEndsQuietly() throws Exception {
+        HomeActivity home = memberOnMyPage();
+        click(home, R.id.rl_my_integral);
+        ShoppingMallActivity mall = next(home, ShoppingMallActivity.class);
+        settle(500);
+        // another screen over the mall and back: the mall asks for its goods again, and the back
+        // key is pressed at once, while they are still on their way
+        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(mall), "controller");
+        screen.pause().stop().restart().start().resume();
+        screen.close();
+        settle(1000);
+    }
 }
