@@ -7,13 +7,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.tencent.liteav.demo.player.exihibition.VideoVoiceInfoActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import leica.team.zfam.hxsales.UserConference.MyScheduleActivity;
 import leica.team.zfam.hxsales.UserConference.UserConferenceActivity;
@@ -105,5 +108,19 @@ public class J34ExhibitionTest extends AppTestBase {
         Intent room = shadowOf(content).getNextStartedActivity();
         assertEquals(VideoVoiceInfoActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("LS1002", room.getStringExtra("categoryId"));
+    }
+
+    @Test
+    public void leavingTheExhibitionTabBeforeItsBackgroundComesEndsQuietly() throws Exception {
+        HomeActivity home = login();
+        UserConferenceContentActivity content = enterConference(home, "520131");
+        ListView events = view(content, R.id.gv_oh); // the marketing tab shown first
+        idleUntil("the events", () -> events.getAdapter() != null && events.getAdapter().getCount() == 4);
+        settle(500);
+        click(content, R.id.rl_exhibition);
+        // back pressed at once: the page goes while the tab's background is still on its way
+        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(content), "controller");
+        screen.close();
+        settle(1000);
     }
 }
