@@ -3,6 +3,7 @@ package leica.team.zfam.hxsales;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -41,6 +42,14 @@ public class J07SearchTest extends AppTestBase {
         assertTrue(first.getCommodity_instrumentmodel().contains("TS"));
         GridView onSale = view(search, R.id.lv_onsale);
         assertEquals(1, onSale.getAdapter().getCount());
+        // A row scrolled off and reused for a product without a remark shows no remark.
+        int noted = -1, plain = -1;
+        for (int i = 0; i < found.getAdapter().getCount(); i++) {
+            String remark = ((SearchModel.CommodityListBean) found.getAdapter().getItem(i)).getRemark();
+            if (remark == null || remark.isEmpty()) plain = i; else noted = i;
+        }
+        View row = found.getAdapter().getView(plain, found.getAdapter().getView(noted, null, found), found);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_tips)).getText().toString());
 
         // A product in use opens its details with its material number.
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
