@@ -12,9 +12,11 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import leica.team.zfam.hxsales.UserConference.HotelInfoActivity;
 import leica.team.zfam.hxsales.UserConference.HotelOrderActivity;
@@ -22,6 +24,8 @@ import leica.team.zfam.hxsales.UserConference.HotelReserveActivity;
 import leica.team.zfam.hxsales.UserConference.HotelRoomInfo2Activity;
 import leica.team.zfam.hxsales.UserConference.HotelRoomInfoActivity;
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
+import leica.team.zfam.hxsales.adapter.ReserveAdapter;
+import leica.team.zfam.hxsales.model.ReserveRoomModel;
 import leica.team.zfam.hxsales.util.SPUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -182,5 +186,20 @@ public class J37HotelTest extends AppTestBase {
         } finally {
             stub("POST", "/stub/expo/hotel/stage", "{\"Stage\":1}");
         }
+    }
+
+    private static ReserveRoomModel rooms(int reserved, int current) {
+        ReserveRoomModel m = new ReserveRoomModel();
+        m.setRoomStyleName("标准双床房");
+        m.setReserveRooms(reserved);
+        m.setReserveRoomsCurrent(current);
+        return m;
+    }
+
+    @Test
+    public void aRoomListRowReusedForAnUnchangedCountShowsNoNewCount() {
+        ReserveAdapter rows = new ReserveAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(rooms(1, 2), rooms(1, 1)));
+        View row = rows.getView(1, rows.getView(0, null, null), null);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_info_new)).getText().toString());
     }
 }
