@@ -152,6 +152,7 @@ public class J04MembershipTest extends AppTestBase {
         idleUntil("the my page", () -> text(home, R.id.tv_name).equals("Tester"));
         settle(300);
         click(home, R.id.rl_my_vip_modify);
+        assertEquals("个人会员", shadowOf(home).peekNextStartedActivity().getStringExtra("账户类型"));
         MemberApplicateActivity form = next(home, MemberApplicateActivity.class);
         idleUntil("the saved application", () -> text(form, R.id.et_address).equals("科技路1号"));
         settle(100);
