@@ -12,9 +12,11 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import leica.team.zfam.hxsales.UserConference.HotelInfoActivity;
 import leica.team.zfam.hxsales.UserConference.HotelOrderActivity;
@@ -22,6 +24,8 @@ import leica.team.zfam.hxsales.UserConference.HotelReserveActivity;
 import leica.team.zfam.hxsales.UserConference.HotelRoomInfo2Activity;
 import leica.team.zfam.hxsales.UserConference.HotelRoomInfoActivity;
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
+import leica.team.zfam.hxsales.adapter.ReserveAdapter;
+import leica.team.zfam.hxsales.model.ReserveRoomModel;
 import leica.team.zfam.hxsales.util.SPUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -78,6 +82,16 @@ public class J37HotelTest extends AppTestBase {
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         HotelRoomInfoActivity rooms = next(hotels, HotelRoomInfoActivity.class);
+        // a room count too large for an int leaves the row as it was
+        GridView styles = view(rooms, R.id.gv_hotel_room_info);
+        idleUntil("the room styles", () -> styles.getAdapter() != null);
+        View row = styles.getAdapter().getView(0, null, styles);
+        String count = ((TextView) row.findViewById(R.id.tv_num_room)).getText().toString();
+        assertTrue(row.findViewById(R.id.tv_num_room).performClick());
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.et_dialog_content)).setText("99999999999");
+        assertTrue(edit.findViewById(R.id.tv_dialog_sure).performClick());
+        assertEquals(count, ((TextView) row.findViewById(R.id.tv_num_room)).getText().toString());
         addOneRoomAndConfirm(rooms);
         idleUntil("the booking", () -> "预订成功".equals(lastToast()));
 
@@ -142,6 +156,12 @@ public class J37HotelTest extends AppTestBase {
             HotelInfoActivity hotels = openHotels(home);
             ListView list = view(hotels, R.id.gv_hotel_info);
             idleUntil("the hotels", () -> list.getAdapter() != null);
+            // Only the first hotel has a booking to preview, and the second shows none of it in
+            // the first one's row.
+            View first = list.getAdapter().getView(0, null, list);
+            assertTrue(((TextView) first.findViewById(R.id.tv_hotel_order)).getText().length() > 0);
+            View reused = list.getAdapter().getView(1, first, list);
+            assertEquals("", ((TextView) reused.findViewById(R.id.tv_hotel_order)).getText().toString());
             list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
             HotelRoomInfo2Activity booked = next(hotels, HotelRoomInfo2Activity.class);
             ExpandableListView styles = view(booked, R.id.expand_room);
@@ -166,5 +186,20 @@ public class J37HotelTest extends AppTestBase {
         } finally {
             stub("POST", "/stub/expo/hotel/stage", "{\"Stage\":1}");
         }
+    }
+
+    private static ReserveRoomModel rooms(int reserved, int current) {
+        ReserveRoomModel m = new ReserveRoomModel();
+        m.setRoomStyleName("标准双床房");
+        m.setReserveRooms(reserved);
+        m.setReserveRoomsCurrent(current);
+        return m;
+    }
+
+    @Test
+    public void aRoomListRowReusedForAnUnchangedCountShowsNoNewCount() {
+        ReserveAdapter rows = new ReserveAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(rooms(1, 2), rooms(1, 1)));
+        View row = rows.getView(1, rows.getView(0, null, null), null);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_info_new)).getText().toString());
     }
 }
