@@ -328,13 +328,12 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<MyGroupMuteModel>() {
             @Override
             public void onResponse(Call<MyGroupMuteModel> call, Response<MyGroupMuteModel> response) {
-                if (response == null || getContext() == null) {
-                    WaitDialog.cancel();
-                    return;
-                }
                 // The wait dialog closes before the status is read, so it closes on both success
                 // and error replies.
                 WaitDialog.cancel();
+                if (response == null || getContext() == null) {
+                    return;
+                }
                 if (response.body() == null) return;
                 if (response.body().getStatus() == 0) {
 
@@ -372,11 +371,10 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<SolutionInfoModel>() {
             @Override
             public void onResponse(Call<SolutionInfoModel> call, Response<SolutionInfoModel> response) {
+                WaitDialog.cancel();
                 if (response == null || getContext() == null) {
-                    WaitDialog.cancel();
                     return;
                 }
-                WaitDialog.cancel();
                 if (response.body() != null && response.body().getStatus() == 0) {
                     // A reply with status 0 but an empty solution id is reported as an unknown
                     // video code.
@@ -569,11 +567,10 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<OHCodeModel>() {
             @Override
             public void onResponse(Call<OHCodeModel> call, Response<OHCodeModel> response) {
+                WaitDialog.cancel();
                 if (response == null || getContext() == null) {
-                    WaitDialog.cancel();
                     return;
                 }
-                WaitDialog.cancel();
                 if (response.body() == null) return;
                 if (response.body().getStatus() == 0) {
                     // The server's message is shown whatever the status, so success and failure
@@ -611,13 +608,12 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<SolutionInfoModel>() {
             @Override
             public void onResponse(Call<SolutionInfoModel> call, Response<SolutionInfoModel> response) {
-                if (response == null || getContext() == null) {
-                    WaitDialog.cancel();
-                    return;
-                }
                 // The wait dialog shown above is closed before any branch, so it never stays open
                 // behind the page that is started.
                 WaitDialog.cancel();
+                if (response == null || getContext() == null) {
+                    return;
+                }
                 if (response.body() != null && response.body().getStatus() == 0) {
                     // The type is chosen by the caller: 1 opens the HTML detail page, 2 opens the
                     // video player and 3 opens the gift form. Any other type does nothing after a
@@ -706,11 +702,10 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
         call.enqueue(new Callback<GroupInfoModel>() {
             @Override
             public void onResponse(Call<GroupInfoModel> call, Response<GroupInfoModel> response) {
+                WaitDialog.cancel();
                 if (response == null || getContext() == null) {
-                    WaitDialog.cancel();
                     return;
                 }
-                WaitDialog.cancel();
                 if (response.body() != null && response.body().getStatus() == 0) {
                     Intent intent = new Intent(getContext(), GroupVoiceInfoActivity.class);
                     intent.putExtra("accountId", accountPhone);
