@@ -1,5 +1,5 @@
 /*
- * Exhibition and conference: J34-J40. Catalogue data is seed.json "expo"; what users add lives in
+ * Exhibition and conference. Catalogue data is seed.json "expo"; what users add lives in
  * Store tables. Replies carry "Status" (0 = done) and "Msg", with the payload under "Data" except
  * where the model classes say otherwise (QAMainModel is flat).
  *

@@ -1,5 +1,5 @@
 /*
- * Home, search, notices, help pages, my page: J6-J10.
+ * Home, search, notices, help pages, my page.
  *
  * Catalogue under seed.json "home": the latest app build, the notice alert, the home page's
  * meeting tile and exhibition entry, banners, the home categories and their products (grouped),
@@ -169,7 +169,7 @@ public final class HomeApi {
         return page(name);
     }
 
-    // ---- J6: HomeActivity ----
+    // ---- HomeActivity ----
 
     /**
      * POST JSON: os, version_code, build_num, account_phonenum. Answers the latest build
@@ -328,7 +328,7 @@ public final class HomeApi {
                 && (Store.same(o.get("PhoneNumber"), phone) || Store.same(o.get("Info_PhoneNumber"), phone)));
     }
 
-    // ---- J6: HomeFragment ----
+    // ---- HomeFragment ----
 
     /** GET ?VersionName=&account_phonenum=: banners, the category names and on-sale entries. */
     static Object mainInfo(Req req) {
@@ -413,7 +413,7 @@ public final class HomeApi {
         return status(0, "", data);
     }
 
-    // ---- J7: search ----
+    // ---- search ----
 
     /**
      * The products search finds: the mall developer's catalogue (any list under seed "mall" whose
@@ -531,7 +531,7 @@ public final class HomeApi {
         return status(0, "", new ArrayList<>(words));
     }
 
-    // ---- J8: notices and contacts ----
+    // ---- notices and contacts ----
 
     private static Map<String, Object> notice(String id) {
         for (Map<String, Object> n : homeList("notices")) {
@@ -592,7 +592,7 @@ public final class HomeApi {
         return status(0, "", data);
     }
 
-    // ---- J10: my page ----
+    // ---- my page ----
 
     /**
      * GET ?PhoneNumber=: the account's latest order (table "order"): its Order_* fields, its

@@ -1,5 +1,5 @@
 /*
- * Integral mall: J23-J24. Goods bought with points (seed.json "integral": "commodities"), the
+ * Integral mall. Goods bought with points (seed.json "integral": "commodities"), the
  * exchange orders, and the account's points and their trading records.
  *
  * Points live on the account (integral_active, integral_expiring, integral_expired, which

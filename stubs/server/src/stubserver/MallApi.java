@@ -1,5 +1,5 @@
 /*
- * Categories, products, favourites, cart, check order: J11-J15.
+ * Categories, products, favourites, cart, check order.
  *
  * Catalogue (seed.json "mall"): "products" (every field the level-2 detail answers, plus
  * TypeTitle: Hardware / LocalSoftware / Software / Add_ons within its family of

@@ -1,5 +1,5 @@
 /*
- * Marketing events: J41-J44. Open-house events ("OH", seed marketing.events), large-scale events
+ * Marketing events. Open-house events ("OH", seed marketing.events), large-scale events
  * with forums and lotteries ("LS", marketing.largeEvents), their praises, joins, sign-ins, the
  * organiser's name list, the event survey, and the prize QR code scan.
  *

@@ -1,5 +1,5 @@
 /*
- * Membership and settings: J4-J5.
+ * Membership and settings.
  *
  * Membership lives in the account's own fields (GET /api/account answers them):
  *   account_type   0 user, 1 personal member, 2 unit member, 3 / 4 personal / unit application

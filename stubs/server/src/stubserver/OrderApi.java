@@ -1,5 +1,5 @@
 /*
- * Addresses, invoices, user companies, pay, orders, commission, linked companies: J16-J22.
+ * Addresses, invoices, user companies, pay, orders, commission, linked companies.
  *
  * Templates (one table each, rows kept in the JSON shape the list screens read):
  *   address      GET/POST /api/order/addressform   addressform_code    "AD000001"

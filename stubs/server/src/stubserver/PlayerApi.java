@@ -1,5 +1,5 @@
 /*
- * The player part's solution, voice group, appraise, gift, prize and luck-draw endpoints: J45-J50.
+ * The player part's solution, voice group, appraise, gift, prize and luck-draw endpoints.
  *
  * Catalogue (seed.json "player"): the exhibition background image, solutions (with their video,
  * PDF, compere and scan rule; their ids are the compere passwords of the expo codes), the

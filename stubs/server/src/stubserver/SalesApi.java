@@ -1,5 +1,5 @@
 /*
- * Sales records: J25-J30. A member files records of five kinds, each under its own endpoint
+ * Sales records. A member files records of five kinds, each under its own endpoint
  * (JSON POST), and lists them in one list:
  *
  *   POST /api/sale/visit              VST  customer visit

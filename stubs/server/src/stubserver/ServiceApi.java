@@ -1,5 +1,5 @@
 /*
- * After-sales service: J31-J33. Repair progress, the service platform's login and its orders,
+ * After-sales service. Repair progress, the service platform's login and its orders,
  * and consultations (messages to the service staff). (The contact list, /api/service/contact,
  * is HomeApi's.)
  *
