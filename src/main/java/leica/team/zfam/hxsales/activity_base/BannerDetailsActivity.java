@@ -1,5 +1,6 @@
 package leica.team.zfam.hxsales.activity_base;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
@@ -60,8 +61,8 @@ public class BannerDetailsActivity extends AppCompatActivity implements View.OnC
         //获取屏幕参数
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // 0 is fully transparent, so the layout's background shows behind the page.
-        myWebView.setBackgroundColor(0); // 设置背景色
+        // A transparent background lets the layout's background show behind the page.
+        myWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         myWebView.loadUrl(BannerUrl); //加载地址
         myWebView.setWebChromeClient(new WebChromeClient() {
             @Override

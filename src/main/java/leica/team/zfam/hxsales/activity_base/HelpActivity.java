@@ -62,7 +62,7 @@ public class HelpActivity extends Activity{
         //取得窗口属性
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         webSettings.setTextSize(WebSettings.TextSize.NORMAL);
-        myWebView.setBackgroundColor(0);
+        myWebView.setBackgroundColor(Color.TRANSPARENT);
 
         //加载需要显示的网页
        myWebView.loadUrl("https://api.shop.example:1203/Image/text/QA.html");

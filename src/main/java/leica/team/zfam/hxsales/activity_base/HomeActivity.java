@@ -1304,7 +1304,7 @@ public class HomeActivity extends FragmentActivity {
         settings.setJavaScriptEnabled(true);
         settings.setSupportZoom(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        myWebView.setBackgroundColor(0);
+        myWebView.setBackgroundColor(Color.TRANSPARENT);
         myWebView.loadUrl("https://api.shop.example:1203/Image/text/privacyTip_Android.html");
         myWebView.setWebChromeClient(new WebChromeClient() {
             @Override
