@@ -1034,7 +1034,7 @@ public class HomeActivity extends FragmentActivity {
         switch (requestCode) {
             case 5:
                 Log.d("SKIP_SYSTEM_PICTURE", "SKIP_SYSTEM_PICTURE");
-                if (resultCode == 0) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     Toast.makeText(this, "取消从相册选择", Toast.LENGTH_SHORT).show();
                     return;
                 }
