@@ -1822,7 +1822,7 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
                     int n_x = i - editText.getPaddingRight();   //删除图标的右边界
 
                     // Integer division: (100 - 45) / 2 = 27.
-                    int left_y = (int) ((k - DELETE_PICTURE_HEIGHT_TWO) / 2);  //删除图标的上边界
+                    int left_y = (k - DELETE_PICTURE_HEIGHT_TWO) / 2;  //删除图标的上边界
                     int right_y = left_y + DELETE_PICTURE_HEIGHT_TWO; //删除图标的下边界
 
                     boolean flag_one = (x >= m_x && x <= n_x);

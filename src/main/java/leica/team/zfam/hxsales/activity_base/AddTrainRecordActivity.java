@@ -1211,7 +1211,7 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
 
         // Starts loading the province table. mHandler moves the parsing onto a new thread.
         mHandler.sendEmptyMessage(1);
-        company_PhoneNumber = (String) SPUtil.getStringByKey(this, "company_PhoneNumber");
+        company_PhoneNumber = SPUtil.getStringByKey(this, "company_PhoneNumber");
         init();
         // Creates the submit handler now, so it exists before any photo download can finish.
         parseNetImageSuccess();
@@ -1379,7 +1379,7 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
     public void getIntentValue() {
 
         // Read here before onCreate tests it. A value of 1 makes onCreate call getBinDingNumber.
-        inBlackList = (int) SPUtil.getIntegerByKey(this, "inBlackList");
+        inBlackList = SPUtil.getIntegerByKey(this, "inBlackList");
 
 
         if (getIntent().getStringExtra("账户手机号") != null) {//注册用户的  手机号
