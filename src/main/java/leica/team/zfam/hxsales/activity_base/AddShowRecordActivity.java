@@ -1812,23 +1812,23 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    int i = editText.getWidth();//控件的宽度
-                    int k = editText.getHeight();//控件的高度
+                    int editWidth = editText.getWidth();//控件的宽度
+                    int editHeight = editText.getHeight();//控件的高度
                     float x = event.getX();//Gets the distance from the control's left border to where the finger touches the screen
                     float y = event.getY();//Gets the distance from the top of the control to where the finger touches the screen
 
                     //以控件宽度的右边界为基点来确定右边界图标的可触范围大小
-                    int m_x = i - DELETE_PICTURE_HEIGHT_TWO - editText.getPaddingRight();  //删除图标的左边界
-                    int n_x = i - editText.getPaddingRight();   //删除图标的右边界
+                    int left_x = editWidth - DELETE_PICTURE_HEIGHT_TWO - editText.getPaddingRight();  //删除图标的左边界
+                    int right_x = editWidth - editText.getPaddingRight();   //删除图标的右边界
 
                     // Integer division: (100 - 45) / 2 = 27.
-                    int left_y = (k - DELETE_PICTURE_HEIGHT_TWO) / 2;  //删除图标的上边界
-                    int right_y = left_y + DELETE_PICTURE_HEIGHT_TWO; //删除图标的下边界
+                    int top_y = (editHeight - DELETE_PICTURE_HEIGHT_TWO) / 2;  //删除图标的上边界
+                    int bottom_y = top_y + DELETE_PICTURE_HEIGHT_TWO; //删除图标的下边界
 
-                    boolean flag_one = (x >= m_x && x <= n_x);
-                    boolean flag_two = (y >= left_y && y <= right_y);
+                    boolean inIconWidth = (x >= left_x && x <= right_x);
+                    boolean inIconHeight = (y >= top_y && y <= bottom_y);
 
-                    if (flag_one && flag_two) {
+                    if (inIconWidth && inIconHeight) {
                         editText.setText("");
                     }
 

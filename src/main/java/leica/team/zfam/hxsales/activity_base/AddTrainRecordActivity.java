@@ -2260,21 +2260,21 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     int editWidth = editText.getWidth();
                     int editHeight = editText.getHeight();
-                    float clearDrawable_a;
-                    float clearDrawable_b;
-                    float mEx = event.getX();
-                    float mEy = event.getY();
+                    float clearLeft;
+                    float clearRight;
+                    float eventX = event.getX();
+                    float eventY = event.getY();
                     // Hit area of the clear icon, measured from the right edge inside the padding.
                     // For example, a width of 600 px with right padding 20 gives x from 535 to
                     // 580.
-                    clearDrawable_a = editWidth - DELETE_PICTURE_HEIGHT_TWO - editText.getPaddingRight();
-                    clearDrawable_b = clearDrawable_a + DELETE_PICTURE_HEIGHT_TWO;
+                    clearLeft = editWidth - DELETE_PICTURE_HEIGHT_TWO - editText.getPaddingRight();
+                    clearRight = clearLeft + DELETE_PICTURE_HEIGHT_TWO;
                     // Integer division: a height of 100 px gives (100 - 45) / 2 = 27, so y runs
                     // from 27 to 72.
-                    float ec_a = (editHeight - DELETE_PICTURE_HEIGHT_TWO) / 2;
-                    float ec_b = ec_a + DELETE_PICTURE_HEIGHT_TWO;
-                    boolean isInnerWidth = (mEx >= clearDrawable_a) && (mEx <= clearDrawable_b);  //是否在删除图标的宽度范围内
-                    boolean isInnerHeight = (mEy >= ec_a) && (mEy <= ec_b);
+                    float clearTop = (editHeight - DELETE_PICTURE_HEIGHT_TWO) / 2;
+                    float clearBottom = clearTop + DELETE_PICTURE_HEIGHT_TWO;
+                    boolean isInnerWidth = (eventX >= clearLeft) && (eventX <= clearRight);  //是否在删除图标的宽度范围内
+                    boolean isInnerHeight = (eventY >= clearTop) && (eventY <= clearBottom);
 
                     if (isInnerWidth && isInnerHeight) {
                         editText.setText("");
