@@ -786,7 +786,7 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
     /**
      * 网络图片转成bitmap
      */
-    public synchronized void getImageUrlBitmap(String return_url, int localImageCount, int currentNumberOne) {
+    public synchronized void getImageUrlBitmap(String return_url, int netImageCount, int index) {
         if (return_url == null) {
             return;
         }
@@ -835,9 +835,9 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                         }
                         // Each callback fills its slot. The callback that completes the last
                         // outstanding slot sends the message.
-                        switch (localImageCount) {
+                        switch (netImageCount) {
                             case 1:
-                                if (currentNumberOne == 0) {
+                                if (index == 0) {
                                     imageUrlOne = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlOne != null) {
                                         imageUrlOne = imageUrlOne.replaceAll("//", "1234567");
@@ -846,12 +846,12 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                                 }
                                 break;
                             case 2:
-                                if (currentNumberOne == 0) {
+                                if (index == 0) {
                                     imageUrlOne = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlOne != null) {
                                         imageUrlOne = imageUrlOne.replaceAll("//", "1234567");
                                     }
-                                } else if (currentNumberOne == 1) {
+                                } else if (index == 1) {
                                     imageUrlTwo = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlTwo != null) {
                                         imageUrlTwo = imageUrlTwo.replaceAll("//", "1234567");
@@ -859,17 +859,17 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                                 }
                                 break;
                             case 3:
-                                if (currentNumberOne == 0) {
+                                if (index == 0) {
                                     imageUrlOne = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlOne != null) {
                                         imageUrlOne = imageUrlOne.replaceAll("//", "1234567");
                                     }
-                                } else if (currentNumberOne == 1) {
+                                } else if (index == 1) {
                                     imageUrlTwo = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlTwo != null) {
                                         imageUrlTwo = imageUrlTwo.replaceAll("//", "1234567");
                                     }
-                                } else if (currentNumberOne == 2) {
+                                } else if (index == 2) {
                                     imageUrlThree = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlThree != null) {
                                         imageUrlThree = imageUrlThree.replaceAll("//", "1234567");
@@ -877,22 +877,22 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                                 }
                                 break;
                             case 4:
-                                if (currentNumberOne == 0) {
+                                if (index == 0) {
                                     imageUrlOne = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlOne != null) {
                                         imageUrlOne = imageUrlOne.replaceAll("//", "1234567");
                                     }
-                                } else if (currentNumberOne == 1) {
+                                } else if (index == 1) {
                                     imageUrlTwo = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlTwo != null) {
                                         imageUrlTwo = imageUrlTwo.replaceAll("//", "1234567");
                                     }
-                                } else if (currentNumberOne == 2) {
+                                } else if (index == 2) {
                                     imageUrlThree = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlThree != null) {
                                         imageUrlThree = imageUrlThree.replaceAll("//", "1234567");
                                     }
-                                } else if (currentNumberOne == 3) {
+                                } else if (index == 3) {
                                     imageUrlFour = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlFour != null) {
                                         imageUrlFour = imageUrlFour.replaceAll("//", "1234567");
@@ -900,27 +900,27 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                                 }
                                 break;
                             case 5:
-                                if (currentNumberOne == 0) {
+                                if (index == 0) {
                                     imageUrlOne = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlOne != null) {
                                         imageUrlOne = imageUrlOne.replaceAll("//", "1234567");
                                     }
-                                } else if (currentNumberOne == 1) {
+                                } else if (index == 1) {
                                     imageUrlTwo = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlTwo != null) {
                                         imageUrlTwo = imageUrlTwo.replaceAll("//", "1234567");
                                     }
-                                } else if (currentNumberOne == 2) {
+                                } else if (index == 2) {
                                     imageUrlThree = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlThree != null) {
                                         imageUrlThree = imageUrlThree.replaceAll("//", "1234567");
                                     }
-                                } else if (currentNumberOne == 3) {
+                                } else if (index == 3) {
                                     imageUrlFour = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlFour != null) {
                                         imageUrlFour = imageUrlFour.replaceAll("//", "1234567");
                                     }
-                                } else if (currentNumberOne == 4) {
+                                } else if (index == 4) {
                                     imageUrlFive = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlFive != null) {
                                         imageUrlFive = imageUrlFive.replaceAll("//", "1234567");
@@ -928,32 +928,32 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                                 }
                                 break;
                             case 6:
-                                if (currentNumberOne == 0) {
+                                if (index == 0) {
                                     imageUrlOne = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlOne != null) {
                                         imageUrlOne = imageUrlOne.replaceAll("//", "1234567");
                                     }
-                                } else if (currentNumberOne == 1) {
+                                } else if (index == 1) {
                                     imageUrlTwo = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlTwo != null) {
                                         imageUrlTwo = imageUrlTwo.replaceAll("//", "1234567");
                                     }
-                                } else if (currentNumberOne == 2) {
+                                } else if (index == 2) {
                                     imageUrlThree = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlThree != null) {
                                         imageUrlThree = imageUrlThree.replaceAll("//", "1234567");
                                     }
-                                } else if (currentNumberOne == 3) {
+                                } else if (index == 3) {
                                     imageUrlFour = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlFour != null) {
                                         imageUrlFour = imageUrlFour.replaceAll("//", "1234567");
                                     }
-                                } else if (currentNumberOne == 4) {
+                                } else if (index == 4) {
                                     imageUrlFive = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlFive != null) {
                                         imageUrlFive = imageUrlFive.replaceAll("//", "1234567");
                                     }
-                                }else if (currentNumberOne == 5) {
+                                }else if (index == 5) {
                                     imageUrlSix = utilInstance.compressBitmap2(bitmap);
                                     if (imageUrlSix != null) {
                                         imageUrlSix = imageUrlSix.replaceAll("//", "1234567");
@@ -962,9 +962,9 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                                 break;
                         }
                         netImageLoaded++;
-                        if (netImageLoaded == localImageCount && handler != null) {
+                        if (netImageLoaded == netImageCount && handler != null) {
                             Message msg = new Message();
-                            msg.what = localImageCount;
+                            msg.what = netImageCount;
                             handler.sendMessage(msg);
                         }
                     }
@@ -1081,20 +1081,20 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
     }
 
     @SuppressWarnings("all")
-    private void setNumberPickerDivider(NumberPicker numberPickerHour) {
+    private void setNumberPickerDivider(NumberPicker numberPicker) {
         // The loop repeats the same assignment once per child. A picker with no children keeps its
         // default divider.
-        final int count = numberPickerHour.getChildCount();
+        final int count = numberPicker.getChildCount();
         for (int i = 0; i < count; i++) {
             try {
                 // mSelectionDivider is a private field of the platform NumberPicker. If it is
                 // missing or not accessible, the exception is logged and the default divider
                 // stays.
-                Field dividerField = numberPickerHour.getClass().getDeclaredField("mSelectionDivider");//反射获取变量mSelectionDivider
+                Field dividerField = numberPicker.getClass().getDeclaredField("mSelectionDivider");//反射获取变量mSelectionDivider
                 dividerField.setAccessible(true);
                 ColorDrawable colorDrawable = new ColorDrawable(Color.GRAY);//自定义一个颜色为此色的drawable
-                dividerField.set(numberPickerHour, colorDrawable);//设置mSelectionDivider的值为指定的drawable
-                numberPickerHour.invalidate();//重绘控件
+                dividerField.set(numberPicker, colorDrawable);//设置mSelectionDivider的值为指定的drawable
+                numberPicker.invalidate();//重绘控件
             } catch (NoSuchFieldException e) {
                 Log.w("setNumberPickerTxtClr", e);
             } catch (IllegalAccessException e) {
@@ -1251,12 +1251,12 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
         // options3Items.get(p).get(c) holds the areas of city c in that province. The index
         // positions must line up for the linked picker.
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
-            ArrayList<String> CityList2 = new ArrayList<>();//该省的城市列表（第二级）
-            ArrayList<ArrayList<String>> Province_AreaList2 = new ArrayList<>();//该省的所有地区列表（第三极）
+            ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
+            ArrayList<ArrayList<String>> Province_AreaList = new ArrayList<>();//该省的所有地区列表（第三极）
 
             for (int c = 0; c < jsonBean.get(i).getCitylist().size(); c++) {//遍历该省份的所有城市
                 String CityName = jsonBean.get(i).getCitylist().get(c).getName();
-                CityList2.add(CityName);//添加城市
+                CityList.add(CityName);//添加城市
 
                 ArrayList<String> City_AreaList = new ArrayList<>();//该城市的所有地区列表
 
@@ -1265,18 +1265,18 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
 
                     City_AreaList.add(AreaName);//添加该城市所有地区数据
                 }
-                Province_AreaList2.add(City_AreaList);//添加该省所有地区数据
+                Province_AreaList.add(City_AreaList);//添加该省所有地区数据
             }
 
             /**
              * 添加城市数据
              */
-            options2Items.add(CityList2);
+            options2Items.add(CityList);
 
             /**
              * 添加地区数据
              */
-            options3Items.add(Province_AreaList2);
+            options3Items.add(Province_AreaList);
         }
         mHandler.sendEmptyMessage(2);
 
@@ -1823,8 +1823,8 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                             // concurrently. The second argument is the network count, which
                             // getImageUrlBitmap uses to tell when all downloads are done. The local photos are
                             // handled later, by the handler.
-                            for (int currentNumberOne = 0; currentNumberOne < netImageCount; currentNumberOne++) {
-                                getImageUrlBitmap(selImageList.get(currentNumberOne).path, netImageCount, currentNumberOne);
+                            for (int index = 0; index < netImageCount; index++) {
+                                getImageUrlBitmap(selImageList.get(index).path, netImageCount, index);
                             }
                         } else {
                             // No network photos, so every item is local. They are all encoded here
