@@ -146,12 +146,12 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
 
 
     /**
-     * Builds the exhibition record JSON and posts it. temMin holds the encoded photos in slot
+     * Builds the exhibition record JSON and posts it. photos holds the encoded photos in slot
      * order: 1 to 6 values map to exhibition_photo1 through exhibition_photoN. Any other count,
      * including none, adds no photo fields.
      */
-    public void sendRequestSubmitRecord(String uploader, final String... temMin) {
-        // arrayList is a scratch copy of temMin shared across calls. It is emptied first so that
+    public void sendRequestSubmitRecord(String uploader, final String... photos) {
+        // arrayList is a scratch copy of photos shared across calls. It is emptied first so that
         // indices 0 to N-1 match only this call's photos.
         if (arrayList != null && arrayList.size() > 0) {       //清除列表信息
             arrayList.clear();
@@ -191,43 +191,43 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
             }
 
 
-            if (temMin != null && temMin.length == 1) {
-                for (String temp : temMin) {
-                    jsonObject.put("exhibition_photo1", "" + temp);
+            if (photos != null && photos.length == 1) {
+                for (String photo : photos) {
+                    jsonObject.put("exhibition_photo1", "" + photo);
                 }
-            } else if (temMin != null && temMin.length == 2) {
-                for (String temp : temMin) {
-                    arrayList.add(temp);
+            } else if (photos != null && photos.length == 2) {
+                for (String photo : photos) {
+                    arrayList.add(photo);
                 }
                 jsonObject.put("exhibition_photo1", "" + arrayList.get(0));
                 jsonObject.put("exhibition_photo2", "" + arrayList.get(1));
-            } else if (temMin != null && temMin.length == 3) {
-                for (String temp : temMin) {
-                    arrayList.add(temp);
+            } else if (photos != null && photos.length == 3) {
+                for (String photo : photos) {
+                    arrayList.add(photo);
                 }
                 jsonObject.put("exhibition_photo1", "" + arrayList.get(0));
                 jsonObject.put("exhibition_photo2", "" + arrayList.get(1));
                 jsonObject.put("exhibition_photo3", "" + arrayList.get(2));
-            } else if (temMin != null && temMin.length == 4) {
-                for (String temp : temMin) {
-                    arrayList.add(temp);
+            } else if (photos != null && photos.length == 4) {
+                for (String photo : photos) {
+                    arrayList.add(photo);
                 }
                 jsonObject.put("exhibition_photo1", "" + arrayList.get(0));
                 jsonObject.put("exhibition_photo2", "" + arrayList.get(1));
                 jsonObject.put("exhibition_photo3", "" + arrayList.get(2));
                 jsonObject.put("exhibition_photo4", "" + arrayList.get(3));
-            } else if (temMin != null && temMin.length == 5) {
-                for (String temp : temMin) {
-                    arrayList.add(temp);
+            } else if (photos != null && photos.length == 5) {
+                for (String photo : photos) {
+                    arrayList.add(photo);
                 }
                 jsonObject.put("exhibition_photo1", "" + arrayList.get(0));
                 jsonObject.put("exhibition_photo2", "" + arrayList.get(1));
                 jsonObject.put("exhibition_photo3", "" + arrayList.get(2));
                 jsonObject.put("exhibition_photo4", "" + arrayList.get(3));
                 jsonObject.put("exhibition_photo5", "" + arrayList.get(4));
-            } else if (temMin != null && temMin.length == 6) {
-                for (String temp : temMin) {
-                    arrayList.add(temp);
+            } else if (photos != null && photos.length == 6) {
+                for (String photo : photos) {
+                    arrayList.add(photo);
                 }
                 jsonObject.put("exhibition_photo1", "" + arrayList.get(0));
                 jsonObject.put("exhibition_photo2", "" + arrayList.get(1));
@@ -242,10 +242,10 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
         }
 
         //创建request
-        RequestBody re = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         Request request = new Request.Builder()
                 .url("https://api.salesapp.example:1203/api/sale/exhibition")
-                .post(re)
+                .post(requestBody)
                 .build();
 
         // The call is asynchronous, and OkHttp delivers callbacks on a background thread. Every
@@ -271,9 +271,9 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
             public void onResponse(Call call, Response response) throws IOException {
                 // Only a successful HTTP status is parsed. The body is read once as text.
                 if (response.isSuccessful()) {
-                    String str = response.body().string();
+                    String responseText = response.body().string();
                     try {
-                        JSONObject jsonObject = new JSONObject(str);
+                        JSONObject jsonObject = new JSONObject(responseText);
                         // Both status and Msg are required. A missing key throws and is handled
                         // like a malformed body.
                         status = jsonObject.getString("status");
@@ -1325,24 +1325,24 @@ public class AddShowRecordActivity extends AppCompatActivity implements ImagePic
             // other value leaves the form editable.
             if (checkValue != null && checkValue.equals("1")) {   //覆盖遮罩层,禁止修改
                 if (fl != null) {
-                    FrameLayout.LayoutParams fl_lp_uu = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     if (rl_tuCen != null) {
                         rl_tuCen.setX(0);
                         rl_tuCen.setY(0);
                     }
 
-                    fl.addView(rl_tuCen, 1, fl_lp_uu);
+                    fl.addView(rl_tuCen, 1, layoutParams);
                 }
 
             } else if (checkValue != null && checkValue.equals("2")) {
                 if (fl != null) {
-                    FrameLayout.LayoutParams fl_lp_uu = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     if (rl_tuCen != null) {
                         rl_tuCen.setX(0);
                         rl_tuCen.setY(0);
                     }
 
-                    fl.addView(rl_tuCen, 1, fl_lp_uu);
+                    fl.addView(rl_tuCen, 1, layoutParams);
                 }
 
             }
