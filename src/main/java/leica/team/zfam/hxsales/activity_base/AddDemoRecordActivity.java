@@ -219,7 +219,7 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
         JSONObject object = new JSONObject();
         final Date date = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String str = formatter.format(date);
+        String nowTime = formatter.format(date);
         try {
             //给JSONObject对象设置一些值
             if (!TextUtils.isEmpty(BindingPhonenum) && !BindingPhonenum.equals("null")) {//针对黑名单的客户
@@ -232,7 +232,7 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
             // The uploader is always the account phone, whichever number the record is filed
             // under.
             object.put("sale_action_uploader", "" + accountPhone);
-            object.put("sale_action_date", "" + str);
+            object.put("sale_action_date", "" + nowTime);
             // Each value is prefixed with "" so a null is sent as the text "null"; JSONObject.put
             // with a null value would remove the key instead.
             object.put("demonstration_instrumentmodel", "" + tv_demo_machi_type_value_inputValue);
@@ -1303,11 +1303,11 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
             if (AddDemoRecordActivity.this.getIntent().getStringExtra("现场照片1") != null && AddDemoRecordActivity.this.getIntent().getStringExtra("现场照片1").length() > 0) {
                 photo1 = AddDemoRecordActivity.this.getIntent().getStringExtra("现场照片1");
                 if (photo1 != null && photo1.length() > 0) {
-                    ImageItem imageItem29 = new ImageItem();
-                    imageItem29.path = photo1;
-                    imageItem29.setSign(2);
+                    ImageItem photoItem1 = new ImageItem();
+                    photoItem1.path = photo1;
+                    photoItem1.setSign(2);
                     if (selImageList != null) {
-                        selImageList.add(imageItem29);        //选中/拍摄的图片显示到一个地方
+                        selImageList.add(photoItem1);        //选中/拍摄的图片显示到一个地方
                         adapter.setImages(selImageList);
                     }
                 }
@@ -1316,11 +1316,11 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
             if (AddDemoRecordActivity.this.getIntent().getStringExtra("现场照片2") != null && AddDemoRecordActivity.this.getIntent().getStringExtra("现场照片2").length() > 0) {
                 photo2 = AddDemoRecordActivity.this.getIntent().getStringExtra("现场照片2");
                 if (photo2 != null && photo2.length() > 0) {
-                    ImageItem imageItem30 = new ImageItem();
-                    imageItem30.path = photo2;
-                    imageItem30.setSign(2);
+                    ImageItem photoItem2 = new ImageItem();
+                    photoItem2.path = photo2;
+                    photoItem2.setSign(2);
                     if (selImageList != null) {
-                        selImageList.add(imageItem30);        //选中/拍摄的图片显示到一个地方
+                        selImageList.add(photoItem2);        //选中/拍摄的图片显示到一个地方
                         adapter.setImages(selImageList);
                     }
                 }
@@ -1329,11 +1329,11 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
             if (AddDemoRecordActivity.this.getIntent().getStringExtra("现场照片3") != null && AddDemoRecordActivity.this.getIntent().getStringExtra("现场照片3").length() > 0) {
                 photo3 = AddDemoRecordActivity.this.getIntent().getStringExtra("现场照片3");
                 if (photo3 != null && photo3.length() > 0) {
-                    ImageItem imageItem31 = new ImageItem();
-                    imageItem31.path = photo3;
-                    imageItem31.setSign(2);
+                    ImageItem photoItem3 = new ImageItem();
+                    photoItem3.path = photo3;
+                    photoItem3.setSign(2);
                     if (selImageList != null) {
-                        selImageList.add(imageItem31);        //选中/拍摄的图片显示到一个地方
+                        selImageList.add(photoItem3);        //选中/拍摄的图片显示到一个地方
                         adapter.setImages(selImageList);
                     }
                 }
@@ -1342,11 +1342,11 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
             if (AddDemoRecordActivity.this.getIntent().getStringExtra("现场照片4") != null && AddDemoRecordActivity.this.getIntent().getStringExtra("现场照片4").length() > 0) {
                 photo4 = AddDemoRecordActivity.this.getIntent().getStringExtra("现场照片4");
                 if (photo4 != null && photo4.length() > 0) {
-                    ImageItem imageItem32 = new ImageItem();
-                    imageItem32.path = photo4;
-                    imageItem32.setSign(2);
+                    ImageItem photoItem4 = new ImageItem();
+                    photoItem4.path = photo4;
+                    photoItem4.setSign(2);
                     if (selImageList != null) {
-                        selImageList.add(imageItem32);        //选中/拍摄的图片显示到一个地方
+                        selImageList.add(photoItem4);        //选中/拍摄的图片显示到一个地方
                         adapter.setImages(selImageList);
                     }
                 }
@@ -1355,11 +1355,11 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
             if (AddDemoRecordActivity.this.getIntent().getStringExtra("现场照片5") != null && AddDemoRecordActivity.this.getIntent().getStringExtra("现场照片5").length() > 0) {
                 photo5 = AddDemoRecordActivity.this.getIntent().getStringExtra("现场照片5");
                 if (photo5 != null && photo5.length() > 0) {
-                    ImageItem imageItem33 = new ImageItem();
-                    imageItem33.path = photo5;
-                    imageItem33.setSign(2);
+                    ImageItem photoItem5 = new ImageItem();
+                    photoItem5.path = photo5;
+                    photoItem5.setSign(2);
                     if (selImageList != null) {
-                        selImageList.add(imageItem33);        //选中/拍摄的图片显示到一个地方
+                        selImageList.add(photoItem5);        //选中/拍摄的图片显示到一个地方
                         adapter.setImages(selImageList);
                     }
                 }
@@ -1368,11 +1368,11 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
             if (AddDemoRecordActivity.this.getIntent().getStringExtra("现场照片6") != null && AddDemoRecordActivity.this.getIntent().getStringExtra("现场照片6").length() > 0) {
                 photo6 = AddDemoRecordActivity.this.getIntent().getStringExtra("现场照片6");
                 if (photo6 != null && photo6.length() > 0) {
-                    ImageItem imageItem34 = new ImageItem();
-                    imageItem34.path = photo6;
-                    imageItem34.setSign(2);
+                    ImageItem photoItem6 = new ImageItem();
+                    photoItem6.path = photo6;
+                    photoItem6.setSign(2);
                     if (selImageList != null) {
-                        selImageList.add(imageItem34);        //选中/拍摄的图片显示到一个地方
+                        selImageList.add(photoItem6);        //选中/拍摄的图片显示到一个地方
                         adapter.setImages(selImageList);
                     }
                 }
