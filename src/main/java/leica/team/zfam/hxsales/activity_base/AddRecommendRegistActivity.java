@@ -118,8 +118,8 @@ public class AddRecommendRegistActivity extends Activity implements TextView.OnT
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiStore apiStore = retrofit.create(ApiStore.class);
-        retrofit2.Call<BinDingModel> commentCall = apiStore.getBinDingNumber(accountPhone);
-        commentCall.enqueue(new retrofit2.Callback<BinDingModel>() {
+        retrofit2.Call<BinDingModel> bindingCall = apiStore.getBinDingNumber(accountPhone);
+        bindingCall.enqueue(new retrofit2.Callback<BinDingModel>() {
             @Override
             public void onResponse(retrofit2.Call<BinDingModel> call, retrofit2.Response<BinDingModel> response) {
                 if (response.isSuccessful()) {
@@ -188,22 +188,22 @@ public class AddRecommendRegistActivity extends Activity implements TextView.OnT
             // touch, so the fields underneath cannot be edited.
             if (checkValue !=null && checkValue.equals("1")){
                 if (fl != null){
-                    FrameLayout.LayoutParams jsp3 = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     if (rl_tuCen != null){
                         rl_tuCen.setX(0);
                         rl_tuCen.setY(0);
                     }
                     // Index 1 stacks the overlay directly above fl's first child.
-                    fl.addView(rl_tuCen, 1, jsp3);
+                    fl.addView(rl_tuCen, 1, layoutParams);
                 }
             }else if(checkValue !=null && checkValue.equals("2")){
                 if (fl != null){
-                    FrameLayout.LayoutParams jsp3 = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     if (rl_tuCen != null){
                         rl_tuCen.setX(0);
                         rl_tuCen.setY(0);
                     }
-                    fl.addView(rl_tuCen, 1, jsp3);
+                    fl.addView(rl_tuCen, 1, layoutParams);
                 }
             }
         }
@@ -301,7 +301,7 @@ public class AddRecommendRegistActivity extends Activity implements TextView.OnT
         Date date = new Date();
         // Formatted in the device's default time zone.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String format = simpleDateFormat.format(date);
+        String nowTime = simpleDateFormat.format(date);
 
         try {
             if (!TextUtils.isEmpty(BindingPhonenum) && !BindingPhonenum.equals("null")){
@@ -312,7 +312,7 @@ public class AddRecommendRegistActivity extends Activity implements TextView.OnT
                 json.put("account_phonenum", ""+userPhone);
             }
             json.put("sale_action_uploader",""+userPhone);
-            json.put("sale_action_date",""+format);
+            json.put("sale_action_date",""+nowTime);
             json.put("recommend_register_contact",""+et_name_inputValue);
             // Always sent empty; the et_id_card text is never included.
             json.put("recommend_register_contact_IDnum","");
