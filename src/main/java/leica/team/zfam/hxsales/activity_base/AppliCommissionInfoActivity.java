@@ -89,7 +89,7 @@ public class AppliCommissionInfoActivity extends Activity {
     /**
      * Request code for the camera permission request and its result.
      */
-    static final private int RECORD_AUDIO_PERMISSION_REQUEST_ID = 22;
+    static final private int CAMERA_PERMISSION_REQUEST_ID = 22;
     private CommisionInfoDialog commisionInfoDialog;
     /**
      * Size in pixels of the delete icon, shared by its bounds and the touch hit box.
@@ -421,7 +421,7 @@ public class AppliCommissionInfoActivity extends Activity {
 
     //判断拍照权限是否开启
     public void judgePemission() {
-        boolean permission = check_SelfPermission(Manifest.permission.CAMERA, RECORD_AUDIO_PERMISSION_REQUEST_ID);
+        boolean permission = check_SelfPermission(Manifest.permission.CAMERA, CAMERA_PERMISSION_REQUEST_ID);
         if (permission) {
             Intent intent_2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (intent_2.resolveActivity(getPackageManager()) != null) {
@@ -452,7 +452,7 @@ public class AppliCommissionInfoActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case RECORD_AUDIO_PERMISSION_REQUEST_ID:
+            case CAMERA_PERMISSION_REQUEST_ID:
                 // An empty grantResults, as when the request is interrupted, counts as a refusal.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent_2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -465,7 +465,7 @@ public class AppliCommissionInfoActivity extends Activity {
                 } else {
                     // Any refusal shows a dialog that points to the app's settings page. Both of
                     // its buttons re-enable the camera button.
-                    refuseVoicePermissionsDialog();
+                    refuseCameraPermissionsDialog();
                 }
                 break;
             default:
@@ -474,7 +474,7 @@ public class AppliCommissionInfoActivity extends Activity {
     }
 
     //拒绝权限后弹出提示框
-    private void refuseVoicePermissionsDialog() {
+    private void refuseCameraPermissionsDialog() {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.open_camera_permission)
                 .setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
