@@ -80,7 +80,7 @@ public class AppliCommissionInfoActivity extends Activity {
      * Photo string from the server in "查看" mode, loaded by Glide. imageString_1 holds the encoded
      * photo that gets uploaded.
      */
-    private String imageString_3 = "";
+    private String agreementPhotoUrl = "";
     //请求上传代理协议的返回状态
     private String status, msg;
     private String et_id_card_inputValue, et_bank_account_inputValue;
@@ -202,12 +202,12 @@ public class AppliCommissionInfoActivity extends Activity {
                 if (response.isSuccessful() && response.body().getStatus() == 0) {
                     et_id_card.setText(response.body().getCommissionInfo().getDetail_IDnum());
                     et_bank_account.setText(response.body().getCommissionInfo().getCommission_account_number());
-                    imageString_3 = response.body().getCommissionInfo().getCommission_agreement_photo();
+                    agreementPhotoUrl = response.body().getCommissionInfo().getCommission_agreement_photo();
                     RequestOptions requestOptions = new RequestOptions()
                             .placeholder(R.drawable.app_icon)
                             .error(R.drawable.app_icon)
                             .dontAnimate();
-                    Glide.with(AppliCommissionInfoActivity.this).load(imageString_3).apply(requestOptions).into(iv_add_1);
+                    Glide.with(AppliCommissionInfoActivity.this).load(agreementPhotoUrl).apply(requestOptions).into(iv_add_1);
                     // The saved photo is turned into a Bitmap off the main thread, then handler
                     // encodes it. This way a resubmit in "查看" mode carries the existing photo.
                     new Thread(imgToBase64Task).start();
@@ -226,8 +226,8 @@ public class AppliCommissionInfoActivity extends Activity {
         public void run() {
             // When the server sends no photo string, nothing is posted and imageString_1 stays as
             // it was.
-            if (imageString_3 != null) {
-                imageBitmap = Util.getImage3(imageString_3, AppliCommissionInfoActivity.this);
+            if (agreementPhotoUrl != null) {
+                imageBitmap = Util.getImage3(agreementPhotoUrl, AppliCommissionInfoActivity.this);
                 handler.sendEmptyMessage(1);
             }
         }
