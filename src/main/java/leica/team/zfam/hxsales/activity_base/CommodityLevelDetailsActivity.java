@@ -260,14 +260,14 @@ public class CommodityLevelDetailsActivity extends AppCompatActivity implements 
     private int MinPurchase;
 
     //获取商品详情数据
-    private void getProductInfo(String token, String materialNumber, String instrumentModel) {
+    private void getProductInfo(String accountPhone, String materialNumber, String instrumentModel) {
         WaitDialog.show(this);
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.shop.example:1203")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiStore apiService = retrofit.create(ApiStore.class);
-        Call<CommodityLevelDetailModel> call = apiService.commodityLevelDetailInstrumentmodel(token, materialNumber, instrumentModel);
+        Call<CommodityLevelDetailModel> call = apiService.commodityLevelDetailInstrumentmodel(accountPhone, materialNumber, instrumentModel);
         call.enqueue(new Callback<CommodityLevelDetailModel>() {
             @Override
             public void onResponse(Call<CommodityLevelDetailModel> call, Response<CommodityLevelDetailModel> response) {
@@ -880,14 +880,14 @@ public class CommodityLevelDetailsActivity extends AppCompatActivity implements 
     private List<String> group_list = new ArrayList<>();
     private List<List<CommodityTypeChildModel>> child_list = new ArrayList<>();
 
-    private void getProductType(String token, String base_material_number) {
+    private void getProductType(String accountPhone, String base_material_number) {
         WaitDialog.show(this);
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.shop.example:1203")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiStore apiService = retrofit.create(ApiStore.class);
-        Call<CommodityTypeModel> call = apiService.commodityType(token, base_material_number);
+        Call<CommodityTypeModel> call = apiService.commodityType(accountPhone, base_material_number);
         call.enqueue(new Callback<CommodityTypeModel>() {
             @Override
             public void onResponse(Call<CommodityTypeModel> call, Response<CommodityTypeModel> response) {
