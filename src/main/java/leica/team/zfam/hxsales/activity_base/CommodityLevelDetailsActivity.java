@@ -778,7 +778,7 @@ public class CommodityLevelDetailsActivity extends AppCompatActivity implements 
     private String addInfoDetail = "";
     private IsLinkedCompanyDialog linkedCompanyDialog;
 
-    private void showIsLinkedCompany(final View view, final int flag) {
+    private void showIsLinkedCompany(final View view, final int type) {
         payment = 0;
         linkedCompanyDialog = new IsLinkedCompanyDialog(CommodityLevelDetailsActivity.this, R.style.MyDialog, material_number, 2);
         JudgeUtil.ENTER_TYPE_ADD_INFO = 2;
@@ -804,9 +804,9 @@ public class CommodityLevelDetailsActivity extends AppCompatActivity implements 
                 productPrice = product_personal_price;
                 linkedCompanyDialog.setPayment(1);
                 if (!TextUtils.isEmpty(accountType) && accountType.equals("1") && addInfoListBeans == null || addInfoListBeans.size() == 0) {
-                    if (flag == 1) {
+                    if (type == 1) {
                         addCart();
-                    } else if (flag == 2) {
+                    } else if (type == 2) {
                         goCheck();
                     }
                     linkedCompanyDialog.dismiss();
@@ -826,9 +826,9 @@ public class CommodityLevelDetailsActivity extends AppCompatActivity implements 
                 linkedCompanyDialog.setPayment(0);
                 if (!TextUtils.isEmpty(accountType) && accountType.equals("1") && addInfoListBeans == null || addInfoListBeans.size() == 0) {
                     linkedCompanyDialog.dismiss();
-                    if (flag == 1) {
+                    if (type == 1) {
                         addCart();
-                    } else if (flag == 2) {
+                    } else if (type == 2) {
                         goCheck();
                     }
                     linkedCompanyDialog.dismiss();
@@ -844,9 +844,9 @@ public class CommodityLevelDetailsActivity extends AppCompatActivity implements 
                     Toast.makeText(CommodityLevelDetailsActivity.this, "请选择购买方式", Toast.LENGTH_SHORT).show();
                 } else {
                     linkedCompanyDialog.dismiss();
-                    if (flag == 1) {
+                    if (type == 1) {
                         addCart();
-                    } else if (flag == 2) {
+                    } else if (type == 2) {
                         goCheck();
                     }
                 }
