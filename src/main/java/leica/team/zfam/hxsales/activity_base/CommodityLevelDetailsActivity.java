@@ -249,7 +249,7 @@ public class CommodityLevelDetailsActivity extends AppCompatActivity implements 
     private String product_introduction_pictures;
     private String productDetailedUrl;
 
-    private CommodityLevelDetailModel.DataBean commodityListBeanList;
+    private CommodityLevelDetailModel.DataBean commodityDetail;
     private List<CommodityLevelDetailModel.DataBean.LinkListBean> linkListBeans = new ArrayList<>();
 
     private MyListView gv_product_introduction, gv_product_html;
@@ -276,48 +276,48 @@ public class CommodityLevelDetailsActivity extends AppCompatActivity implements 
                     if (response.body().getStatus() == 0) {
                         tv_product_add_cart.setEnabled(true);
                         tv_product_check_order_info.setEnabled(true);
-                        commodityListBeanList = response.body().getData();
-                        tv_top.setText(commodityListBeanList.getPageTitleName());
-                        tv_product_type_title.setText(commodityListBeanList.getSelectTitleName());
-                        tv_product_detailed_title.setText(commodityListBeanList.getDetailTitleName());
-                        tv_product_introduction.setText(commodityListBeanList.getIntroTitleName());
+                        commodityDetail = response.body().getData();
+                        tv_top.setText(commodityDetail.getPageTitleName());
+                        tv_product_type_title.setText(commodityDetail.getSelectTitleName());
+                        tv_product_detailed_title.setText(commodityDetail.getDetailTitleName());
+                        tv_product_introduction.setText(commodityDetail.getIntroTitleName());
 
-                        product_introduction_url = commodityListBeanList.getCommodity_introduction_url();
+                        product_introduction_url = commodityDetail.getCommodity_introduction_url();
                         //商品介绍图
-                        product_introduction_pictures = commodityListBeanList.getCommodity_introduction_pictures();
+                        product_introduction_pictures = commodityDetail.getCommodity_introduction_pictures();
                         //商品介绍图
                         getProductIntroductionPictures(product_introduction_pictures);
 
-                        product_picture_url = commodityListBeanList.getCommodity_picture_url();
+                        product_picture_url = commodityDetail.getCommodity_picture_url();
 
                         //商品主图
                         getADBanner(product_picture_url);
 
 
-                        if (commodityListBeanList.getStock_number() > 0) {
+                        if (commodityDetail.getStock_number() > 0) {
                             tv_product_deliver_goods.setText("现货");
                             tv_product_deliver_goods.setTextColor(getColor(R.color.test_green));
                         } else {
                             tv_product_deliver_goods.setText("暂时缺货");
                             tv_product_deliver_goods.setTextColor(getColor(R.color.feedback_reason));
                         }
-                        PaymentInfo = commodityListBeanList.getPaymentInfo();
-                        product_instrumentmodel = commodityListBeanList.getCommodity_instrumentmodel();
-                        hint = commodityListBeanList.getHint();
-                        MinPurchase = commodityListBeanList.getMinPurchase();
+                        PaymentInfo = commodityDetail.getPaymentInfo();
+                        product_instrumentmodel = commodityDetail.getCommodity_instrumentmodel();
+                        hint = commodityDetail.getHint();
+                        MinPurchase = commodityDetail.getMinPurchase();
                         //主要内容
-                        productName = commodityListBeanList.getCommodity_name();
+                        productName = commodityDetail.getCommodity_name();
                         //长名称（在线下单页面展示）
-                        productName2 = commodityListBeanList.getCommodity_name_lite();
-                        shareName = commodityListBeanList.getCommodity_page_name();
+                        productName2 = commodityDetail.getCommodity_name_lite();
+                        shareName = commodityDetail.getCommodity_page_name();
                         //商品编号
-                        productSerialNumber = commodityListBeanList.getCommodity_serial_number();
+                        productSerialNumber = commodityDetail.getCommodity_serial_number();
                         //名称【商品编号】
-                        String name = commodityListBeanList.getCommodity_page_name() + "【" + productSerialNumber + "】";
+                        String name = commodityDetail.getCommodity_page_name() + "【" + productSerialNumber + "】";
                         tv_product_name.setText(name);
                         //简单描述
                         tv_product_type.setText(productName);
-                        product_company_price = commodityListBeanList.getCommodity_price_company();
+                        product_company_price = commodityDetail.getCommodity_price_company();
                         if (!TextUtils.isEmpty(product_company_price) && !product_company_price.equals("0.00")) {
                             tv_product_price_company.setText("￥" + product_company_price + "(单位会员价)");
                         } else {
@@ -325,7 +325,7 @@ public class CommodityLevelDetailsActivity extends AppCompatActivity implements 
                         }
 
                         //商城零售价
-                        product_normal_price = commodityListBeanList.getCommodity_price_normal();
+                        product_normal_price = commodityDetail.getCommodity_price_normal();
                         if (!TextUtils.isEmpty(product_normal_price) && !product_normal_price.equals("0.00")) {
                             tv_product_price_normal.setText("￥" + product_normal_price + "(商城零售价)");
                             tv_product_price.setText("总价：￥" + product_normal_price);
@@ -334,19 +334,19 @@ public class CommodityLevelDetailsActivity extends AppCompatActivity implements 
                             tv_product_price_normal.setVisibility(View.GONE);
                         }
                         //商城个人价
-                        product_personal_price = commodityListBeanList.getCommodity_price_individual();
+                        product_personal_price = commodityDetail.getCommodity_price_individual();
                         if (!TextUtils.isEmpty(product_personal_price) && !product_personal_price.equals("0.00")) {
                             tv_product_price_personal.setText("￥" + product_personal_price + "(个人会员价)");
                         } else {
                             tv_product_price_personal.setVisibility(View.GONE);
                         }
 
-                        productDetailedUrl = commodityListBeanList.getCommodity_detailed_list_url();
+                        productDetailedUrl = commodityDetail.getCommodity_detailed_list_url();
 
                         //材料编号
-                        material_number = commodityListBeanList.getCommodity_material_number();
+                        material_number = commodityDetail.getCommodity_material_number();
                         //主材料编号
-                        base_material_number = commodityListBeanList.getCommodity_basic_material_number();
+                        base_material_number = commodityDetail.getCommodity_basic_material_number();
                         //数量
                         tv_product_number.setText(String.valueOf(MinPurchase));
 
@@ -363,20 +363,20 @@ public class CommodityLevelDetailsActivity extends AppCompatActivity implements 
                         }
 
                         //虚标卡开关
-                        if (commodityListBeanList.getShowVirtualButton() == 1 && switch_vip_choose_status == 1) {
+                        if (commodityDetail.getShowVirtualButton() == 1 && switch_vip_choose_status == 1) {
                             rl_product_virtual.setVisibility(View.VISIBLE);
                         } else {
                             rl_product_virtual.setVisibility(View.GONE);
                         }
 
                         //行业案例
-                        industryListBeans = commodityListBeanList.getIndustry_list();
+                        industryListBeans = commodityDetail.getIndustry_list();
                         //系统操作视频
-                        videoListBeans = commodityListBeanList.getVideo_list();
+                        videoListBeans = commodityDetail.getVideo_list();
                         //系统操作说明
-                        pdfListBeans = commodityListBeanList.getPdf_list();
+                        pdfListBeans = commodityDetail.getPdf_list();
                         //相关链接
-                        linkListBeans = commodityListBeanList.getLink_list();
+                        linkListBeans = commodityDetail.getLink_list();
                         //行业实例
                         getProductIndustry();
                         //视频
