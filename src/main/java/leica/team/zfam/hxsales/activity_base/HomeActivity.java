@@ -125,7 +125,7 @@ public class HomeActivity extends FragmentActivity {
     private TextView tv_vip_show;
     private RelativeLayout rl_member_ship_tip;
     private MyPrivacyTipDialog privacyTipDialog;
-    private JSONObject object2;
+    private JSONObject accountJson;
     private String status_check_record, msg_check_record;
     private String image_url;
     private File file;
@@ -373,13 +373,13 @@ public class HomeActivity extends FragmentActivity {
                     String ss = response.body().string();
                     response.close();
                     try {
-                        object2 = new JSONObject(ss);
+                        accountJson = new JSONObject(ss);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (Util.tv_name != null) {
                                     try {
-                                        ((TextView) Util.tv_name).setText(object2.getString("account_name"));
+                                        ((TextView) Util.tv_name).setText(accountJson.getString("account_name"));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                         Util.showText(HomeActivity.this, "获取用户信息失败");
@@ -387,18 +387,18 @@ public class HomeActivity extends FragmentActivity {
                                     }
                                 }
                                 try {
-                                    if (account_type == null && object2.getString("account_type") != null) {
-                                        account_type = object2.getString("account_type") + "";
-                                    } else if (account_type != null && account_type.length() == 0 && object2.getString("account_type") != null) {
-                                        account_type = object2.getString("account_type") + "";
-                                    } else if (account_type != null && account_type.equals("0") && object2.getString("account_type") != null) {
-                                        account_type = object2.getString("account_type");
-                                    } else if (account_type != null && account_type.equals("3") && object2.getString("account_type") != null) {
-                                        account_type = object2.getString("account_type");
-                                    } else if (account_type != null && account_type.equals("4") && object2.getString("account_type") != null) {
-                                        account_type = object2.getString("account_type");
+                                    if (account_type == null && accountJson.getString("account_type") != null) {
+                                        account_type = accountJson.getString("account_type") + "";
+                                    } else if (account_type != null && account_type.length() == 0 && accountJson.getString("account_type") != null) {
+                                        account_type = accountJson.getString("account_type") + "";
+                                    } else if (account_type != null && account_type.equals("0") && accountJson.getString("account_type") != null) {
+                                        account_type = accountJson.getString("account_type");
+                                    } else if (account_type != null && account_type.equals("3") && accountJson.getString("account_type") != null) {
+                                        account_type = accountJson.getString("account_type");
+                                    } else if (account_type != null && account_type.equals("4") && accountJson.getString("account_type") != null) {
+                                        account_type = accountJson.getString("account_type");
                                     }
-                                    String companyPhone = object2.getString("company_PhoneNumber");
+                                    String companyPhone = accountJson.getString("company_PhoneNumber");
                                     SPUtil.putStringContent(HomeActivity.this, "company_PhoneNumber", companyPhone);
 
                                 } catch (JSONException e) {
@@ -406,8 +406,8 @@ public class HomeActivity extends FragmentActivity {
                                     return;
                                 }
                                 try {
-                                    if (object2.getString("account_type") != null) {
-                                        if (object2.getString("account_type").equals("0")) {
+                                    if (accountJson.getString("account_type") != null) {
+                                        if (accountJson.getString("account_type").equals("0")) {
                                             if (Util.tv_account_type != null) {
                                                 ((TextView) Util.tv_account_type).setText("普通用户");
                                             }
@@ -419,12 +419,12 @@ public class HomeActivity extends FragmentActivity {
                                                 Util.view_appli.setVisibility(View.VISIBLE);
                                                 Util.view_tv_vip_show.setVisibility(View.VISIBLE);
                                             }
-                                        } else if (object2.getString("account_type").equals("1")) {
+                                        } else if (accountJson.getString("account_type").equals("1")) {
                                             if (Util.tv_account_type != null) {
                                                 ((TextView) Util.tv_account_type).setText("个人会员");
                                             }
                                             if (personalInfoModel != null && personalInfoModel.getAccount_type() != null && !personalInfoModel.getAccount_type().equals("1")) {
-                                                personalInfoModel.setAccount_type(object2.getString("account_type") + "");
+                                                personalInfoModel.setAccount_type(accountJson.getString("account_type") + "");
                                                 if (util_instance != null) {
                                                     if (new File(getFilesDir() + "/accountInfo").exists()) {
                                                         new File(getFilesDir() + "/accountInfo").delete();
@@ -441,12 +441,12 @@ public class HomeActivity extends FragmentActivity {
                                                 Util.view_tv_vip_show.setVisibility(View.GONE);
                                             }
                                             NoticeRecord();
-                                        } else if (object2.getString("account_type").equals("2")) {
+                                        } else if (accountJson.getString("account_type").equals("2")) {
                                             if (Util.tv_account_type != null) {
                                                 ((TextView) Util.tv_account_type).setText("公司会员");
                                             }
                                             if (personalInfoModel != null && personalInfoModel.getAccount_type() != null && !personalInfoModel.getAccount_type().equals("2")) {
-                                                personalInfoModel.setAccount_type(object2.getString("account_type") + "");
+                                                personalInfoModel.setAccount_type(accountJson.getString("account_type") + "");
                                                 if (util_instance != null) {
                                                     if (new File(getFilesDir() + "/accountInfo").exists()) {
                                                         new File(getFilesDir() + "/accountInfo").delete();
@@ -463,7 +463,7 @@ public class HomeActivity extends FragmentActivity {
                                                 Util.view_tv_vip_show.setVisibility(View.GONE);
                                             }
                                             NoticeRecord();
-                                        } else if (object2.getString("account_type").equals("3")) {
+                                        } else if (accountJson.getString("account_type").equals("3")) {
                                             if (Util.tv_account_type != null) {
                                                 ((TextView) Util.tv_account_type).setText("个人会员资格正在审核中");
                                             }
@@ -476,7 +476,7 @@ public class HomeActivity extends FragmentActivity {
                                                 Util.view_tv_vip_show.setVisibility(View.GONE);
                                             }
                                             NoticeRecord();
-                                        } else if (object2.getString("account_type").equals("4")) {
+                                        } else if (accountJson.getString("account_type").equals("4")) {
                                             if (Util.tv_account_type != null) {
                                                 ((TextView) Util.tv_account_type).setText("公司会员资格正在审核中");
                                             }
@@ -489,7 +489,7 @@ public class HomeActivity extends FragmentActivity {
                                                 Util.view_tv_vip_show.setVisibility(View.GONE);
                                             }
                                             NoticeRecord();
-                                        } else if (object2.getString("account_type").equals("5")) {
+                                        } else if (accountJson.getString("account_type").equals("5")) {
                                             if (Util.tv_account_type != null) {
                                                 ((TextView) Util.tv_account_type).setText("个人会员被驳回");
                                             }
@@ -501,7 +501,7 @@ public class HomeActivity extends FragmentActivity {
                                                 Util.view_appli.setVisibility(View.VISIBLE);
                                                 Util.view_tv_vip_show.setVisibility(View.VISIBLE);
                                             }
-                                        } else if (object2.getString("account_type").equals("6")) {
+                                        } else if (accountJson.getString("account_type").equals("6")) {
                                             if (Util.tv_account_type != null) {
                                                 ((TextView) Util.tv_account_type).setText("公司会员被驳回");
                                             }
@@ -521,7 +521,7 @@ public class HomeActivity extends FragmentActivity {
                                 }
                                 if (Util.iv_touxiang != null && util_instance != null) {
                                     try {
-                                        image_url = object2.getString("account_head_image_url");
+                                        image_url = accountJson.getString("account_head_image_url");
                                         if (image_url != null && !new File(image_url).getName().equals("default.png")) {
                                             if (fileFather != null && fileFather.exists()) {
                                                 File[] files = fileFather.listFiles();
@@ -646,13 +646,13 @@ public class HomeActivity extends FragmentActivity {
                     String ss = response.body().string();
                     response.close();
                     try {
-                        object2 = new JSONObject(ss);
+                        accountJson = new JSONObject(ss);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    if (object2.getString("account_type") != null) {
-                                        if (object2.getString("account_type").equals("0")) {
+                                    if (accountJson.getString("account_type") != null) {
+                                        if (accountJson.getString("account_type").equals("0")) {
                                             if (ll_appli != null) {
                                                 ll_appli.setVisibility(View.VISIBLE);
                                                 tv_vip_show.setVisibility(View.VISIBLE);
@@ -661,7 +661,7 @@ public class HomeActivity extends FragmentActivity {
                                                 Util.view_appli.setVisibility(View.VISIBLE);
                                                 Util.view_tv_vip_show.setVisibility(View.VISIBLE);
                                             }
-                                        } else if (object2.getString("account_type").equals("1")) {
+                                        } else if (accountJson.getString("account_type").equals("1")) {
                                             if (ll_appli != null) {
                                                 ll_appli.setVisibility(View.GONE);
                                                 tv_vip_show.setVisibility(View.GONE);
@@ -671,7 +671,7 @@ public class HomeActivity extends FragmentActivity {
                                                 Util.view_tv_vip_show.setVisibility(View.GONE);
                                             }
                                             NoticeRecord();
-                                        } else if (object2.getString("account_type").equals("2")) {
+                                        } else if (accountJson.getString("account_type").equals("2")) {
                                             if (ll_appli != null) {
                                                 ll_appli.setVisibility(View.GONE);
                                                 tv_vip_show.setVisibility(View.GONE);
@@ -681,7 +681,7 @@ public class HomeActivity extends FragmentActivity {
                                                 Util.view_tv_vip_show.setVisibility(View.GONE);
                                             }
                                             NoticeRecord();
-                                        } else if (object2.getString("account_type").equals("3")) {
+                                        } else if (accountJson.getString("account_type").equals("3")) {
                                             if (ll_appli != null) {
                                                 ll_appli.setVisibility(View.GONE);
                                                 tv_vip_show.setVisibility(View.GONE);
@@ -691,7 +691,7 @@ public class HomeActivity extends FragmentActivity {
                                                 Util.view_tv_vip_show.setVisibility(View.GONE);
                                             }
                                             NoticeRecord();
-                                        } else if (object2.getString("account_type").equals("4")) {
+                                        } else if (accountJson.getString("account_type").equals("4")) {
                                             if (ll_appli != null) {
                                                 ll_appli.setVisibility(View.GONE);
                                                 tv_vip_show.setVisibility(View.GONE);
@@ -701,7 +701,7 @@ public class HomeActivity extends FragmentActivity {
                                                 Util.view_tv_vip_show.setVisibility(View.GONE);
                                             }
                                             NoticeRecord();
-                                        } else if (object2.getString("account_type").equals("5")) {
+                                        } else if (accountJson.getString("account_type").equals("5")) {
                                             if (ll_appli != null) {
                                                 ll_appli.setVisibility(View.VISIBLE);
                                                 tv_vip_show.setVisibility(View.VISIBLE);
@@ -710,7 +710,7 @@ public class HomeActivity extends FragmentActivity {
                                                 Util.view_appli.setVisibility(View.VISIBLE);
                                                 Util.view_tv_vip_show.setVisibility(View.VISIBLE);
                                             }
-                                        } else if (object2.getString("account_type").equals("6")) {
+                                        } else if (accountJson.getString("account_type").equals("6")) {
                                             if (ll_appli != null) {
                                                 ll_appli.setVisibility(View.VISIBLE);
                                                 tv_vip_show.setVisibility(View.VISIBLE);
@@ -721,7 +721,7 @@ public class HomeActivity extends FragmentActivity {
                                             }
                                         }
                                     }
-                                    String companyPhone = object2.getString("company_PhoneNumber");
+                                    String companyPhone = accountJson.getString("company_PhoneNumber");
                                     SPUtil.putStringContent(HomeActivity.this, "company_PhoneNumber", companyPhone);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
