@@ -231,9 +231,9 @@ public class HomeActivity extends FragmentActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String ss = response.body().string();
+                    String responseText = response.body().string();
                     try {
-                        JSONObject object = new JSONObject(ss);
+                        JSONObject object = new JSONObject(responseText);
                         personalInfoModel.setId("" + object.getString("id"));
                         personalInfoModel.setAccount_phonenum("" + object.getString("account_phonenum"));
                         personalInfoModel.setAccount_name("" + object.getString("account_name"));
@@ -370,10 +370,10 @@ public class HomeActivity extends FragmentActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String ss = response.body().string();
+                    String responseText = response.body().string();
                     response.close();
                     try {
-                        accountJson = new JSONObject(ss);
+                        accountJson = new JSONObject(responseText);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -585,11 +585,11 @@ public class HomeActivity extends FragmentActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String ss = response.body().string();
+                    String responseText = response.body().string();
                     response.close();
                     JSONObject object = null;
                     try {
-                        object = new JSONObject(ss);
+                        object = new JSONObject(responseText);
                         account_type = object.getString("account_type") + "";
                         if (account_type != null && personalInfoModel != null && personalInfoModel.getAccount_type() != null && !personalInfoModel.getAccount_type().equals(account_type)) {
                             personalInfoModel.setAccount_type(object.getString("account_type") + "");
@@ -643,10 +643,10 @@ public class HomeActivity extends FragmentActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String ss = response.body().string();
+                    String responseText = response.body().string();
                     response.close();
                     try {
-                        accountJson = new JSONObject(ss);
+                        accountJson = new JSONObject(responseText);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -760,11 +760,11 @@ public class HomeActivity extends FragmentActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response != null && response.isSuccessful()) {
-                    String ss = response.body().string();
+                    String responseText = response.body().string();
                     response.close();
                     JSONObject object = null;
                     try {
-                        object = new JSONObject(ss);
+                        object = new JSONObject(responseText);
                         status_check_record = object.getString("status");
                         msg_check_record = object.getString("Msg");
                     } catch (JSONException e) {
@@ -857,17 +857,17 @@ public class HomeActivity extends FragmentActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String ss = response.body().string();
+                    String responseText = response.body().string();
                     response.close();
-                    if (ss == null) {
+                    if (responseText == null) {
                         return;
                     }
-                    if (ss != null && ss.length() == 0) {
+                    if (responseText != null && responseText.length() == 0) {
                         return;
                     }
                     JSONObject object = null;
                     try {
-                        object = new JSONObject(ss);
+                        object = new JSONObject(responseText);
                         String status = object.getString("status");
                         object.getString("Msg");
                         if (status != null && status.equals("0")) {
