@@ -1532,10 +1532,10 @@ public class HomeActivity extends FragmentActivity {
         if (Util.view22 != null) {
             Util.view22.setEnabled(true);
         }
-        String str = SPUtil.getStringByKey(HomeActivity.this, "flag");
-        String str2 = SPUtil.getStringByKey(HomeActivity.this, "flag2");
-        if (!TextUtils.isEmpty(str) && str != null && str.equals("HistoryOrderActivity")) {
-            if (!TextUtils.isEmpty(str2) && str != null && str2.equals("homeFragment")) {
+        String returnFrom = SPUtil.getStringByKey(HomeActivity.this, "flag");
+        String historyOpenedFrom = SPUtil.getStringByKey(HomeActivity.this, "flag2");
+        if (!TextUtils.isEmpty(returnFrom) && returnFrom != null && returnFrom.equals("HistoryOrderActivity")) {
+            if (!TextUtils.isEmpty(historyOpenedFrom) && returnFrom != null && historyOpenedFrom.equals("homeFragment")) {
                 iv_bottom_1.setColorFilter(getResources().getColor(R.color.little_green_theme));
                 tv_bottom_1.setTextColor(getResources().getColor(R.color.little_green_theme));
                 iv_bottom_2.setColorFilter(Color.GRAY);
@@ -1558,7 +1558,7 @@ public class HomeActivity extends FragmentActivity {
                 initFragment(1);
                 SPUtil.putStringContent(HomeActivity.this, "flag", "flag");
             }
-        } else if (!TextUtils.isEmpty(str) && str != null && str.equals("ProductInfoDetailsActivity")) {
+        } else if (!TextUtils.isEmpty(returnFrom) && returnFrom != null && returnFrom.equals("ProductInfoDetailsActivity")) {
             iv_bottom_3.setColorFilter(getResources().getColor(R.color.little_green_theme));
             tv_bottom_3.setTextColor(getResources().getColor(R.color.little_green_theme));
             iv_bottom_1.setColorFilter(Color.GRAY);
@@ -1569,7 +1569,7 @@ public class HomeActivity extends FragmentActivity {
             tv_bottom_follow.setTextColor(Color.GRAY);
             initFragment(2);
             SPUtil.putStringContent(HomeActivity.this, "flag", "flag");
-        } else if (TextUtils.isEmpty(str) || str == null || !str.equals("flag")) {
+        } else if (TextUtils.isEmpty(returnFrom) || returnFrom == null || !returnFrom.equals("flag")) {
             iv_bottom_1.setColorFilter(getResources().getColor(R.color.little_green_theme));
             tv_bottom_1.setTextColor(getResources().getColor(R.color.little_green_theme));
             iv_bottom_2.setColorFilter(Color.GRAY);
