@@ -91,9 +91,9 @@ public class GuideShowActivity extends AbsGuideActivity {
             entryAPP();
         }
         List<SinglePage> list = new ArrayList<>();
-        SinglePage cusTur = new SinglePage();
-        cusTur.mCustomFragment = new GuideShowFragment();
-        list.add(cusTur);
+        SinglePage guidePage = new SinglePage();
+        guidePage.mCustomFragment = new GuideShowFragment();
+        list.add(guidePage);
         return list;
     }
 
