@@ -37,7 +37,7 @@ public class ConsultationActivity extends Activity implements View.OnClickListen
     private EditText et_consultation;
     private TextView tv_message,tv_replay;
     private Button btn_submit;
-    private String accountPhone,consultationList,leaveMessage,replyMessage;
+    private String accountPhone,openedFrom,leaveMessage,replyMessage;
     private ConsultationDialog consultationDialog;
     private ImageView img_background;
 
@@ -80,12 +80,12 @@ public class ConsultationActivity extends Activity implements View.OnClickListen
      */
     private void getInfo() {
         accountPhone = SPUtil.getStringByKey(this, "phoneNum");
-        consultationList = getIntent().getStringExtra("ConsultationListActivity");
+        openedFrom = getIntent().getStringExtra("ConsultationListActivity");
         leaveMessage = getIntent().getStringExtra("LeaveMessage");
         replyMessage = getIntent().getStringExtra("ReplyMessage");
         // Read-only mode is used only when the extra equals the exact marker put by
         // ConsultationListActivity. A missing or different value gives the compose mode.
-        if(consultationList != null && !TextUtils.isEmpty(consultationList) && consultationList.equals("ConsultationListActivity")){
+        if(openedFrom != null && !TextUtils.isEmpty(openedFrom) && openedFrom.equals("ConsultationListActivity")){
             tv_message.setVisibility(View.GONE);
             btn_submit.setVisibility(View.GONE);
             img_background.setVisibility(View.VISIBLE);
