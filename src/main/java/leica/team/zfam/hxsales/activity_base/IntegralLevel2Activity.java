@@ -262,7 +262,7 @@ public class IntegralLevel2Activity extends AppCompatActivity implements View.On
                             for (int i = 0; i < classListBeans.size(); i++){
                                 typeList.add(classListBeans.get(i).getClass_name());
                             }
-                            typeString = (String[]) typeList.toArray(new String[typeList.size()]);
+                            typeString = typeList.toArray(new String[typeList.size()]);
                             //初始化标签布局
                             final LayoutInflater mInflater = LayoutInflater.from(IntegralLevel2Activity.this);
                             tagAdapter = new TagAdapter<String>(typeString) {

@@ -196,7 +196,7 @@ public class MemberHexagonActivity extends Activity implements View.OnTouchListe
                 // This has to be cleared before setText below; otherwise the watcher would search
                 // again for the chosen name.
                 isKeyWord = false;
-                et_company_inputValue = (String) keywordList.get(position);
+                et_company_inputValue = keywordList.get(position);
                 et_company.setText(et_company_inputValue);
                 popupWindow.dismiss();
             }

@@ -107,7 +107,7 @@ public class NoticeActivity extends AppCompatActivity implements View.OnClickLis
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             Intent intent = new Intent(NoticeActivity.this, NoticeDetailsActivity.class);
-                            intent.putExtra("noticeUrl", ((NoticeModel) noticeModelArrayList.get(position)).getNotice_url());
+                            intent.putExtra("noticeUrl", noticeModelArrayList.get(position).getNotice_url());
                             intent.putExtra("type", type);
                             // A single space is passed as the title.
                             intent.putExtra("title", " ");
