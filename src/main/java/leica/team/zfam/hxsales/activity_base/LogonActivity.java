@@ -810,8 +810,8 @@ public class LogonActivity extends FragmentActivity {
         // LOAD_NO_CACHE fetches the privacy page from the network every time.
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        // 0 is a fully transparent colour, so the layout behind shows through.
-        myWebView.setBackgroundColor(0);
+        // A fully transparent colour, so the layout behind shows through.
+        myWebView.setBackgroundColor(Color.TRANSPARENT);
         myWebView.loadUrl("https://api.mall.example:1203/Image/text/privacyTip_Android.html");
         myWebView.setWebChromeClient(new WebChromeClient() {
             // Accept and cancel are enabled only at 100% progress, so the tip cannot be answered

@@ -57,8 +57,8 @@ public class MaintenanceServiceActivity extends Activity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         webSettings.setTextSize(WebSettings.TextSize.NORMAL);
-        // Color 0 is fully transparent, so the layout background shows until the page paints.
-        myWebView.setBackgroundColor(0);
+        // A fully transparent colour, so the layout background shows until the page paints.
+        myWebView.setBackgroundColor(Color.TRANSPARENT);
 
         String html = "https://api.mall.example:1203/Image/text/shouhouweixiu.html";
         myWebView.loadUrl(html);

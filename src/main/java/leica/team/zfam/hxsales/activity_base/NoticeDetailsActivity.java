@@ -1,6 +1,7 @@
 package leica.team.zfam.hxsales.activity_base;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -94,7 +95,7 @@ public class NoticeDetailsActivity extends AppCompatActivity implements View.OnC
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         // 透明背景
-        myWebView.setBackgroundColor(0);
+        myWebView.setBackgroundColor(Color.TRANSPARENT);
         myWebView.loadUrl(noticeUrl);
         myWebView.setWebChromeClient(new WebChromeClient() {
 
