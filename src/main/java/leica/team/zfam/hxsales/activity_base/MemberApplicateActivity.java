@@ -727,9 +727,8 @@ public class MemberApplicateActivity extends Activity {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    // Key code 4 is the back key; returning true uses up the event so the dialog
-                    // stays open.
-                    if (keyCode == 4) {
+                    // Returning true for the back key uses up the event so the dialog stays open.
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         //屏蔽返回键等
                         return true;
                     }
