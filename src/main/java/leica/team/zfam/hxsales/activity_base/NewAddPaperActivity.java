@@ -1965,7 +1965,7 @@ public class NewAddPaperActivity extends Activity implements OnWheelChangedListe
         drawable_delete_two.setTint(Color.GRAY);
         // setCompoundDrawables uses these bounds as given, so without them the icon would not
         // draw. Here the icon is 50 px wide, shifted 5 px left, and 45 px tall.
-        drawable_delete_two.setBounds(-5, 0, 45, 45);
+        drawable_delete_two.setBounds(-5, 0, DELETE_PICTURE_HEIGHT_TWO, DELETE_PICTURE_HEIGHT_TWO);
     }
 
 
