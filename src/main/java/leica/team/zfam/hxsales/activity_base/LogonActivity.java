@@ -849,12 +849,12 @@ public class LogonActivity extends FragmentActivity {
     public void initData() {
         mFragments = new ArrayList<>();
         //将Fragment添加到首界面的引导页面的集合里面
-        GuideFragmentOne quan_xindianzi_fragment = new GuideFragmentOne();
-        GuideFragmentTwo jiao_jie_fragment = new GuideFragmentTwo();
-        GuideFragmentThree x_shared_fragment = new GuideFragmentThree();
-        mFragments.add(quan_xindianzi_fragment);
-        mFragments.add(jiao_jie_fragment);
-        mFragments.add(x_shared_fragment);
+        GuideFragmentOne guideFragmentOne = new GuideFragmentOne();
+        GuideFragmentTwo guideFragmentTwo = new GuideFragmentTwo();
+        GuideFragmentThree guideFragmentThree = new GuideFragmentThree();
+        mFragments.add(guideFragmentOne);
+        mFragments.add(guideFragmentTwo);
+        mFragments.add(guideFragmentThree);
 
         //创建适配器
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), mFragments);
