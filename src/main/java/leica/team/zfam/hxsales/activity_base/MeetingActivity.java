@@ -191,18 +191,18 @@ public class MeetingActivity extends AppCompatActivity implements View.OnClickLi
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(strDateFormat);
         Date mData = new Date(System.currentTimeMillis());
         String nowDate = simpleDateFormat.format(mData);
-        boolean is = false;
+        boolean isTodayListed = false;
         for (int i = 0; i < dayListBeans.size(); i++) {
             if (nowDate.contains(dayListBeans.get(i).getDate())) {
                 dayListBeans.get(i).setCheck(true);
                 schedule = i;
-                is = true;
+                isTodayListed = true;
             } else {
 
                 dayListBeans.get(i).setCheck(false);
             }
         }
-        if (is == false) {
+        if (isTodayListed == false) {
             dayListBeans.get(0).setCheck(true);
         }
 
@@ -223,13 +223,13 @@ public class MeetingActivity extends AppCompatActivity implements View.OnClickLi
                 // extension opens NoticeDetailsActivity. A URL without a dot is compared whole,
                 // because lastIndexOf returns -1 and the substring starts at 0.
                 if (DocumentUrl.substring(DocumentUrl.lastIndexOf(".") + 1, DocumentUrl.length()).equals("pdf")) {
-                    Intent intent3 = new Intent(this, ManualActivity.class);
-                    intent3.putExtra("FileUrl", DocumentUrl);
-                    startActivity(intent3);
+                    Intent manualIntent = new Intent(this, ManualActivity.class);
+                    manualIntent.putExtra("FileUrl", DocumentUrl);
+                    startActivity(manualIntent);
                 } else {
-                    Intent intent2 = new Intent(this, NoticeDetailsActivity.class);
-                    intent2.putExtra("noticeUrl", DocumentUrl);
-                    startActivity(intent2);
+                    Intent noticeIntent = new Intent(this, NoticeDetailsActivity.class);
+                    noticeIntent.putExtra("noticeUrl", DocumentUrl);
+                    startActivity(noticeIntent);
                 }
             }
 
