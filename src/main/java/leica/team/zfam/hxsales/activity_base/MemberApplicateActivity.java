@@ -102,7 +102,7 @@ public class MemberApplicateActivity extends Activity {
      * block that follows.
      */
     private String mCurrentProvince, mCurrentCity, mCurrentDistrict, phoneNum, accountType, modify_judge, judge, status1, msg1;
-    private Dialog dialog1, dialog2;
+    private Dialog confirmDialog, submittedDialog;
     private Handler handlerTwo;
     private Timer timerTwo;
     private Drawable drawable_delete_two;
@@ -613,14 +613,14 @@ public class MemberApplicateActivity extends Activity {
         // 定义布局对象
         View view = LayoutInflater.from(MemberApplicateActivity.this).inflate(R.layout.defined_dialog_layout, null);
         // 弹出对话框
-        dialog1 = new AlertDialog.Builder(MemberApplicateActivity.this).create();
+        confirmDialog = new AlertDialog.Builder(MemberApplicateActivity.this).create();
         // 弹出对话框的方法
-        dialog1.setOnShowListener(new DialogInterface.OnShowListener() {
+        confirmDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
             }
         });
-        dialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        confirmDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 //恢复可点击
@@ -633,26 +633,26 @@ public class MemberApplicateActivity extends Activity {
             }
         });
         // 弹出框外部不能被触摸
-        dialog1.setCanceledOnTouchOutside(false);
+        confirmDialog.setCanceledOnTouchOutside(false);
 
         // The dialog is shown only while Util.isLiving accepts the activity. Otherwise it is built
         // but never shown, and its dismiss listener never runs.
         if (!Util.isLiving(MemberApplicateActivity.this)) {
             return;
         }
-        dialog1.show();
+        confirmDialog.show();
 
         // 设置布局
-        dialog1.getWindow().setContentView(view);
+        confirmDialog.getWindow().setContentView(view);
 
         //设置对话框的宽高
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dip_to_px(MemberApplicateActivity.this, 250), dip_to_px(MemberApplicateActivity.this, 120));
-        dialog1.getWindow().setLayout(layoutParams.width, layoutParams.height);
+        confirmDialog.getWindow().setLayout(layoutParams.width, layoutParams.height);
 
         // 设置弹窗背景
-        dialog1.getWindow().setBackgroundDrawableResource(R.drawable.defined_dialog_background);
+        confirmDialog.getWindow().setBackgroundDrawableResource(R.drawable.defined_dialog_background);
         //设置弹窗位置居中显示
-        dialog1.getWindow().setGravity(Gravity.CENTER);
+        confirmDialog.getWindow().setGravity(Gravity.CENTER);
 
         //取消
         btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
@@ -662,9 +662,9 @@ public class MemberApplicateActivity extends Activity {
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Util.isShowing(dialog1) && Util.isLiving(MemberApplicateActivity.this)) {
-                    dialog1.dismiss();
-                    dialog1 = null;
+                if (Util.isShowing(confirmDialog) && Util.isLiving(MemberApplicateActivity.this)) {
+                    confirmDialog.dismiss();
+                    confirmDialog = null;
                     //恢复可点击
                     if (btn_sure != null) {
                         btn_sure.setEnabled(true);
@@ -687,10 +687,10 @@ public class MemberApplicateActivity extends Activity {
                     // Disable confirm at once so a double tap cannot send the application twice.
                     btn_sure.setEnabled(false);
                 }
-                if (Util.isShowing(dialog1) && Util.isLiving(MemberApplicateActivity.this)) {
-                    dialog1.setOnDismissListener(null);
-                    dialog1.dismiss();
-                    dialog1 = null;
+                if (Util.isShowing(confirmDialog) && Util.isLiving(MemberApplicateActivity.this)) {
+                    confirmDialog.setOnDismissListener(null);
+                    confirmDialog.dismiss();
+                    confirmDialog = null;
                 }
                 //发送请求
                 sendRequestMem();
@@ -703,27 +703,27 @@ public class MemberApplicateActivity extends Activity {
         // 定义布局对象
         View view = LayoutInflater.from(MemberApplicateActivity.this).inflate(R.layout.defined_dialog_layout_six, null);
         // 弹出对话框
-        dialog2 = new AlertDialog.Builder(MemberApplicateActivity.this).create();
+        submittedDialog = new AlertDialog.Builder(MemberApplicateActivity.this).create();
         // 弹出对话框的方法
-        dialog2.setOnShowListener(new DialogInterface.OnShowListener() {
+        submittedDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
             }
         });
-        dialog2.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        submittedDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
             }
         });
         // 弹出框外部不能被触摸
-        dialog2.setCanceledOnTouchOutside(false);
+        submittedDialog.setCanceledOnTouchOutside(false);
 
         if (!Util.isLiving(MemberApplicateActivity.this)) {
             return;
         }
-        dialog2.setCanceledOnTouchOutside(false);
-        dialog2.show();
-        dialog2.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        submittedDialog.setCanceledOnTouchOutside(false);
+        submittedDialog.show();
+        submittedDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -741,16 +741,16 @@ public class MemberApplicateActivity extends Activity {
         });
 
         // 设置布局
-        dialog2.getWindow().setContentView(view);
+        submittedDialog.getWindow().setContentView(view);
 
         //设置对话框的宽高
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dip_to_px(MemberApplicateActivity.this, 250), dip_to_px(MemberApplicateActivity.this, 120));
-        dialog2.getWindow().setLayout(layoutParams.width, layoutParams.height);
+        submittedDialog.getWindow().setLayout(layoutParams.width, layoutParams.height);
 
         // 设置弹窗背景
-        dialog2.getWindow().setBackgroundDrawableResource(R.drawable.defined_dialog_background);
+        submittedDialog.getWindow().setBackgroundDrawableResource(R.drawable.defined_dialog_background);
         //设置弹窗位置居中显示
-        dialog2.getWindow().setGravity(Gravity.CENTER);
+        submittedDialog.getWindow().setGravity(Gravity.CENTER);
 
         //确定
         btn_ok = (Button) view.findViewById(R.id.btn_sure);
@@ -762,9 +762,9 @@ public class MemberApplicateActivity extends Activity {
                 if (btn_ok != null) {
                     btn_ok.setEnabled(false);
                 }
-                if (Util.isShowing(dialog2) && Util.isLiving(MemberApplicateActivity.this)) {
-                    dialog2.dismiss();
-                    dialog2 = null;
+                if (Util.isShowing(submittedDialog) && Util.isLiving(MemberApplicateActivity.this)) {
+                    submittedDialog.dismiss();
+                    submittedDialog = null;
                 }
                 //返回成为会员界面
                 setResult(18);
