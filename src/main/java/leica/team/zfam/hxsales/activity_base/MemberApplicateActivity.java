@@ -1146,23 +1146,23 @@ public class MemberApplicateActivity extends Activity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    int drawble_picture_width = editText.getWidth();
-                    int drawble_picture_height = editText.getHeight();
-                    float temp_x = event.getX();
-                    float temp_y = event.getY();
+                    int editText_width = editText.getWidth();
+                    int editText_height = editText.getHeight();
+                    float touch_x = event.getX();
+                    float touch_y = event.getY();
                     int picture_left, picture_right, picture_top, picture_buttom;
                     // Tap area for the clear icon: a 45 px square against the right padding,
                     // centred vertically. Example: width 600, height 120, right padding 20 gives
                     // top (120-45)/2 = 37 with integer division, bottom 82, left 535, right 580.
-                    picture_top = (drawble_picture_height - DELETE_PICTURE_HEIGHT_TWO) / 2;
+                    picture_top = (editText_height - DELETE_PICTURE_HEIGHT_TWO) / 2;
                     picture_buttom = picture_top + DELETE_PICTURE_HEIGHT_TWO;
-                    picture_left = drawble_picture_width - DELETE_PICTURE_HEIGHT_TWO - editText.getPaddingRight();
+                    picture_left = editText_width - DELETE_PICTURE_HEIGHT_TWO - editText.getPaddingRight();
                     //editText的宽减去右侧内边距
-                    picture_right = drawble_picture_width - editText.getPaddingRight();
-                    if (temp_x >= picture_left) {
-                        if (temp_x <= picture_right) {
-                            if (temp_y >= picture_top) {
-                                if (temp_y <= picture_buttom) {
+                    picture_right = editText_width - editText.getPaddingRight();
+                    if (touch_x >= picture_left) {
+                        if (touch_x <= picture_right) {
+                            if (touch_y >= picture_top) {
+                                if (touch_y <= picture_buttom) {
                                     editText.setText("");
                                 }
                             }
