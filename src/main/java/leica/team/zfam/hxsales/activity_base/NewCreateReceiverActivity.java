@@ -488,14 +488,14 @@ public class NewCreateReceiverActivity extends Activity implements CompoundButto
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    int startX = et.getWidth();
-                    int startY = et.getHeight();
-                    float touchableX = event.getX();
-                    float touchableY = event.getY();
+                    int width = et.getWidth();
+                    int height = et.getHeight();
+                    float touchX = event.getX();
+                    float touchY = event.getY();
 
-                    int beginY = (startY - DELETE_PICTURE_HEIGHT_TWO) / 2;//删除图标区域的上边界
-                    if (touchableX >= startX - DELETE_PICTURE_HEIGHT_TWO - et.getPaddingRight() && touchableX <= startX - et.getPaddingRight() &&
-                            touchableY >= beginY && touchableY <= beginY + DELETE_PICTURE_HEIGHT_TWO) {
+                    int beginY = (height - DELETE_PICTURE_HEIGHT_TWO) / 2;//删除图标区域的上边界
+                    if (touchX >= width - DELETE_PICTURE_HEIGHT_TWO - et.getPaddingRight() && touchX <= width - et.getPaddingRight() &&
+                            touchY >= beginY && touchY <= beginY + DELETE_PICTURE_HEIGHT_TWO) {
                         et.setText("");
                     }
 
