@@ -112,7 +112,7 @@ public class MemberApplicateActivity extends Activity {
     private final int DELETE_PICTURE_HEIGHT_TWO = 45;
     private OkHttpClient client;
     private ArrayList<String> mList = new ArrayList<>();
-    private static final int RECORD_AUDIO_PERMISSION_REQUEST_ID = 22;
+    private static final int CAMERA_PERMISSION_REQUEST_ID = 22;
 
     private PopupWindow popupWindow;
     private List<String> keywordList = new ArrayList<>();
@@ -1366,14 +1366,14 @@ public class MemberApplicateActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // A grant for request 22 opens the camera with request code 0x06, but only if an app can
         // handle the capture intent. A refusal offers the app's settings page instead.
-        if (requestCode == RECORD_AUDIO_PERMISSION_REQUEST_ID) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST_ID) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (intent.resolveActivity(this.getPackageManager()) != null) {
                     startActivityForResult(intent, 0x06);
                 }
             } else {
-                refuseVoicePermissionsDialog();
+                refuseCameraPermissionsDialog();
             }
         }
     }
@@ -1381,7 +1381,7 @@ public class MemberApplicateActivity extends Activity {
     /**
      * 拒绝相机权限Dialog
      */
-    private void refuseVoicePermissionsDialog() {
+    private void refuseCameraPermissionsDialog() {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.open_camera_permission)
                 .setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
