@@ -1460,7 +1460,7 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
      */
     public void initAlertDialog(final String intentValue) {
         // Confirmation step for the update mode. Only the sure button goes on to checkCompany.
-        View inputPwdView1 = LayoutInflater.from(ModifyLinkComOrMemRegisterActivity.this).inflate(R.layout.defined_dialog_layout, null);
+        View dialogView = LayoutInflater.from(ModifyLinkComOrMemRegisterActivity.this).inflate(R.layout.defined_dialog_layout, null);
         dialog1 = new AlertDialog.Builder(ModifyLinkComOrMemRegisterActivity.this).create();
         dialog1.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
@@ -1487,7 +1487,7 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
         dialog1.show();
         // The custom view is set after show(), because AlertDialog installs its own content when
         // it is first shown and would replace a view set earlier.
-        dialog1.getWindow().setContentView(inputPwdView1);
+        dialog1.getWindow().setContentView(dialogView);
 
         // The dialog is 250 by 120 dip. At a density of 2.75 that is 688 by 330 pixels.
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(dip_to_px(ModifyLinkComOrMemRegisterActivity.this,250),dip_to_px(ModifyLinkComOrMemRegisterActivity.this,120));
@@ -1495,8 +1495,8 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
         dialog1.getWindow().setBackgroundDrawableResource(R.drawable.defined_dialog_background);
         dialog1.getWindow().setGravity(Gravity.CENTER);
 
-        btn_cancel = (Button) inputPwdView1.findViewById(R.id.btn_cancel);
-        btn_sure = (Button) inputPwdView1.findViewById(R.id.btn_sure);
+        btn_cancel = (Button) dialogView.findViewById(R.id.btn_cancel);
+        btn_sure = (Button) dialogView.findViewById(R.id.btn_sure);
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1632,7 +1632,7 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
      * would have made for Status "0".
      */
     private void companyVIPMsg(final String intentValue) {
-        View inputPwdView1 = LayoutInflater.from(ModifyLinkComOrMemRegisterActivity.this).inflate(R.layout.company_dialog_layout, null);
+        View dialogView = LayoutInflater.from(ModifyLinkComOrMemRegisterActivity.this).inflate(R.layout.company_dialog_layout, null);
         // Like initAlertDialog, the custom layout is set after show(). Here the dialog is 250 by
         // 140 dip.
         dialog1 = new AlertDialog.Builder(ModifyLinkComOrMemRegisterActivity.this).setMessage(R.string.dialog_content_show).create();
@@ -1643,15 +1643,15 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
             return;
 
         dialog1.show();
-        dialog1.getWindow().setContentView(inputPwdView1);
+        dialog1.getWindow().setContentView(dialogView);
 
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(dip_to_px(ModifyLinkComOrMemRegisterActivity.this,250),dip_to_px(ModifyLinkComOrMemRegisterActivity.this,140));
         dialog1.getWindow().setLayout(layoutParams1.width,layoutParams1.height);
         dialog1.getWindow().setBackgroundDrawableResource(R.drawable.defined_dialog_background);
         dialog1.getWindow().setGravity(Gravity.CENTER);
 
-        btn_cancel = (Button) inputPwdView1.findViewById(R.id.btn_cancel);
-        btn_sure = (Button) inputPwdView1.findViewById(R.id.btn_sure);
+        btn_cancel = (Button) dialogView.findViewById(R.id.btn_cancel);
+        btn_sure = (Button) dialogView.findViewById(R.id.btn_sure);
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1923,10 +1923,10 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
     public void shutUpSoftKeyBoard() {
         // The decor view's window token is enough to hide the keyboard, whichever field holds
         // focus.
-        View focus = getWindow().getDecorView();
+        View decorView = getWindow().getDecorView();
         InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
 
-        imm.hideSoftInputFromWindow(focus.getWindowToken(),0);
+        imm.hideSoftInputFromWindow(decorView.getWindowToken(),0);
     }
 
     @Override
@@ -1946,8 +1946,8 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
     public int dip_to_px(Context context,float dip){
         // Rounds to the nearest pixel by adding 0.5 before truncating. For example, 250 dip at
         // density 2.75 gives 687.5 + 0.5 = 688.
-        float densityDpi = context.getResources().getDisplayMetrics().density;
-        int px = (int) (dip*densityDpi+0.5f);
+        float density = context.getResources().getDisplayMetrics().density;
+        int px = (int) (dip*density+0.5f);
         return px;
     }
 
