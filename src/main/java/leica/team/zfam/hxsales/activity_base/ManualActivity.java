@@ -136,12 +136,12 @@ public class ManualActivity extends Activity implements DownloadFile.Listener, V
                 }
                 Intent i = new Intent();
                 i.setAction(Intent.ACTION_SEND);
-                File temp = new File(mDestinationPath);
+                File downloadedFile = new File(mDestinationPath);
                 i.setType("*/*");
                 // The authority must match a FileProvider declared in the manifest, and the file
                 // must lie under one of its configured paths, or getUriForFile throws
                 // IllegalArgumentException.
-                Uri uri = FileProvider.getUriForFile(this, "leica.team.zfam.hxsales.fileProvider", temp);
+                Uri uri = FileProvider.getUriForFile(this, "leica.team.zfam.hxsales.fileProvider", downloadedFile);
                 // Finds every app that accepts a generic ACTION_SEND. This intent carries only the
                 // type, for matching, and no stream.
                 List<ResolveInfo> resInfo = getPackageManager().queryIntentActivities(i, 0);
@@ -156,10 +156,10 @@ public class ManualActivity extends Activity implements DownloadFile.Listener, V
                         targeted.setClassName(info.packageName, resolveInfo.activityInfo.name);
                         // 只保留微信和QQ的分享入口
                         PackageManager localPackageManager = getApplicationContext().getPackageManager();
-                        String str = info.applicationInfo.loadLabel(localPackageManager).toString();
+                        String appLabel = info.applicationInfo.loadLabel(localPackageManager).toString();
                         // Apps are kept by visible label, which follows the device language. A
                         // label without "微信", "qq" or "QQ" is dropped.
-                        if (str.contains("微信") || str.contains("qq") || str.contains("QQ")) {
+                        if (appLabel.contains("微信") || appLabel.contains("qq") || appLabel.contains("QQ")) {
                             targetedShareIntents.add(targeted);
                         }
                     }
