@@ -148,7 +148,7 @@ public class NewCreateUserComActivity extends Activity implements OnWheelChanged
      * 用于存放银行数据
      */
     private List<String> bankList = new ArrayList<>();
-    private String[] data2;
+    private String[] data_bank;
 
     /**
      * 手机号码
@@ -799,10 +799,10 @@ public class NewCreateUserComActivity extends Activity implements OnWheelChanged
         // If Util.getBanks returns null or an empty list, no adapter is set and the bank field
         // accepts free text without suggestions.
         if (bankList != null && bankList.size() > 0) {
-            data2 = bankList.toArray(new String[]{});
-            if (data2 != null && data2.length > 0) {
+            data_bank = bankList.toArray(new String[]{});
+            if (data_bank != null && data_bank.length > 0) {
                 if (actv_pay_bank != null) {
-                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, data2);
+                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, data_bank);
                     actv_pay_bank.setAdapter(adapter);
                 }
             }
