@@ -908,11 +908,9 @@ public class LogonActivity extends FragmentActivity {
     }
 
     public void fuZhiVersionCode() {
-        String text_version_name = version_name;
-
         // The version name is appended to the label's existing text, so calling this twice would
         // append it twice.
-        tv_version.setText(tv_version.getText().toString() + text_version_name);
+        tv_version.setText(tv_version.getText().toString() + version_name);
 
     }
 

@@ -60,8 +60,7 @@ public class MaintenanceServiceActivity extends Activity {
         // A fully transparent colour, so the layout background shows until the page paints.
         myWebView.setBackgroundColor(Color.TRANSPARENT);
 
-        String html = "https://api.mall.example:1203/Image/text/shouhouweixiu.html";
-        myWebView.loadUrl(html);
+        myWebView.loadUrl("https://api.mall.example:1203/Image/text/shouhouweixiu.html");
         myWebView.setOnCustomScroolChangeListener(new MyWebView.ScrollInterface() {
             @Override
             public void onSChanged(int l, int t, int oldl, int oldt) {

@@ -1947,8 +1947,7 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
         // Rounds to the nearest pixel by adding 0.5 before truncating. For example, 250 dip at
         // density 2.75 gives 687.5 + 0.5 = 688.
         float density = context.getResources().getDisplayMetrics().density;
-        int px = (int) (dip*density+0.5f);
-        return px;
+        return (int) (dip*density+0.5f);
     }
 
     @Override

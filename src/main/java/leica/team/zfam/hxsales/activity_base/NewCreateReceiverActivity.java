@@ -395,8 +395,7 @@ public class NewCreateReceiverActivity extends Activity implements CompoundButto
 
                 mCurrentDistrict = tx;
 
-                String title = mCurrentProvince + mCurrentCity + mCurrentDistrict;
-                et_select_city.setText(title);
+                et_select_city.setText(mCurrentProvince + mCurrentCity + mCurrentDistrict);
             }
         })
                 .setTitleText("")
