@@ -609,8 +609,8 @@ public class OffLinePayActivity extends Activity {
                 if (tv_load_image != null){
                     tv_load_image.setEnabled(true);
                 }
-                // -1 is RESULT_OK. Any other result keeps the earlier evidence.
-                if (resultCode == -1){
+                // Any result other than RESULT_OK keeps the earlier evidence.
+                if (resultCode == RESULT_OK){
                     // Without EXTRA_OUTPUT, the camera returns only a small thumbnail bitmap under
                     // the "data" extra.
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");

@@ -180,13 +180,13 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                                 @Override
                                 public boolean onTagClick(View view, int position, FlowLayout parent) {
 
-                                    // The tag text goes through the EditText and back out. The
-                                    // result code -1 is Activity.RESULT_OK, carried on the
-                                    // launching intent under "recordContent".
+                                    // The tag text goes through the EditText and back out as
+                                    // RESULT_OK, carried on the launching intent under
+                                    // "recordContent".
                                     et_search.setText(typeString[position]);
                                     Intent intent = getIntent();
                                     intent.putExtra("recordContent", et_search.getText().toString());
-                                    setResult(-1, intent);
+                                    setResult(RESULT_OK, intent);
                                     finish();
                                     return false;
                                 }
@@ -235,7 +235,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 if (!TextUtils.isEmpty(recordContent)) {
                     Intent intent = getIntent();
                     intent.putExtra("recordContent", recordContent);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             } else {

@@ -531,7 +531,7 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
                     rl_image.setEnabled(true);
                 }
 
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     Toast.makeText(SettingActivity.this, "取消从相册选择", Toast.LENGTH_SHORT).show();
                     return;
                 }
