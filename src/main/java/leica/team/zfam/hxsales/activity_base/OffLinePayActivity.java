@@ -465,9 +465,8 @@ public class OffLinePayActivity extends Activity {
 
     //判断相机权限
     public void judgePemission(){
-        // 22 must equal RECORD_AUDIO_PERMISSION_REQUEST_ID, or the grant is never matched in
-        // onRequestPermissionsResult.
-        if (check_SelfPermission(Manifest.permission.CAMERA, 22)){
+        // The grant is matched by this request id in onRequestPermissionsResult.
+        if (check_SelfPermission(Manifest.permission.CAMERA, RECORD_AUDIO_PERMISSION_REQUEST_ID)){
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (intent.resolveActivity(getPackageManager()) != null) {
                 // Request code 6 is the camera result in onActivityResult. Without a camera app

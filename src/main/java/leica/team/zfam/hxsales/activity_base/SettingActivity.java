@@ -428,7 +428,7 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         /*** 动态申请权限 */
-                        ActivityCompat.requestPermissions(SettingActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 22);
+                        ActivityCompat.requestPermissions(SettingActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, RECORD_AUDIO_PERMISSION_REQUEST_ID);
                     }
                 });
             } else {
@@ -437,7 +437,7 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         /*** 动态申请权限 */
-                        ActivityCompat.requestPermissions(SettingActivity.this, new String[]{Manifest.permission.CAMERA}, 22);
+                        ActivityCompat.requestPermissions(SettingActivity.this, new String[]{Manifest.permission.CAMERA}, RECORD_AUDIO_PERMISSION_REQUEST_ID);
                     }
                 });
             }
