@@ -1,5 +1,6 @@
 package leica.team.zfam.hxsales.activity_base;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
@@ -49,8 +50,8 @@ public class ProductIndustryDetailsActivity extends AppCompatActivity implements
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        // 0 is fully transparent, so the layout behind shows until the page paints.
-        myWebView.setBackgroundColor(0);//设置背景色
+        // The layout behind shows until the page paints.
+        myWebView.setBackgroundColor(Color.TRANSPARENT);//设置背景色
         myWebView.loadUrl(SolutionContentUrl);
         myWebView.setWebChromeClient(new WebChromeClient() {
 

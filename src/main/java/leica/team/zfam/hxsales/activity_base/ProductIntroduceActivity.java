@@ -69,7 +69,7 @@ public class ProductIntroduceActivity extends Activity {
         // NORMAL sets text zoom to 100 percent.
         webSettings.setTextSize(WebSettings.TextSize.NORMAL);
 
-        myWebView.setBackgroundColor(0);//设置背景色
+        myWebView.setBackgroundColor(Color.TRANSPARENT);//设置背景色
         myWebView.loadUrl(product_intro_url);
 
         // 页面滑动监听
