@@ -460,7 +460,7 @@ public class RegisterActivity extends Activity {
 		drawable_delete.setTint(Color.GRAY);
 		// The icon is 50 px wide from -5 to 45 and 45 px high. This matches DELETE_PICTURE_HEIGHT,
 		// which the touch check uses as the hit box.
-		drawable_delete.setBounds(-5,0,45,45);
+		drawable_delete.setBounds(-5,0,DELETE_PICTURE_HEIGHT,DELETE_PICTURE_HEIGHT);
 	}
 
 

@@ -1168,7 +1168,7 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
                     float xx = event.getX();// 点下去时的点（相对控件的原点）的横坐标
                     float yy = event.getY();// 点下去时的点（相对控件的原点）的纵坐标
 
-                    int le = 45;// 画图的边界长度
+                    int le = DELETE_PICTURE_HEIGHT_TWO;// 画图的边界长度
                     int rightMin = editText.getPaddingRight();// 图左边与padding的左边对齐位置
                     int rightMax = editText.getPaddingRight();// 图右边与padding的右边对齐位置
                     int top01 = (drawableHeight - le) / 2;// 图顶部与控件顶部对齐的位置
