@@ -61,7 +61,7 @@ public class PayResultActivity extends Activity {
 	private String status;
 	private String offLinePayJudge;
 	private String accountPhone;
-	private Dialog dialog2;
+	private Dialog commissionDialog;
 	private Dialog dialog;
 	private String accountType;
 
@@ -142,11 +142,11 @@ public class PayResultActivity extends Activity {
 	 * activity is no longer alive.
 	 */
 	public void initAlertDialogTwo(){
-		dialog2 = new AlertDialog.Builder(PayResultActivity.this)
+		commissionDialog = new AlertDialog.Builder(PayResultActivity.this)
 				.create();
-		dialog2.setCancelable(false);
-		dialog2.setCanceledOnTouchOutside(false);
-		dialog2.setOnKeyListener(new Dialog.OnKeyListener() {
+		commissionDialog.setCancelable(false);
+		commissionDialog.setCanceledOnTouchOutside(false);
+		commissionDialog.setOnKeyListener(new Dialog.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				// Back is swallowed on key down; search is swallowed on any other action, so
@@ -163,16 +163,16 @@ public class PayResultActivity extends Activity {
 		});
 		if (!Util.isLiving(PayResultActivity.this))
 			return;
-		dialog2.show();
+		commissionDialog.show();
 		final View view = LayoutInflater.from(PayResultActivity.this).inflate(R.layout.appli_commission_info_dialog_layout_two, null);
 		// The window content is replaced only after show(), so the custom layout is what appears.
-		dialog2.getWindow().setContentView(view);
+		commissionDialog.getWindow().setContentView(view);
 		// Fixed 220 x 90 dp, converted for the screen; at density 2.0 this is 440 x 180 px.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dip_to_px(PayResultActivity.this,220),dip_to_px(PayResultActivity.this,90));
 
-		dialog2.getWindow().setLayout(params.width, params.height);
-		dialog2.getWindow().setBackgroundDrawableResource(R.drawable.defined_dialog_background_two);
-		dialog2.getWindow().setGravity(Gravity.CENTER);
+		commissionDialog.getWindow().setLayout(params.width, params.height);
+		commissionDialog.getWindow().setBackgroundDrawableResource(R.drawable.defined_dialog_background_two);
+		commissionDialog.getWindow().setGravity(Gravity.CENTER);
 
 		final Button btn_sure = (Button) view.findViewById(R.id.btn_sure);
 		Button btn_deploy = (Button) view.findViewById(R.id.btn_deploy);
@@ -184,9 +184,9 @@ public class PayResultActivity extends Activity {
 					// Disabled at once so a double tap cannot start the next screen twice.
 					btn_sure.setEnabled(false);
 				}
-				if (Util.isShowing(dialog2)&&Util.isLiving(PayResultActivity.this)){
-					dialog2.dismiss();
-					dialog2=null;
+				if (Util.isShowing(commissionDialog)&&Util.isLiving(PayResultActivity.this)){
+					commissionDialog.dismiss();
+					commissionDialog=null;
 				}
 
 				Intent intent = new Intent(PayResultActivity.this, AppliCommissionInfoActivity.class);
@@ -198,9 +198,9 @@ public class PayResultActivity extends Activity {
         btn_deploy.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (Util.isShowing(dialog2)&&Util.isLiving(PayResultActivity.this)){
-					dialog2.dismiss();
-					dialog2=null;
+				if (Util.isShowing(commissionDialog)&&Util.isLiving(PayResultActivity.this)){
+					commissionDialog.dismiss();
+					commissionDialog=null;
 				}
 			}
 		});
