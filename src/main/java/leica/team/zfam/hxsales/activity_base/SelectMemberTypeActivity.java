@@ -173,29 +173,29 @@ public class SelectMemberTypeActivity extends Activity {
 
     //显示无推荐公司的温馨提示信息
 
-    private Dialog dialog1;
+    private Dialog recommendComTipDialog;
 
     private void showRecommendComTip() {
 
         // loading defined dialogview
         View view = LayoutInflater.from(this).inflate(R.layout.defined_dialog_layout_tip, null);
 
-        dialog1 = new AlertDialog.Builder(this).create();
-        dialog1.setOnShowListener(new DialogInterface.OnShowListener() {    //dialog显示的监听器
+        recommendComTipDialog = new AlertDialog.Builder(this).create();
+        recommendComTipDialog.setOnShowListener(new DialogInterface.OnShowListener() {    //dialog显示的监听器
             @Override
             public void onShow(DialogInterface dialog) {
 
             }
         });
 
-        dialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {  //dialog消失的监听器
+        recommendComTipDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {  //dialog消失的监听器
             @Override
             public void onDismiss(DialogInterface dialog) {
 
             }
         });
 
-        dialog1.setCanceledOnTouchOutside(false);   //设为false,点击外部不取消
+        recommendComTipDialog.setCanceledOnTouchOutside(false);   //设为false,点击外部不取消
 
         //Activity已销毁时不显示对话框
         if (!Util.isLiving(this)) {
@@ -203,10 +203,10 @@ public class SelectMemberTypeActivity extends Activity {
         }
         // The custom view is set on the window after show(). If set before, the AlertDialog's own
         // layout installed on show would replace it.
-        dialog1.show();
-        dialog1.getWindow().setContentView(view);
-        dialog1.getWindow().setBackgroundDrawableResource(R.drawable.defined_dialog_background);
-        dialog1.getWindow().setGravity(Gravity.CENTER);
+        recommendComTipDialog.show();
+        recommendComTipDialog.getWindow().setContentView(view);
+        recommendComTipDialog.getWindow().setBackgroundDrawableResource(R.drawable.defined_dialog_background);
+        recommendComTipDialog.getWindow().setGravity(Gravity.CENTER);
 
         Button btn_sure = (Button) view.findViewById(R.id.btn_sure);
         btn_sure.setOnClickListener(new View.OnClickListener() {
@@ -214,9 +214,9 @@ public class SelectMemberTypeActivity extends Activity {
             public void onClick(View v) {
                 // Dismisses only a dialog that is still showing on a live activity, then drops the
                 // reference.
-                if (Util.isShowing(dialog1) && Util.isLiving(SelectMemberTypeActivity.this)) {
-                    dialog1.dismiss();
-                    dialog1 = null;
+                if (Util.isShowing(recommendComTipDialog) && Util.isLiving(SelectMemberTypeActivity.this)) {
+                    recommendComTipDialog.dismiss();
+                    recommendComTipDialog = null;
                 }
             }
         });
