@@ -28,7 +28,7 @@ public class ShoppingMallActivity extends AppCompatActivity implements View.OnCl
     /**
      * 设置Fragment
      */
-    private Fragment fragment1, fragment2, fragment3;
+    private Fragment allFragment, giftFragment, enclosureFragment;
     /**
      * Every fragment added to the container, in the order its tab was first opened, with at most
      * one per tab.
@@ -56,7 +56,7 @@ public class ShoppingMallActivity extends AppCompatActivity implements View.OnCl
         //获取RadioGroup控件
         radioGroup = (RadioGroup) findViewById(R.id.radio_group);
         //设置默认选中效果
-        changeFragment(fragment1, 0);
+        changeFragment(allFragment, 0);
         rl_return.setOnClickListener(this);
         tv_integral_details.setOnClickListener(this);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -66,13 +66,13 @@ public class ShoppingMallActivity extends AppCompatActivity implements View.OnCl
                 //切换Fragment
                 switch (checkedId) {
                     case R.id.rb_all://全部
-                        changeFragment(fragment1, checkedId);
+                        changeFragment(allFragment, checkedId);
                         break;
                     case R.id.rb_gift://实物
-                        changeFragment(fragment2, checkedId);
+                        changeFragment(giftFragment, checkedId);
                         break;
                     case R.id.rb_enclosure://电子券
-                        changeFragment(fragment3, checkedId);
+                        changeFragment(enclosureFragment, checkedId);
                         break;
                 }
             }
@@ -100,18 +100,18 @@ public class ShoppingMallActivity extends AppCompatActivity implements View.OnCl
                     // most recently created page. All three pages are the same class, and this
                     // stored value is the only difference this method gives them.
                     SPUtil.putIntegerContent(getApplicationContext(), "integralType", 0);
-                    fragment1 = new AllFragment();
-                    fragment = fragment1;
+                    allFragment = new AllFragment();
+                    fragment = allFragment;
                     break;
                 case R.id.rb_gift:
                     SPUtil.putIntegerContent(getApplicationContext(), "integralType", 1);
-                    fragment2 = new AllFragment();
-                    fragment = fragment2;
+                    giftFragment = new AllFragment();
+                    fragment = giftFragment;
                     break;
                 case R.id.rb_enclosure:
                     SPUtil.putIntegerContent(getApplicationContext(), "integralType", 2);
-                    fragment3 = new AllFragment();
-                    fragment = fragment3;
+                    enclosureFragment = new AllFragment();
+                    fragment = enclosureFragment;
                     break;
             }
             //添加frag
