@@ -289,8 +289,8 @@ public class TrolleyOrderActivity extends AppCompatActivity implements View.OnCl
         final Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.mall.example:1203")
                 .addConverterFactory(GsonConverterFactory.create()).build();
-        ApiStore getTrolleyOrderNew = retrofit.create(ApiStore.class);
-        retrofit2.Call<TrolleyOrderModel> call = getTrolleyOrderNew.getOrderInfoAddInfoWaybills(TrolleyOrder_Code);
+        ApiStore apiStore = retrofit.create(ApiStore.class);
+        retrofit2.Call<TrolleyOrderModel> call = apiStore.getOrderInfoAddInfoWaybills(TrolleyOrder_Code);
         call.enqueue(new retrofit2.Callback<TrolleyOrderModel>() {
             @Override
             public void onResponse(retrofit2.Call<TrolleyOrderModel> call, retrofit2.Response<TrolleyOrderModel> response) {
