@@ -195,7 +195,7 @@ public class OffLinePayActivity extends Activity {
     /**
      * 获取收款账号信息
      **/
-    public void sendRequestGetProductInfo() {
+    public void sendRequestGetAccountRecipient() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.shop.example:1203")
                 .addConverterFactory(GsonConverterFactory.create())
@@ -263,7 +263,7 @@ public class OffLinePayActivity extends Activity {
                 tv_recei_account_code_value.setText(recipientAccountNumber);
             }
         }else {
-            sendRequestGetProductInfo();
+            sendRequestGetAccountRecipient();
         }
     }
 
