@@ -353,11 +353,11 @@ public class ProductCheckOrderInfoActivity extends AppCompatActivity implements 
                 addInfoDetail = "";
                 if (productListModels != null && productListModels.size() != 0) {
                     for (int i = 0; i < productListModels.size(); i++) {
-                        String addInfoDetail1 = "";
+                        String productAddInfoDetail = "";
                         // This reads every product's add-info list, not only the edited one, and
                         // a null list adds no entries.
                         for (int j = 0; productListModels.get(i).getAddInfoList() != null && j < productListModels.get(i).getAddInfoList().size(); j++) {
-                            addInfoDetail1 = addInfoDetail1 + productListModels.get(i).getAddInfoList().get(j).getAddInfoTitle()
+                            productAddInfoDetail = productAddInfoDetail + productListModels.get(i).getAddInfoList().get(j).getAddInfoTitle()
                                     + "$" + productListModels.get(i).getAddInfoList().get(j).getAddInfoContent() + ";";
                         }
                         if (!TextUtils.isEmpty(PaymentInfo)) {
@@ -367,14 +367,14 @@ public class ProductCheckOrderInfoActivity extends AppCompatActivity implements 
                                 // indexOf returns -1 and the substring is empty.
                                 addInfoDetail = addInfoDetail + productListModels.get(i).getMaterialNumber() + ":" + "收款公司$"
                                         + PaymentInfo.substring(0, PaymentInfo.indexOf(";") + 1)
-                                        + "仪器机身号$" + SerialNo + ";" + addInfoDetail1 + "|";
+                                        + "仪器机身号$" + SerialNo + ";" + productAddInfoDetail + "|";
                             } else {
                                 addInfoDetail = addInfoDetail + productListModels.get(i).getMaterialNumber() + ":" + "收款公司$"
                                         + PaymentInfo.substring(0, PaymentInfo.indexOf(";") + 1)
-                                        + addInfoDetail1 + "|";
+                                        + productAddInfoDetail + "|";
                             }
                         } else {
-                            addInfoDetail = addInfoDetail + productListModels.get(i).getMaterialNumber() + ":" + addInfoDetail1 + "|";
+                            addInfoDetail = addInfoDetail + productListModels.get(i).getMaterialNumber() + ":" + productAddInfoDetail + "|";
                         }
                     }
                 }
