@@ -734,11 +734,11 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String responseText1 = response.body().string();
+                    String responseText = response.body().string();
                     response.close();
 
                     try {
-                        object = new JSONObject(responseText1);
+                        object = new JSONObject(responseText);
 
                         SettingActivity.this.runOnUiThread(new Runnable() {
                             @Override
@@ -1017,11 +1017,11 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    String responseText1 = response.body().string();
+                    String responseText = response.body().string();
                     response.close();
 
                     try {
-                        SettingActivity.this.object = new JSONObject(responseText1);
+                        SettingActivity.this.object = new JSONObject(responseText);
 
                         status_save = SettingActivity.this.object.getString("status");
                         msg_save = SettingActivity.this.object.getString("Msg");
@@ -1093,8 +1093,8 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
     }
 
     public void changeStatusBarBackground() {// 设置状态栏背景为黑色
-        Window window1 = getWindow();
-        window1.setStatusBarColor(Color.BLACK);
+        Window window = getWindow();
+        window.setStatusBarColor(Color.BLACK);
     }
 
 
