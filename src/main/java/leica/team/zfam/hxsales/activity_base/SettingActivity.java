@@ -1163,19 +1163,19 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
         editText.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    int drawableWidth = editText.getWidth();// 控件的宽
-                    int drawableHeight = editText.getHeight();// 控件的高
+                    int width = editText.getWidth();// 控件的宽
+                    int height = editText.getHeight();// 控件的高
                     float xx = event.getX();// 点下去时的点（相对控件的原点）的横坐标
                     float yy = event.getY();// 点下去时的点（相对控件的原点）的纵坐标
 
                     int le = DELETE_PICTURE_HEIGHT_TWO;// 画图的边界长度
                     int rightMin = editText.getPaddingRight();// 图左边与padding的左边对齐位置
                     int rightMax = editText.getPaddingRight();// 图右边与padding的右边对齐位置
-                    int top01 = (drawableHeight - le) / 2;// 图顶部与控件顶部对齐的位置
+                    int top01 = (height - le) / 2;// 图顶部与控件顶部对齐的位置
                     int bottom01 = top01 + le;// 图底部与控件顶部要对齐的位置
 
                     // 点击位置落在删除图标的正方形区域内时清空文本
-                    if (((xx >= (drawableWidth - rightMax - le)) && (xx <= (drawableWidth - rightMin)))) {// 控件宽
+                    if (((xx >= (width - rightMax - le)) && (xx <= (width - rightMin)))) {// 控件宽
                         if ((yy >= top01) && (yy <= bottom01)) {
                             editText.setText("");
                         }
