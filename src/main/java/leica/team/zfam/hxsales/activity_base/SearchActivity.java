@@ -409,10 +409,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     if (x >= width - DELETE_PICTURE_HEIGHT_TWO - et_search.getPaddingRight() && x <= width - et_search.getPaddingRight()) {
                         if (y >= h && y <= h + DELETE_PICTURE_HEIGHT_TWO) {
 
-                            String pass = "";
-
                             // Clearing the text fires the watcher, which removes the icon again.
-                            et_search.setText(pass);
+                            et_search.setText("");
 
                         }
                     }

@@ -1081,15 +1081,13 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
     public int getScreenWidth1() {
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
     public int getScreenHeight1() {
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int height = dm.heightPixels;
-        return height;
+        return dm.heightPixels;
     }
 
     public void changeStatusBarBackground() {// 设置状态栏背景为黑色
