@@ -54,7 +54,7 @@ public class OrderQueryInquiryAdapter extends BaseAdapter {
         TextView tvTime = (TextView) convertView.findViewById(R.id.tv_time);
         ImageView imgNumber = (ImageView) convertView.findViewById(R.id.img_number);
         TextView tvState = (TextView) convertView.findViewById(R.id.tv_state);
-        View vLineDown = (View) convertView.findViewById(R.id.v_line_down);
+        View vLineDown = convertView.findViewById(R.id.v_line_down);
 
         // Only the first entry is drawn in green with the filled dot; all others are grey with the
         // hollow dot. Both branches set every colour because rows are recycled.
