@@ -87,8 +87,7 @@ public class ExpandForumSearchAdapter extends BaseExpandableListAdapter{
     public View getGroupView(int groupPosition, boolean b, View convertView, ViewGroup parent) {
         ExpandForumSearchAdapter.GroupViewHolder groupViewHolder = null;
         if (convertView == null) {
-            Context mcontext = parent.getContext();
-            convertView = LayoutInflater.from(mcontext).inflate(R.layout.item_my_forum_parent, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_forum_parent, parent, false);
             groupViewHolder = new ExpandForumSearchAdapter.GroupViewHolder();
             groupViewHolder.tv_date = (TextView) convertView.findViewById(R.id.tv_date);
             convertView.setTag(groupViewHolder);

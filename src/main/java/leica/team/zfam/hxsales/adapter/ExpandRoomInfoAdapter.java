@@ -79,8 +79,7 @@ public class ExpandRoomInfoAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean b, View convertView, ViewGroup parent) {
         GroupViewHolder groupViewHolder = null;
         if (convertView == null) {
-            Context mcontext = parent.getContext();
-            convertView = LayoutInflater.from(mcontext).inflate(R.layout.item_room_info_parent, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_room_info_parent, parent, false);
             groupViewHolder = new GroupViewHolder();
             groupViewHolder.tv_room_info = (TextView) convertView.findViewById(R.id.tv_room_info);
             convertView.setTag(groupViewHolder);

@@ -75,8 +75,7 @@ public class FollowNewAdapter extends BaseRecyclerViewAdapter<FollowListModel.Co
                     // Listeners are looked up at click time, so they may be set after binding.
                     // While one is null, those clicks are ignored.
                     if (mDeleteClickListener != null) {
-                        int id = (int) view.getTag();
-                        mDeleteClickListener.onDeleteClick(view, id);
+                        mDeleteClickListener.onDeleteClick(view, (int) view.getTag());
                     }
                 }
             });
@@ -86,8 +85,7 @@ public class FollowNewAdapter extends BaseRecyclerViewAdapter<FollowListModel.Co
                 @Override
                 public void onClick(View view) {
                     if (mItemClickLister != null) {
-                        int id = (int) view.getTag();
-                        mItemClickLister.OnItemClickLister(view, id);
+                        mItemClickLister.OnItemClickLister(view, (int) view.getTag());
                     }
                 }
             });

@@ -103,8 +103,7 @@ public class ForumInCalendarAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     if (mCalendarClickLister != null){
-                        int mPosition = (int) view.getTag();
-                        mCalendarClickLister.OnCalendarClickLister(view, mPosition);
+                        mCalendarClickLister.OnCalendarClickLister(view, (int) view.getTag());
                     }
                 }
             });
