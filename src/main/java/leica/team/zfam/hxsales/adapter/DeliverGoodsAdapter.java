@@ -117,8 +117,8 @@ public class DeliverGoodsAdapter extends BaseAdapter{
         // The item list must not be null. When it is empty, the adapter of the recycled
         // ListView is cleared.
         if (mList.get(position).getInfo_WayBillSelect().size()!=0){                               //json数组
-            DeliverGoodsInfoAdapter deliverGoodsAdapter = new DeliverGoodsInfoAdapter(context,mList.get(position).getInfo_WayBillSelect());
-            lv_deliver_goods_info.setAdapter(deliverGoodsAdapter);
+            DeliverGoodsInfoAdapter deliverGoodsInfoAdapter = new DeliverGoodsInfoAdapter(context,mList.get(position).getInfo_WayBillSelect());
+            lv_deliver_goods_info.setAdapter(deliverGoodsInfoAdapter);
         }else {
             lv_deliver_goods_info.setAdapter(null);
         }

@@ -216,10 +216,10 @@ public class FeedbackAdapter extends BaseAdapter {
             }
             // The adapter gets the row's saved selected positions, so ticks survive scrolling and
             // rebinding.
-            final OHSelectAdapter ohMixAdapter = new OHSelectAdapter(context, mList.get(mPosition).getSelectList(), mList.get(mPosition).getmSelectPositionList());
-            holder.gv_select.setAdapter(ohMixAdapter);
+            final OHSelectAdapter ohSelectAdapter = new OHSelectAdapter(context, mList.get(mPosition).getSelectList(), mList.get(mPosition).getmSelectPositionList());
+            holder.gv_select.setAdapter(ohSelectAdapter);
 
-            ohMixAdapter.setCheckInterface(new OHSelectAdapter.CheckInterface() {
+            ohSelectAdapter.setCheckInterface(new OHSelectAdapter.CheckInterface() {
                 @Override
                 public void checkGroup(int position, boolean isChecked, List<Integer> selectlist) {
                     // The callback passes the full list of selected positions. It is stored as is,
@@ -227,7 +227,7 @@ public class FeedbackAdapter extends BaseAdapter {
                     mList.get(mPosition).setmSelectPositionList(selectlist);
                     statistics(mList.get(mPosition).getSelectList(), mPosition, selectlist);
 
-                    ohMixAdapter.notifyDataSetChanged();
+                    ohSelectAdapter.notifyDataSetChanged();
                 }
             });
         } else if (mList.get(mPosition).getType().equals("Mix")) {//多选后加文字

@@ -197,17 +197,17 @@ public class OHFeedbackAdapter extends BaseAdapter {
             // Needs a non-empty option list. The saved positions are passed in so the checked
             // boxes are restored when the row is rebound.
             if (mList.get(mPosition).getSelectList() != null && mList.get(mPosition).getSelectList().size() != 0) {
-                final OHSelectAdapter ohMixAdapter = new OHSelectAdapter(context,
+                final OHSelectAdapter ohSelectAdapter = new OHSelectAdapter(context,
                         mList.get(mPosition).getSelectList(), mList.get(mPosition).getmSelectPositionList());
-                holder.gv_select.setAdapter(ohMixAdapter);
-                ohMixAdapter.setCheckInterface(new OHSelectAdapter.CheckInterface() {
+                holder.gv_select.setAdapter(ohSelectAdapter);
+                ohSelectAdapter.setCheckInterface(new OHSelectAdapter.CheckInterface() {
                     @Override
                     public void checkGroup(int position, boolean isChecked, List<Integer> mPositionList) {
                         // The position list is saved first, then the comma-joined text is rebuilt
                         // from it.
                         mList.get(mPosition).setmSelectPositionList(mPositionList);
                         statistics(mList.get(mPosition).getSelectList(), mPosition, mPositionList);
-                        ohMixAdapter.notifyDataSetChanged();
+                        ohSelectAdapter.notifyDataSetChanged();
                     }
                 });
             }
