@@ -73,11 +73,11 @@ public class MeetingScheduleCalendarAdapter extends BaseAdapter {
 
         //超过3天时每项占屏宽的1/4，否则平分屏宽
         if (mList.size() > 3){
-            RelativeLayout.LayoutParams LinearLayoutParams0 = new RelativeLayout.LayoutParams(width / 4, RelativeLayout.LayoutParams.MATCH_PARENT);
-            mViewHolder.rl_calendar.setLayoutParams(LinearLayoutParams0);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width / 4, RelativeLayout.LayoutParams.MATCH_PARENT);
+            mViewHolder.rl_calendar.setLayoutParams(layoutParams);
         }else {
-            RelativeLayout.LayoutParams LinearLayoutParams0 = new RelativeLayout.LayoutParams(width / mList.size(), RelativeLayout.LayoutParams.MATCH_PARENT);
-            mViewHolder.rl_calendar.setLayoutParams(LinearLayoutParams0);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width / mList.size(), RelativeLayout.LayoutParams.MATCH_PARENT);
+            mViewHolder.rl_calendar.setLayoutParams(layoutParams);
         }
 
         // Refreshed on each bind because the listener is attached once and reads the position from

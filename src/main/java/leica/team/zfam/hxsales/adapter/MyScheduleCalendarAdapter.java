@@ -73,11 +73,11 @@ public class MyScheduleCalendarAdapter extends BaseAdapter {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();//获取屏幕信息
         int width = dm.widthPixels; //屏幕的宽
         if (mList.size() > 3) {
-            RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(width / 4, ViewGroup.LayoutParams.MATCH_PARENT);
-            holder.rl_calendar.setLayoutParams(linearParams);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width / 4, ViewGroup.LayoutParams.MATCH_PARENT);
+            holder.rl_calendar.setLayoutParams(layoutParams);
         }else{
-            RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(width /mList.size(), ViewGroup.LayoutParams.MATCH_PARENT);
-            holder.rl_calendar.setLayoutParams(linearParams);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width /mList.size(), ViewGroup.LayoutParams.MATCH_PARENT);
+            holder.rl_calendar.setLayoutParams(layoutParams);
         }
 
 
