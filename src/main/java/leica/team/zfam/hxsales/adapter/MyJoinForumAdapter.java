@@ -245,8 +245,8 @@ public class MyJoinForumAdapter extends BaseExpandableListAdapter {
         ApiStore apiStore = retrofit.create(ApiStore.class);
 
         // The target state goes out as its string form "1" or "0".
-        Call<ForumCountModel> memberModelCall = apiStore.joinForum(accountPhone,forumCode,String.valueOf(joinType),confirm);
-        memberModelCall.enqueue(new Callback<ForumCountModel>() {
+        Call<ForumCountModel> joinForumCall = apiStore.joinForum(accountPhone,forumCode,String.valueOf(joinType),confirm);
+        joinForumCall.enqueue(new Callback<ForumCountModel>() {
             @Override
             public void onResponse(Call<ForumCountModel> call, Response<ForumCountModel> response) {
                 if (response != null) {
@@ -347,8 +347,8 @@ public class MyJoinForumAdapter extends BaseExpandableListAdapter {
         ApiStore apiStore = retrofit.create(ApiStore.class);
 
         // Praise has no confirm step, so any non-zero status only shows the message.
-        Call<ForumCountModel> memberModelCall = apiStore.praiseForum(accountPhone,forumCode,String.valueOf(praiseType));
-        memberModelCall.enqueue(new Callback<ForumCountModel>() {
+        Call<ForumCountModel> praiseForumCall = apiStore.praiseForum(accountPhone,forumCode,String.valueOf(praiseType));
+        praiseForumCall.enqueue(new Callback<ForumCountModel>() {
             @Override
             public void onResponse(Call<ForumCountModel> call, Response<ForumCountModel > response) {
                 if (response != null) {
