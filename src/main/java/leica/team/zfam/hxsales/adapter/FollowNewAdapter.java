@@ -99,15 +99,15 @@ public class FollowNewAdapter extends BaseRecyclerViewAdapter<FollowListModel.Co
         }
 
         // The picture field may hold several URLs separated by ';'; only the first is loaded.
-        // Without a ';', the whole string is strs1[0].
-        String strs1[] = mList.get(position).getCommodity_picture_url().split(";");
+        // Without a ';', the whole string is urls[0].
+        String urls[] = mList.get(position).getCommodity_picture_url().split(";");
 
         // The app icon shows while loading and when the load fails.
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.app_icon)
                 .error(R.drawable.app_icon)
                 .dontAnimate();
-        Glide.with(context).load(strs1[0]).apply(options).into(iv_machine_icon);
+        Glide.with(context).load(urls[0]).apply(options).into(iv_machine_icon);
 
         // Name followed by the serial number in 【】 brackets.
         tv_machine_name.setText(mList.get(position).getCommodity_name() + "【" + mList.get(position).getCommodity_serial_number() + "】");

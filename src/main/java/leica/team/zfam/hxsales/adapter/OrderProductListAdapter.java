@@ -85,13 +85,13 @@ public class OrderProductListAdapter extends BaseAdapter {
 
         // Only the first image of a ";"-separated URL list is loaded. A value with no ";" is used
         // whole.
-        String[] ss = mList.get(position).getProductUrl().split(";");
+        String[] urls = mList.get(position).getProductUrl().split(";");
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.app_icon)
                 .error(R.drawable.app_icon)
                 .dontAnimate();
         Glide.with(context)
-                .load(ss[0])
+                .load(urls[0])
                 .apply(options)
                 .into(imgProduct);
 

@@ -70,14 +70,14 @@ public class SearchAdapter extends BaseAdapter {
         // The picture field may hold several URLs joined by ";", and only the first is loaded.
         // "a.jpg;b.jpg" loads "a.jpg", and a value with no ";" is loaded whole.
         String img_url=mList.get(position).getCommodity_picture_url();
-        String str []=img_url.split(";");
+        String urls []=img_url.split(";");
 
         //Glide加载图片简单用法
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.drawable.app_icon)//占位符，在图片未加载出时
                 .error(R.drawable.app_icon)//错误占位符,在网络无法连接时加载的
                 .dontAnimate();
-        Glide.with(context).load(str[0]).apply(requestOptions).into(iv_machine_icon);
+        Glide.with(context).load(urls[0]).apply(requestOptions).into(iv_machine_icon);
 
         // The serial number follows the name in 【】. Name "X" and serial "12" give "X【12】".
         tv_machine_name.setText(mList.get(position).getCommodity_name()+"【"+mList.get(position).getCommodity_serial_number()+"】");

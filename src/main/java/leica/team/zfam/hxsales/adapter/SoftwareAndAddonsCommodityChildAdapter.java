@@ -70,13 +70,13 @@ public class SoftwareAndAddonsCommodityChildAdapter extends BaseAdapter{
         // Only the first ";"-separated picture URL is loaded, e.g. "a.jpg;b.jpg" loads "a.jpg".
         // The placeholder and the error image are both app_icon.
         String img_url=mList.get(position).getCommodity_picture_url();
-        String str []=img_url.split(";");
+        String urls []=img_url.split(";");
         //Glide加载图片简单用法
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.drawable.app_icon)//占位符，在图片未加载出时
                 .error(R.drawable.app_icon)//错误占位符,在网络无法连接时加载的
                 .dontAnimate();
-        Glide.with(context).load(str[0]).apply(requestOptions).into(img_product);
+        Glide.with(context).load(urls[0]).apply(requestOptions).into(img_product);
 
         return convertView;
     }
