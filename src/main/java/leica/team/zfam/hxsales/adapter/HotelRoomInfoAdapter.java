@@ -81,14 +81,14 @@ public class HotelRoomInfoAdapter extends BaseAdapter {
         // "<surplus> 3 <room>".
         holder.tv_room_remaining.setText(context.getResources().getString(R.string.hotel_room_surplus)+" "+
                 mList.get(position).getRemainingRooms()+" "+context.getResources().getString(R.string.hotel_room));
-        RequestOptions requestOptions2 = new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.app_icon)
                 .error(R.drawable.app_icon);
-        RequestOptions requestOptions6 = RequestOptions.bitmapTransform(new RoundedCorners(20));
+        RequestOptions roundedCorners = RequestOptions.bitmapTransform(new RoundedCorners(20));
         Glide.with(context)
                 .load(mList.get(position).getPictureUrl())
-                .apply(requestOptions6)
-                .apply(requestOptions2)
+                .apply(roundedCorners)
+                .apply(options)
                 .into(holder.img_hotel);
         // Positions go into the tags because tv_num_room keeps its first listener across reuse and
         // must read the current row from the view itself.

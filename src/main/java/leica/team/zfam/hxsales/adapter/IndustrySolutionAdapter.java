@@ -62,13 +62,13 @@ public class IndustrySolutionAdapter extends BaseAdapter {
         tv_industry_solution_abstract.setText(mList.get(position).getSolution_Abstract());
         // The app icon shows while loading and on failure. dontAnimate drops the fade when an
         // image lands in a reused view.
-        RequestOptions requestOptions2 = new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.app_icon)
                 .error(R.drawable.app_icon)
                 .dontAnimate();
         Glide.with(context)
                 .load(mList.get(position).getSolution_PictueUrl())
-                .apply(requestOptions2)
+                .apply(options)
                 .into(img_industry_solution);
         return convertView;
     }

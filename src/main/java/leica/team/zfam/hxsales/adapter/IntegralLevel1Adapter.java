@@ -69,13 +69,13 @@ public class IntegralLevel1Adapter extends BaseAdapter {
         final String account_type=SPUtil.getStringByKey(context,"account_type");//账户属性
         int switch_vip_choose=SPUtil.getIntegerByKey(context,"switch_vip_choose");
 
-        RequestOptions requestOptions2 = new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.app_icon)
                 .error(R.drawable.app_icon)
                 .dontAnimate();
         Glide.with(context)
                 .load(mList.get(position).getCommodity_picture_url())
-                .apply(requestOptions2)
+                .apply(options)
                 .into(img_shopping);
         tv_name.setText(mList.get(position).getCommodity_name());
         tv_art_no.setText("货号："+mList.get(position).getCommodity_material_number());

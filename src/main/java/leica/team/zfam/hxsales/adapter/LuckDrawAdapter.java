@@ -66,14 +66,14 @@ public class LuckDrawAdapter extends BaseAdapter {
             holder=(ViewHolder)convertView.getTag();
         }
 
-        RequestOptions requestOptions2 = new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.app_icon2)
                 .error(R.drawable.app_icon2);
         // Glide's RoundedCorners radius is in pixels, here 20.
-        RequestOptions requestOptions6 = RequestOptions.bitmapTransform(new RoundedCorners(20));
+        RequestOptions roundedCorners = RequestOptions.bitmapTransform(new RoundedCorners(20));
         Glide.with(context)
                 .load(mList.get(position).getContentUrl())
-                .apply(requestOptions6)
+                .apply(roundedCorners)
                 .into(holder.img_luck);
         //抽中了
         if (!TextUtils.isEmpty(mList.get(position).getResultWord()) && mList.get(position).getResultWord().contains("恭喜")){

@@ -85,10 +85,10 @@ public class RoomInfoChildAdapter extends BaseAdapter {
                 .placeholder(R.drawable.app_icon)//占位符，在图片未加载出时
                 .error(R.drawable.app_icon);//错误占位符,在网络无法连接时加载的
         //Glide 加载圆角图片
-        RequestOptions options1 = RequestOptions.bitmapTransform(new RoundedCorners(20));
+        RequestOptions roundedCorners = RequestOptions.bitmapTransform(new RoundedCorners(20));
         // RoundedCorners(20) uses a 20-pixel radius. Loading into the same ImageView replaces any
         // request left on it by a recycled row.
-        Glide.with(context).load(mList.get(position).getPictureUrl()).apply(requestOptions).apply(options1).into(viewHolder.img_room);
+        Glide.with(context).load(mList.get(position).getPictureUrl()).apply(requestOptions).apply(roundedCorners).into(viewHolder.img_room);
         return convertView;
     }
 
