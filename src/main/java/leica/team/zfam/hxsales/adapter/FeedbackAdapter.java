@@ -264,7 +264,7 @@ public class FeedbackAdapter extends BaseAdapter {
                     holder.et_content.setText("");
                     holder.et_content.setHint(mList.get(mPosition).getMutlipleContent().getHint());
                 }
-                final ViewHolder finalHolder1 = holder;
+                final ViewHolder finalHolder = holder;
                 if (holder.textWatcher != null) {
                     holder.et_content.removeTextChangedListener(holder.textWatcher);
                 }
@@ -281,8 +281,8 @@ public class FeedbackAdapter extends BaseAdapter {
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        if (finalHolder1.et_content.hasFocus()) {
-                            int position = (int) finalHolder1.et_content.getTag();
+                        if (finalHolder.et_content.hasFocus()) {
+                            int position = (int) finalHolder.et_content.getTag();
                             if (TextUtils.isEmpty(s)) {
                                 mList.get(position).setTextResult("");
                             } else

@@ -63,16 +63,16 @@ public class ForumInCalendarAdapter extends BaseAdapter {
         // becomes a line break.
         holder.tv_time.setText(mList.get(mPosition).getShowInfo().replaceAll("rn","\n"));
 
-        DisplayMetrics dm1 = context.getResources().getDisplayMetrics();
-        float density1 = dm1.density;
-        int screenWidth1 = dm1.widthPixels;
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        float density = dm.density;
+        int screenWidth = dm.widthPixels;
 
         //按条目数平分屏幕宽度，最多5列
         if (mList.size() == 0 || mList.size() <= 4){
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth1/mList.size(), ViewGroup.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth/mList.size(), ViewGroup.LayoutParams.MATCH_PARENT);
             holder.tv_time.setLayoutParams(layoutParams);
         }else {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth1/5, ViewGroup.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth/5, ViewGroup.LayoutParams.MATCH_PARENT);
             holder.tv_time.setLayoutParams(layoutParams);
         }
 

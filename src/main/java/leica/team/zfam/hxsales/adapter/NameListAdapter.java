@@ -37,16 +37,16 @@ public class NameListAdapter extends RecyclerView.Adapter<NameListAdapter.MyView
         // throws ArrayIndexOutOfBoundsException. E.g. "1,a,b,c,d,e" shows 1, b, c, e and an empty
         // status. String.split drops trailing empty fields, so a blank trailing status also gives
         // length 6.
-        String[] lists = mList.get(position).split(",");
-        holder.tv_num.setText(lists[0]);
-        holder.tv_name.setText(lists[2]);
-        holder.tv_company.setText(lists[3]);
-        holder.tv_time.setText(lists[5]);
+        String[] fields = mList.get(position).split(",");
+        holder.tv_num.setText(fields[0]);
+        holder.tv_name.setText(fields[2]);
+        holder.tv_company.setText(fields[3]);
+        holder.tv_time.setText(fields[5]);
         // The status is always written, so a recycled holder never keeps a previous row's status.
-        if (lists.length == 6){
+        if (fields.length == 6){
             holder.tv_statue.setText("");
         }else{
-            holder.tv_statue.setText(lists[6]);
+            holder.tv_statue.setText(fields[6]);
         }
 
         // 设置item点击事件

@@ -300,8 +300,8 @@ public class OHFeedbackAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(selectResult)) {
             // Every added option ends with ",", so a non-empty result always loses its final comma
             // here.
-            String str = selectResult.substring(selectResult.length() - 1);
-            if (str.equals(",")) {
+            String lastString = selectResult.substring(selectResult.length() - 1);
+            if (lastString.equals(",")) {
                 selectResult = selectResult.substring(0, selectResult.length() - 1);
             }
         }
