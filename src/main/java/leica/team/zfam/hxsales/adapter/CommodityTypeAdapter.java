@@ -137,26 +137,26 @@ public class CommodityTypeAdapter extends BaseExpandableListAdapter {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //获取到列表中所有类型数据信息，并设为未选中状态
-                for (int o = 0; o < child_list.size(); o++) {
+                for (int groupIndex = 0; groupIndex < child_list.size(); groupIndex++) {
                     // Clears every group's flags so only one item stays checked across all groups.
-                    for (int m = 0; m < child_list.get(o).size(); m++) {
-                        child_list.get(o).get(m).setCheck(false);
+                    for (int childIndex = 0; childIndex < child_list.get(groupIndex).size(); childIndex++) {
+                        child_list.get(groupIndex).get(childIndex).setCheck(false);
                     }
                 }
                 CommodityLevelDetailsActivity.adapter.notifyDataSetChanged();
                 // Only group i is walked; the other groups were already cleared above.
-                for (int i4 = 0; i4 < child_list.size(); i4++) {
-                    if (i4 == i) {
-                        for (int i5 = 0; i5 < child_list.get(i4).size(); i5++) {
-                            if (i5 == position) {
+                for (int groupIndex = 0; groupIndex < child_list.size(); groupIndex++) {
+                    if (groupIndex == i) {
+                        for (int childIndex = 0; childIndex < child_list.get(groupIndex).size(); childIndex++) {
+                            if (childIndex == position) {
                                 // Stored so the next bind re-checks this item and shows its name.
-                                mGroupPosition = i4;
-                                mChildPosition = i5;
+                                mGroupPosition = groupIndex;
+                                mChildPosition = childIndex;
                                 //点击的item项设置为选中状态进行标识
-                                child_list.get(i4).get(i5).setCheck(true);
+                                child_list.get(groupIndex).get(childIndex).setCheck(true);
                             } else {
                                 //其他项设为未选中状态
-                                child_list.get(i4).get(i5).setCheck(false);
+                                child_list.get(groupIndex).get(childIndex).setCheck(false);
                             }
                         }
                     }
