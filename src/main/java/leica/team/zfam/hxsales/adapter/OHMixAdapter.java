@@ -32,13 +32,13 @@ public class OHMixAdapter extends BaseAdapter {
     }
 
     /**
-     * list2 is kept by reference, not copied, so the caller's list changes as rows are ticked. It
-     * may be null; a new list is then made on the first click.
+     * selectPositionList is kept by reference, not copied, so the caller's list changes as rows
+     * are ticked. It may be null; a new list is then made on the first click.
      */
-    public OHMixAdapter(Context context, List<String> list, List<Integer> list2) {
+    public OHMixAdapter(Context context, List<String> list, List<Integer> selectPositionList) {
         this.context = context;
         this.mList = list;
-        mSelectPositionList=list2;
+        mSelectPositionList=selectPositionList;
         mInflate = LayoutInflater.from(context);
 
     }

@@ -32,13 +32,13 @@ public class OHSelectAdapter extends BaseAdapter {
     }
 
     /**
-     * list2 is kept by reference and may be null; it is cleared and refilled in place, so the
-     * caller sees each change.
+     * selectPositionList is kept by reference and may be null; it is cleared and refilled in
+     * place, so the caller sees each change.
      */
-    public OHSelectAdapter(Context context, List<String> list, List<Integer> list2) {
+    public OHSelectAdapter(Context context, List<String> list, List<Integer> selectPositionList) {
         this.context = context;
         this.mList = list;
-        mSelectPositionList=list2;
+        mSelectPositionList=selectPositionList;
         mInflate = LayoutInflater.from(context);
 
     }

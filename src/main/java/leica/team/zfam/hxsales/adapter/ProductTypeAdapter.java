@@ -65,8 +65,8 @@ public class ProductTypeAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void setOnItemClickLister(OnItemClickLister i) {
-        this.mItemClickLister = i;
+    public void setOnItemClickLister(OnItemClickLister itemClickLister) {
+        this.mItemClickLister = itemClickLister;
     }
 
     public void setSeclection(int position) {

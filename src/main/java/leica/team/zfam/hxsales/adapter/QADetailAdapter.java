@@ -31,10 +31,10 @@ public class QADetailAdapter extends BaseAdapter {
      */
     private int mType;
 
-    public QADetailAdapter(Context context, List<QADetailModel.DataBean.AnswerListBean> mList, int flag) {
+    public QADetailAdapter(Context context, List<QADetailModel.DataBean.AnswerListBean> mList, int type) {
         this.context = context;
         this.mList = mList;
-        this.mType = flag;
+        this.mType = type;
         this.mInflate = LayoutInflater.from(context);
     }
 
@@ -123,8 +123,8 @@ public class QADetailAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void setAgreeClickLister(OnAgreeClickLister i) {
-        this.mAgreeClickLister = i;
+    public void setAgreeClickLister(OnAgreeClickLister agreeClickLister) {
+        this.mAgreeClickLister = agreeClickLister;
     }
 
     public interface OnAgreeClickLister {
