@@ -132,8 +132,8 @@ public class AdapterPaperManager extends RecyclerView.Adapter<AdapterPaperManage
         if (paperManagerList.get(position) != null) {
             ModelPaperManager bean = paperManagerList.get(position);
             holder.tv_com_name.setText(bean.getInvoiceform_title());
-            holder.tv_bank_account1.setText(bean.getInvoiceform_IDnum());
-            holder.tv_bank_account2.setText(bean.getInvoiceform_account_number());
+            holder.tv_tax_id.setText(bean.getInvoiceform_IDnum());
+            holder.tv_bank_account.setText(bean.getInvoiceform_account_number());
             holder.tv_bank.setText(bean.getInvoiceform_account_bank());
             // Region and street are joined with no separator, and a null part shows as "null".
             holder.tv_com_addr.setText(bean.getInvoiceform_address_region() + bean.getInvoiceform_address_street());
@@ -187,8 +187,8 @@ public class AdapterPaperManager extends RecyclerView.Adapter<AdapterPaperManage
         private RelativeLayout rl_com_icon;
         private ImageView iv_image;
         private TextView tv_com_name;
-        private TextView tv_bank_account1;
-        private TextView tv_bank_account2;
+        private TextView tv_tax_id;
+        private TextView tv_bank_account;
         private TextView tv_bank;
         private TextView tv_com_addr;
         private TextView tv_phone;
@@ -205,8 +205,8 @@ public class AdapterPaperManager extends RecyclerView.Adapter<AdapterPaperManage
             rl_com_icon = (RelativeLayout) itemView.findViewById(R.id.rl_com_icon);
             iv_image = (ImageView) itemView.findViewById(R.id.iv_com_icon);
             tv_com_name = (TextView) itemView.findViewById(R.id.tv_com_name);
-            tv_bank_account1 = (TextView) itemView.findViewById(R.id.tv_account1);
-            tv_bank_account2 = (TextView) itemView.findViewById(R.id.tv_account2);
+            tv_tax_id = (TextView) itemView.findViewById(R.id.tv_account1);
+            tv_bank_account = (TextView) itemView.findViewById(R.id.tv_account2);
             tv_bank = (TextView) itemView.findViewById(R.id.tv_bank);
             tv_com_addr = (TextView) itemView.findViewById(R.id.tv_com_addr);
             tv_phone = (TextView) itemView.findViewById(R.id.tv_phone);
