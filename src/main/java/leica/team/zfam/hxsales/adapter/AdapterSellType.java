@@ -50,9 +50,9 @@ public class AdapterSellType extends RecyclerView.Adapter<AdapterSellType.ViewHo
                 Util.view5 = holder.rootView;
                 // The choice is made from the displayed text, not the model. A label must match
                 // one of these literals exactly.
-                String tv_sell_type = holder.tv_sell_type_name.getText().toString();
+                String sellTypeName = holder.tv_sell_type_name.getText().toString();
                 int judge = 0;
-                switch (tv_sell_type){
+                switch (sellTypeName){
                     case "推荐新业务人员注册":
                         judge = 0;
                         break;
