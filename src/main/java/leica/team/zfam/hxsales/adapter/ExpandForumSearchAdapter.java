@@ -35,7 +35,7 @@ public class ExpandForumSearchAdapter extends BaseExpandableListAdapter{
      * The selection state is static, so it is shared by every instance of this adapter and lasts
      * until setPosition() clears it.
      */
-    private static Set<Integer> position;
+    private static Set<Integer> selectedPositions;
     private static String industry;
     private static String location;
     private static List<SearchPositionModel> positionModels=new ArrayList<>();
@@ -156,9 +156,9 @@ public class ExpandForumSearchAdapter extends BaseExpandableListAdapter{
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
                 // The set holds tag indexes into this group's child list.
-                position = selectPosSet;
+                selectedPositions = selectPosSet;
                 // An empty selection clears the location or industry string.
-                if (position != null) {
+                if (selectedPositions != null) {
                     //通过标签的位置找到标签值
                     if(groupPosition==0){
 
@@ -172,18 +172,18 @@ public class ExpandForumSearchAdapter extends BaseExpandableListAdapter{
                     positionModels=new ArrayList<>();
                     SearchPositionModel model=new SearchPositionModel();
                     model.setgPosition(groupPosition);
-                    model.setPosition(position);
+                    model.setPosition(selectedPositions);
                     positionModels.add(model);
 
                 }else{
                     for (int i=0;i<positionModels.size();i++){
                         if(groupPosition==positionModels.get(i).getgPosition()){
                             positionModels.get(i).setgPosition(groupPosition);
-                            positionModels.get(i).setPosition(position);
+                            positionModels.get(i).setPosition(selectedPositions);
                         }else{
                             SearchPositionModel model=new SearchPositionModel();
                             model.setgPosition(groupPosition);
-                            model.setPosition(position);
+                            model.setPosition(selectedPositions);
                             positionModels.add(model);
                         }
                     }
@@ -198,17 +198,17 @@ public class ExpandForumSearchAdapter extends BaseExpandableListAdapter{
 
     private void getIndustry(int groupPosition) {
         industry="";
-        for(int i=0;i<position.size();i++){
+        for(int i=0;i<selectedPositions.size();i++){
             // Each selected tag's text is appended with a trailing comma. For example, indexes 0
             // and 2 of ["A","B","C"] give "A,C,", in the set's iteration order.
-            industry+=child_list.get(groupPosition).get((Integer) position.toArray()[i])+",";
+            industry+=child_list.get(groupPosition).get((Integer) selectedPositions.toArray()[i])+",";
 
         }
     }
     private void getLocation(int groupPosition) {
         location="";
-        for(int i=0;i<position.size();i++){
-            location+=child_list.get(groupPosition).get((Integer) position.toArray()[i])+",";
+        for(int i=0;i<selectedPositions.size();i++){
+            location+=child_list.get(groupPosition).get((Integer) selectedPositions.toArray()[i])+",";
         }
     }
     public String getIndustryInfo(){
@@ -233,7 +233,7 @@ public class ExpandForumSearchAdapter extends BaseExpandableListAdapter{
      * Clears all shared selection state for every instance, not just this one.
      */
     public void setPosition(){
-        position=null;
+        selectedPositions=null;
         industry="";
         location="";
         positionModels=null ;
