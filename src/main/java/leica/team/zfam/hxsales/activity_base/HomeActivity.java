@@ -1523,14 +1523,14 @@ public class HomeActivity extends FragmentActivity {
         if (ll_appli != null) {
             ll_appli.setEnabled(true);
         }
-        if (Util.view != null) {
-            Util.view.setEnabled(true);
+        if (Util.view_home != null) {
+            Util.view_home.setEnabled(true);
         }
-        if (Util.view2 != null) {
-            Util.view2.setEnabled(true);
+        if (Util.view_home_two != null) {
+            Util.view_home_two.setEnabled(true);
         }
-        if (Util.view22 != null) {
-            Util.view22.setEnabled(true);
+        if (Util.view_home_three != null) {
+            Util.view_home_three.setEnabled(true);
         }
         String returnFrom = SPUtil.getStringByKey(HomeActivity.this, "flag");
         String historyOpenedFrom = SPUtil.getStringByKey(HomeActivity.this, "flag2");

@@ -510,10 +510,10 @@ public class AddressManagerListActivity extends Activity implements SwipeRefresh
     @Override
     protected void onResume() {
         super.onResume();
-        // Util.view8 and tv_create_addr are re-enabled every time this screen comes back to the
+        // Util.view_edit_address and tv_create_addr are re-enabled every time this screen comes back to the
         // foreground.
-        if (Util.view8 != null) {
-            Util.view8.setEnabled(true);
+        if (Util.view_edit_address != null) {
+            Util.view_edit_address.setEnabled(true);
         }
         if (tv_create_addr != null) {
             tv_create_addr.setEnabled(true);

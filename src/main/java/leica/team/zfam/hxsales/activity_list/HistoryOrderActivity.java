@@ -571,16 +571,16 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
     @Override
     protected void onResume() {
         super.onResume();
-        if(Util.view3 != null) {
-            Util.view3.setEnabled(true);
+        if(Util.view_history_order_row != null) {
+            Util.view_history_order_row.setEnabled(true);
         }
 
         if(Util.view_pay != null) {
             Util.view_pay.setEnabled(true);
         }
 
-        if(Util.view33 != null) {
-            Util.view33.setEnabled(true);
+        if(Util.view_history_order_two != null) {
+            Util.view_history_order_two.setEnabled(true);
         }
 
         if(Util.view_delete_order != null) {

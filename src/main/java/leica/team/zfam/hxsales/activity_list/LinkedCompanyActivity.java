@@ -681,14 +681,14 @@ public class LinkedCompanyActivity extends Activity implements SwipeRefreshLayou
     @Override
     protected void onResume() {
         super.onResume();
-        if (Util.view6 != null) {
-            Util.view6.setEnabled(true);
+        if (Util.view_edit_link_com != null) {
+            Util.view_edit_link_com.setEnabled(true);
         }
-        if (Util.view66 != null) {
-            Util.view66.setEnabled(true);
+        if (Util.view_link_com_row != null) {
+            Util.view_link_com_row.setEnabled(true);
         }
-        if (Util.view666 != null) {
-            Util.view666.setEnabled(true);
+        if (Util.view_link_com_failed_reason != null) {
+            Util.view_link_com_failed_reason.setEnabled(true);
         }
         if (tv_create != null) {
             tv_create.setEnabled(true);

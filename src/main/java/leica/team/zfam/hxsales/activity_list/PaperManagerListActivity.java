@@ -610,8 +610,8 @@ public class PaperManagerListActivity extends Activity implements SwipeRefreshLa
     protected void onResume() {
         super.onResume();
 
-        if(Util.view9 != null){
-            Util.view9.setEnabled(true);
+        if(Util.view_edit_paper != null){
+            Util.view_edit_paper.setEnabled(true);
         }
 
         if(tv_add_paper != null){

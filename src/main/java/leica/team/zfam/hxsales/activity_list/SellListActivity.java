@@ -1118,13 +1118,13 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
     protected void onResume() {
         super.onResume();
         //避免双击
-        if(Util.view4 != null){
+        if(Util.view_sell_row != null){
             // Re-enabling these views pairs with the setEnabled(false) calls made before leaving
             // for another screen.
-            Util.view4.setEnabled(true);
+            Util.view_sell_row.setEnabled(true);
         }
-        if(Util.view44 != null){
-            Util.view44.setEnabled(true);
+        if(Util.view_sell_failed_reason != null){
+            Util.view_sell_failed_reason.setEnabled(true);
         }
         if(tv_add != null){
             // This undoes the setEnabled(false) in onclick once this screen is back in front.

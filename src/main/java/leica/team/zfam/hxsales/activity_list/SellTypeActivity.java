@@ -150,8 +150,8 @@ public class SellTypeActivity extends Activity {
     protected void onResume() {
         super.onResume();
 
-        if(Util.view5 !=null){
-            Util.view5.setEnabled(true);
+        if(Util.view_sell_type_row !=null){
+            Util.view_sell_type_row.setEnabled(true);
         }
 
     }

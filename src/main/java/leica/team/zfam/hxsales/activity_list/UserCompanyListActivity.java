@@ -467,11 +467,11 @@ public class UserCompanyListActivity extends Activity implements SwipeRefreshLay
     @Override
     protected void onResume() {
         super.onResume();
-        if(Util.view7!=null) {
-            Util.view7.setEnabled(true);
+        if(Util.view_edit_user_com!=null) {
+            Util.view_edit_user_com.setEnabled(true);
         }
-        if(Util.view77!=null) {
-            Util.view77.setEnabled(true);
+        if(Util.view_user_com_row!=null) {
+            Util.view_user_com_row.setEnabled(true);
         }
         if(tv_fill_user!=null) {
             tv_fill_user.setEnabled(true);

@@ -40,12 +40,12 @@ public class AdapterAddressManager extends RecyclerView.Adapter<AdapterAddressMa
             @Override
             public void onClick(View v) {
                 // Disabling the icon keeps a second tap from starting the editor twice. Nothing in
-                // this adapter turns it back on; the view is also kept in Util.view8.
+                // this adapter turns it back on; the view is also kept in Util.view_edit_address.
                 holder.rl_com_icon.setEnabled(false);
                 // The position is read at tap time because a holder is rebound to other rows as
                 // the list scrolls.
                 int position = holder.getAdapterPosition();
-                Util.view8 = holder.rl_com_icon;
+                Util.view_edit_address = holder.rl_com_icon;
                 Intent intent = new Intent(v.getContext(),NewCreateReceiverActivity.class);
                 intent.putExtra("faming","修改地址");
                 // The "" + prefix makes every extra a String, so a null getter result is sent as
@@ -74,7 +74,7 @@ public class AdapterAddressManager extends RecyclerView.Adapter<AdapterAddressMa
             public void onClick(View v) {
                 holder.rootView.setEnabled(false);
                 int postion = holder.getAdapterPosition();
-                Util.view88 = holder.rootView;
+                Util.view_address_row = holder.rootView;
 
                 // Opened for picking an address: hand the chosen one back to the caller
                 if (activity.intentJudge!=null){

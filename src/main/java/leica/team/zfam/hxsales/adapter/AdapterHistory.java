@@ -125,7 +125,7 @@ public class AdapterHistory extends RecyclerView.Adapter<AdapterHistory.ViewHold
                     holder.rootView.setEnabled(true);
                     return;
                 }
-                Util.view3 = holder.rootView;
+                Util.view_history_order_row = holder.rootView;
                 Intent intent = new Intent(activity,TrolleyOrderActivity.class);
                 intent.putExtra("TrolleyOrder_Code",historieList.get(postion).getOrder_Code());
                 intent.putExtra("accountPhone",activity.accountPhone);

@@ -40,12 +40,12 @@ public class AdapterLinkCom extends RecyclerView.Adapter<AdapterLinkCom.ViewHold
             @Override
             public void onClick(View v) {
                 // Disabled before launching so a second tap cannot start the editor twice. This
-                // handler never re-enables it, and the reference is kept in Util.view6.
+                // handler never re-enables it, and the reference is kept in Util.view_edit_link_com.
                 holder.rl_com_icon.setEnabled(false);
                 // Position is read at click time because the listener is attached once per holder
                 // and the holder is reused for different rows.
                 int position = holder.getAdapterPosition();
-                Util.view6 = holder.rl_com_icon;
+                Util.view_edit_link_com = holder.rl_com_icon;
                 Intent intent = new Intent(v.getContext(), ModifyLinkComOrMemRegisterActivity.class);
                 intent.putExtra("faming", "点击关联公司列表编辑");
 
@@ -95,10 +95,10 @@ public class AdapterLinkCom extends RecyclerView.Adapter<AdapterLinkCom.ViewHold
             @Override
             public void onClick(View v) {
                 // The row is disabled on every tap, including taps that only show a message or do
-                // nothing, and the reference stays in Util.view66.
+                // nothing, and the reference stays in Util.view_link_com_row.
                 holder.view.setEnabled(false);
                 int position = holder.getAdapterPosition();
-                Util.view66 = holder.view;
+                Util.view_link_com_row = holder.view;
                 if (linkComList != null) {
                     if (linkComList.get(position) != null) {
                         if (activity != null) {
@@ -159,10 +159,10 @@ public class AdapterLinkCom extends RecyclerView.Adapter<AdapterLinkCom.ViewHold
         holder.tv_failed_reason.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Disabled like the other handlers, with the reference kept in Util.view666.
+                // Disabled like the other handlers, with the reference kept in Util.view_link_com_failed_reason.
                 holder.tv_failed_reason.setEnabled(false);
                 int position = holder.getAdapterPosition();
-                Util.view666 = holder.tv_failed_reason;
+                Util.view_link_com_failed_reason = holder.tv_failed_reason;
                 if (activity != null) {
                     Intent intent = new Intent(activity, WatchFailedReasonActivity.class);
                     if (linkComList != null) {

@@ -46,12 +46,12 @@ public class AdapterPaperManager extends RecyclerView.Adapter<AdapterPaperManage
             @Override
             public void onClick(View v) {
                 // The icon is disabled so a second tap cannot open a second editor. Nothing in
-                // this class enables it again; the view is kept in Util.view9 for that.
+                // this class enables it again; the view is kept in Util.view_edit_paper for that.
                 holder.rl_com_icon.setEnabled(false);
                 // The position is read at click time, not at bind time, so it follows rows that
                 // were added or removed after binding.
                 int position = holder.getAdapterPosition();
-                Util.view9 = holder.rl_com_icon;
+                Util.view_edit_paper = holder.rl_com_icon;
                 Intent intent = new Intent(v.getContext(), NewAddPaperActivity.class);
                 intent.putExtra("faming", "修改发票");
                 intent.putExtra("账户手机号", "" + activity.phoneNum);
@@ -83,7 +83,7 @@ public class AdapterPaperManager extends RecyclerView.Adapter<AdapterPaperManage
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
 
-                Util.view99 = holder.view1;
+                Util.view_paper_row = holder.view1;
 
                 // A row click acts as a selection only while intentJudge is set. Clearing it
                 // before finish means a quick second tap returns nothing.

@@ -370,10 +370,10 @@ public class AdapterSell extends BaseExpandableListAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				// The row is disabled as soon as it is tapped and kept in Util.view4. This adapter
+				// The row is disabled as soon as it is tapped and kept in Util.view_sell_row. This adapter
 				// never enables it again.
 				childrenViewHolder.view.setEnabled(false);
-        		Util.view4 = childrenViewHolder.view;
+        		Util.view_sell_row = childrenViewHolder.view;
         		// Proceeds only for a non-null sale code longer than three characters, which keeps
         		// the prefix test in sendRequestGetSaleInfo in range. For example, "VST12" passes,
         		// but "VST" alone or an empty code does nothing.
@@ -397,9 +397,9 @@ public class AdapterSell extends BaseExpandableListAdapter {
 		childrenViewHolder.tv_child_sale_action_failed_reason.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The reason label is disabled on tap and kept in Util.view44, just like the row.
+				// The reason label is disabled on tap and kept in Util.view_sell_failed_reason, just like the row.
 				childrenViewHolder.tv_child_sale_action_failed_reason.setEnabled(false);
-        		Util.view44 = childrenViewHolder.tv_child_sale_action_failed_reason;
+        		Util.view_sell_failed_reason = childrenViewHolder.tv_child_sale_action_failed_reason;
         		if (activity != null) {
         			// 查看驳回原因
         			Intent intent = new Intent(activity, WatchFailedReasonActivity.class);

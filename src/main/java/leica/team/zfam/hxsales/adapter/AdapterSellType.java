@@ -44,10 +44,10 @@ public class AdapterSellType extends RecyclerView.Adapter<AdapterSellType.ViewHo
             @Override
             public void onClick(View v) {
                 // The row is disabled at once so repeated taps cannot open a second screen. The
-                // view is kept in Util.view5, and nothing in this adapter enables it again.
+                // view is kept in Util.view_sell_type_row, and nothing in this adapter enables it again.
                 holder.rootView.setEnabled(false);
                 int position = holder.getAdapterPosition();
-                Util.view5 = holder.rootView;
+                Util.view_sell_type_row = holder.rootView;
                 // The choice is made from the displayed text, not the model. A label must match
                 // one of these literals exactly.
                 String sellTypeName = holder.tv_sell_type_name.getText().toString();

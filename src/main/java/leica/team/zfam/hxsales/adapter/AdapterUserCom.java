@@ -38,11 +38,11 @@ public class AdapterUserCom extends RecyclerView.Adapter<AdapterUserCom.ViewHold
         holder.rl_com_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Disabled against repeated taps, and kept in Util.view7. It is not enabled again
+                // Disabled against repeated taps, and kept in Util.view_edit_user_com. It is not enabled again
                 // here.
                 holder.rl_com_icon.setEnabled(false);
                 int position = holder.getAdapterPosition();
-                Util.view7 = holder.rl_com_icon;
+                Util.view_edit_user_com = holder.rl_com_icon;
                 Intent intent = new Intent(v.getContext(),NewCreateUserComActivity.class);
                 intent.putExtra("faming","修改用户信息");
                 intent.putExtra("账户手机号",""+activity.phoneNum);
@@ -70,7 +70,7 @@ public class AdapterUserCom extends RecyclerView.Adapter<AdapterUserCom.ViewHold
             public void onClick(View v) {
                 holder.rootView.setEnabled(false);
                 int position = holder.getAdapterPosition();
-                Util.view77 = holder.rootView;
+                Util.view_user_com_row = holder.rootView;
                 if(activity.intentJudge != null){
                     // Cleared before finishing, so the selection is returned at most once.
                     activity.intentJudge = null;
