@@ -109,9 +109,6 @@ public class ReserveTipDialog extends Dialog {
     }
 
     private void initData(){
-        String yes = dialogYes;
-        String no = dialogNo;
-
         // True shows the reserve title and the confirm button. False shows the apply title and
         // removes the button, so only the close icon is left.
         if (enable){

@@ -99,15 +99,13 @@ public class ReturnReminderDialog extends Dialog {
             tv_dialog_content.setText(dialogContent);
         }
 
-        String yes = dialogYes;
         // Null keeps the label from the layout.
-        if (yes != null){
-            tv_dialog_sure.setText(yes);
+        if (dialogYes != null){
+            tv_dialog_sure.setText(dialogYes);
         }
 
-        String no = dialogNo;
-        if (no != null){
-            tv_dialog_cancel.setText(no);
+        if (dialogNo != null){
+            tv_dialog_cancel.setText(dialogNo);
         }
     }
 

@@ -24,8 +24,7 @@ public class SPUtil {
         SharedPreferences sp = context.getSharedPreferences("lgsforce",
                 Context.MODE_PRIVATE);
         // A missing key returns null.
-        String value = sp.getString(key, null);
-        return value;
+        return sp.getString(key, null);
     }
 
     //存integer的值
@@ -43,8 +42,7 @@ public class SPUtil {
         SharedPreferences sp = context.getSharedPreferences("lgsforce",
                 Context.MODE_PRIVATE);
         // A missing key returns 0, which cannot be told apart from a stored 0.
-        int value = sp.getInt(key, 0);
-        return value;
+        return sp.getInt(key, 0);
     }
 
 }
