@@ -40,19 +40,19 @@ public class ConsultationDialog extends Dialog {
     }
 
     /**
-     * A null str keeps the layout's own label. The listener is replaced even when null, which
+     * A null label keeps the layout's own label. The listener is replaced even when null, which
      * leaves that button doing nothing.
      */
-    public void setNoOnclickListener(String str, onNoOnclickListener onNoOnclickListener) {
-        if (str != null) {
-            dialogNo = str;
+    public void setNoOnclickListener(String label, onNoOnclickListener onNoOnclickListener) {
+        if (label != null) {
+            dialogNo = label;
         }
         this.noOnclickListener = onNoOnclickListener;
     }
 
-    public void setYesOnclickListener(String str, onYesOnclickListener onYesOnclickListener) {
-        if (str != null) {
-            dialogYes = str;
+    public void setYesOnclickListener(String label, onYesOnclickListener onYesOnclickListener) {
+        if (label != null) {
+            dialogYes = label;
         }
         this.yesOnclickListener = onYesOnclickListener;
     }

@@ -61,15 +61,15 @@ public class CreateCode {
 
 
     /**
-     * Encodes str as a 400x400 QR code with UTF-8 text and zero margin, and stores the result in
+     * Encodes content as a 400x400 QR code with UTF-8 text and zero margin, and stores the result in
      * the static matrix as a side effect.
      */
-    public static Bitmap Create2DCode(String str) throws WriterException {
+    public static Bitmap Create2DCode(String content) throws WriterException {
         //生成二维矩阵,编码时指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
         Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         hints.put(EncodeHintType.MARGIN, 0);
-        matrix = new MultiFormatWriter().encode(str,
+        matrix = new MultiFormatWriter().encode(content,
                 BarcodeFormat.QR_CODE, 400, 400, hints);
         int width = matrix.getWidth();
         int height = matrix.getHeight();

@@ -30,16 +30,16 @@ public class DeleteCartDialog extends Dialog {
      * A null label keeps the layout's default text. The listener is always replaced, and null
      * leaves the button with no action.
      */
-    public void setNoOnclickListener(String str,onNoOnclickListener onNoOnclickListener ) {
-        if(str!=null) {
-            dialogNo = str;
+    public void setNoOnclickListener(String label,onNoOnclickListener onNoOnclickListener ) {
+        if(label!=null) {
+            dialogNo = label;
         }
         this.noOnclickListener = onNoOnclickListener;
     }
 
-    public void setYesOnclickListener(String str, onYesOnclickListener onYesOnclickListener ) {
-        if(str!=null) {
-            dialogYes = str;
+    public void setYesOnclickListener(String label, onYesOnclickListener onYesOnclickListener ) {
+        if(label!=null) {
+            dialogYes = label;
         }
         this.yesOnclickListener = onYesOnclickListener;
     }
@@ -125,12 +125,12 @@ public class DeleteCartDialog extends Dialog {
      * This String overload is chosen over Dialog.setTitle(CharSequence) for String arguments. It
      * only stores the text for tv_dialog_title and never sets the window title.
      */
-    public void setTitle(String str) {
-        this.dialogTitle = str;
+    public void setTitle(String title) {
+        this.dialogTitle = title;
     }
 
-    public void setMessage(String str) {
-        this.dialogContent = str;
+    public void setMessage(String message) {
+        this.dialogContent = message;
     }
 
     /**

@@ -34,9 +34,9 @@ public class EditNumDialog extends Dialog {
     private String title;
     private String flag;
 
-    public void setNoOnclickListener(String str,onNoOnclickListener onNoOnclickListener ) {
-        if(str!=null) {
-            dialogNo = str;
+    public void setNoOnclickListener(String label,onNoOnclickListener onNoOnclickListener ) {
+        if(label!=null) {
+            dialogNo = label;
         }
         this.noOnclickListener = onNoOnclickListener;
     }
@@ -44,9 +44,9 @@ public class EditNumDialog extends Dialog {
     /**
      * A null label keeps the layout's default text. The listener is always replaced.
      */
-    public void setYesOnclickListener(String str, onYesOnclickListener onYesOnclickListener ) {
-        if(str!=null) {
-            dialogYes = str;
+    public void setYesOnclickListener(String label, onYesOnclickListener onYesOnclickListener ) {
+        if(label!=null) {
+            dialogYes = label;
         }
         this.yesOnclickListener = onYesOnclickListener;
     }

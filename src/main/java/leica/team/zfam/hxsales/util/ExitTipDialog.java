@@ -31,16 +31,16 @@ public class ExitTipDialog extends Dialog {
      * */
     private int flag;
 
-    public void setNoOnclickListener(String str,onNoOnclickListener onNoOnclickListener ) {
-        if(str!=null) {
-            dialogNo = str;
+    public void setNoOnclickListener(String label,onNoOnclickListener onNoOnclickListener ) {
+        if(label!=null) {
+            dialogNo = label;
         }
         this.noOnclickListener = onNoOnclickListener;
     }
 
-    public void setYesOnclickListener(String str, onYesOnclickListener onYesOnclickListener ) {
-        if(str!=null) {
-            dialogYes = str;
+    public void setYesOnclickListener(String label, onYesOnclickListener onYesOnclickListener ) {
+        if(label!=null) {
+            dialogYes = label;
         }
         this.yesOnclickListener = onYesOnclickListener;
     }
@@ -128,8 +128,8 @@ public class ExitTipDialog extends Dialog {
 
     }
 
-    public void setTitle(String str) {
-        this.dialogTitle = str;
+    public void setTitle(String title) {
+        this.dialogTitle = title;
     }
 
     /**
@@ -140,8 +140,8 @@ public class ExitTipDialog extends Dialog {
         this.flag = i;
     }
 
-    public void setMessage(String str) {
-        this.dialogContent = str;
+    public void setMessage(String message) {
+        this.dialogContent = message;
     }
 
     /**

@@ -26,9 +26,9 @@ public class ExtraInfoHintDialog extends Dialog {
     private String dialogNo;
     private String dialogYes;
 
-    public void setNoOnclickListener(String str, onNoOnclickListener onNoOnclickListener ) {
-        if(str!=null) {
-            dialogNo = str;
+    public void setNoOnclickListener(String label, onNoOnclickListener onNoOnclickListener ) {
+        if(label!=null) {
+            dialogNo = label;
         }
         this.noOnclickListener = onNoOnclickListener;
     }
@@ -37,9 +37,9 @@ public class ExtraInfoHintDialog extends Dialog {
      * A null label leaves the layout text unchanged, but the listener is overwritten even with
      * null.
      */
-    public void setYesOnclickListener(String str, onYesOnclickListener onYesOnclickListener ) {
-        if(str!=null) {
-            dialogYes = str;
+    public void setYesOnclickListener(String label, onYesOnclickListener onYesOnclickListener ) {
+        if(label!=null) {
+            dialogYes = label;
         }
         this.yesOnclickListener = onYesOnclickListener;
     }
@@ -126,12 +126,12 @@ public class ExtraInfoHintDialog extends Dialog {
     /**
      * Overloads Dialog.setTitle and only stores the text for the layout's own title view.
      */
-    public void setTitle(String str) {
-        this.dialogTitle = str;
+    public void setTitle(String title) {
+        this.dialogTitle = title;
     }
 
-    public void setMessage(String str) {
-        this.dialogContent = str;
+    public void setMessage(String message) {
+        this.dialogContent = message;
     }
 
     /**
