@@ -12,7 +12,7 @@ import android.widget.TextView;
 import leica.team.zfam.hxsales.R;
 
 /**
- * Two-button confirm dialog. Texts, flag and listeners are copied into the views only in onCreate,
+ * Two-button confirm dialog. Texts, hideCancel and listeners are copied into the views only in onCreate,
  * so setters called after the first show do not change what is displayed.
  */
 public class CancleFollowDialog extends Dialog {
@@ -26,7 +26,7 @@ public class CancleFollowDialog extends Dialog {
     private String dialogTitle, dialogContent;
     private TextView tv_dialog_title;
     private TextView tv_dialog_content;
-    private int flag;
+    private int hideCancel;
 
     public CancleFollowDialog(@NonNull Context context) {
         super(context);
@@ -98,7 +98,7 @@ public class CancleFollowDialog extends Dialog {
         }
         // setDisplay(1) hides the cancel button; any other value, including the default 0, leaves
         // it visible.
-        if (flag == 1) {
+        if (hideCancel == 1) {
             tv_dialog_cancel.setVisibility(View.GONE);
         }
     }
@@ -125,8 +125,8 @@ public class CancleFollowDialog extends Dialog {
     }
 
 
-    public void setDisplay(int flag) {
-        this.flag = flag;
+    public void setDisplay(int hideCancel) {
+        this.hideCancel = hideCancel;
 
 
     }

@@ -29,7 +29,7 @@ public class ExitTipDialog extends Dialog {
     /**
      * 设置1表示一个按钮，不设置默认为0两个按钮
      * */
-    private int flag;
+    private int hideCancel;
 
     public void setNoOnclickListener(String label,onNoOnclickListener onNoOnclickListener ) {
         if(label!=null) {
@@ -96,8 +96,8 @@ public class ExitTipDialog extends Dialog {
             tv_dialog_cancel.setText(dialogNo);
         }
 
-        //flag为1时只显示一个按钮
-        if(flag==1){
+        //hideCancel为1时只显示一个按钮
+        if(hideCancel==1){
             //设置无显示
             tv_dialog_cancel.setVisibility(View.GONE);
         }
@@ -134,10 +134,10 @@ public class ExitTipDialog extends Dialog {
 
     /**
      * 如果设置为1,就只有一个按钮！！！
-     * @param i
+     * @param hideCancel
      */
-    public void setFlag(int i) {
-        this.flag = i;
+    public void setFlag(int hideCancel) {
+        this.hideCancel = hideCancel;
     }
 
     public void setMessage(String message) {

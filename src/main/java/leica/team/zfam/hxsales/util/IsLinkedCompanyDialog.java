@@ -53,7 +53,7 @@ public class IsLinkedCompanyDialog extends Dialog {
      */
     private List<AddInfoModel.DataBean> infoList = new ArrayList<>();
     private List<AddInfoModel.DataBean> infoListUpdate = new ArrayList<>();
-    private int flag,info,mPosition;
+    private int showPayment,showAddInfo,mPosition;
     private RelativeLayout rl_personal,rl_normal,rl_add_info;
     private onPersonalOnclickListener personalOnclickListener;
     private onNormalOnclickListener normalOnclickListener;
@@ -223,14 +223,14 @@ public class IsLinkedCompanyDialog extends Dialog {
     //初始化数据，显示内容
     private void initData() {
         // Only the value 1 shows the row, and any other value hides it. The same rule applies to
-        // info below.
-        if (flag == 1) {
+        // showAddInfo below.
+        if (showPayment == 1) {
             ll_payment.setVisibility(View.VISIBLE);
         } else {
             ll_payment.setVisibility(View.GONE);
         }
 
-        if (info == 1) {
+        if (showAddInfo == 1) {
             rl_add_info.setVisibility(View.VISIBLE);
         } else {
             rl_add_info.setVisibility(View.GONE);
@@ -297,13 +297,13 @@ public class IsLinkedCompanyDialog extends Dialog {
     }
 
     //是否显示支付方式
-    public void setDisplay(int flag) {
-        this.flag = flag;
+    public void setDisplay(int showPayment) {
+        this.showPayment = showPayment;
     }
 
     //是否显示附加信息
-    public void setDisplayInfo(int info) {
-        this.info = info;
+    public void setDisplayInfo(int showAddInfo) {
+        this.showAddInfo = showAddInfo;
     }
 
     public void setEnable(boolean enable) {
