@@ -25,7 +25,7 @@ public class CustomDialog extends Dialog {
         super(context);
         this.context=context;
         this.layouId = layouId;
-        getContentView();
+        inflateCustomView();
     }
 
     public CustomDialog(Context context, int themeResId,
@@ -33,14 +33,14 @@ public class CustomDialog extends Dialog {
         super(context, themeResId);
         this.context=context;
         this.layouId = layouId;
-        getContentView();
+        inflateCustomView();
     }
 
     public CustomDialog(Context context, int themeResId, int layouId,String title) {
         super(context, themeResId);
         this.context=context;
         this.layouId = layouId;
-        getContentView();
+        inflateCustomView();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class CustomDialog extends Dialog {
         setContentView(customView);
     }
 
-    private void getContentView(){
+    private void inflateCustomView(){
         // With a null parent, the root element's layout_width/height from the XML are not applied.
         customView= LayoutInflater.from(context).inflate(layouId,null);
     }

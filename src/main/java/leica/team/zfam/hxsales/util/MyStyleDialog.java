@@ -94,7 +94,7 @@ public class MyStyleDialog extends Dialog {
         //设置背景色透明
         myWebView.setBackgroundColor(0);
         //载入外界设置的地址
-        myWebView.loadUrl(message);
+        myWebView.loadUrl(url);
 
 
         myWebView.setOnCustomScroolChangeListener(new MyWebView.ScrollInterface() {
@@ -131,12 +131,12 @@ public class MyStyleDialog extends Dialog {
     /**
      * 从外界Activity为Dialog设置webview加载的地址
      *
-     * @param message
+     * @param url
      */
-    public void setMsg(String message) {
+    public void setMsg(String url) {
         // Must be called before the first show(). initView passes this value to loadUrl only once,
         // and later calls do not reload the page.
-        this.message = message;
+        this.url = url;
     }
 
     public void setMessage(String message){
@@ -154,7 +154,7 @@ public class MyStyleDialog extends Dialog {
         public void onNoClick();
     }
 
-    private String message;
+    private String url;
 
 
 }
