@@ -28,6 +28,7 @@ import com.tencent.liteav.demo.player.model.JsonBean;
 import com.tencent.liteav.demo.player.util.ApiStore;
 import com.tencent.liteav.demo.player.util.CheckUtil;
 import com.tencent.liteav.demo.player.util.GetJsonDataUtil;
+import com.tencent.liteav.demo.player.util.JudgeUtil;
 import com.tencent.liteav.demo.player.util.SPUtil;
 import com.tencent.liteav.demo.player.util.WaitDialog;
 
@@ -70,7 +71,7 @@ public class ApplyGiftActivity extends Activity implements View.OnClickListener,
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case JudgeUtil.MSG_LOAD_DATA:
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -79,10 +80,10 @@ public class ApplyGiftActivity extends Activity implements View.OnClickListener,
                     }).start();
                     break;
 
-                case 2:
+                case JudgeUtil.MSG_LOAD_SUCCESS:
                     isLoaded = true;
                     break;
-                case 3:
+                case JudgeUtil.MSG_LOAD_FAILED:
                     Toast.makeText(ApplyGiftActivity.this, "Parse Failed", Toast.LENGTH_SHORT).show();
                     break;
                 default:
@@ -100,7 +101,7 @@ public class ApplyGiftActivity extends Activity implements View.OnClickListener,
         // This only queues code 1, so parsing starts after onCreate returns. Until code 2 arrives,
         // isLoaded stays false and tapping the address shows the loading toast instead of the
         // picker.
-        mHandler.sendEmptyMessage(1);
+        mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_DATA);
         initView();
         getIntentValue();
         // initView must run before getIntentValue and getGiftRecord, because both write into the
@@ -207,7 +208,7 @@ public class ApplyGiftActivity extends Activity implements View.OnClickListener,
 
         // Sent only after all three lists are filled. It is also sent after a parse failure, so
         // the picker can then open with partial or empty lists.
-        mHandler.sendEmptyMessage(2);
+        mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_SUCCESS);
     }
 
     /**
@@ -227,7 +228,7 @@ public class ApplyGiftActivity extends Activity implements View.OnClickListener,
             }
         } catch (Exception e) {
             e.printStackTrace();
-            mHandler.sendEmptyMessage(3);
+            mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_FAILED);
         }
         return detail;
     }

@@ -36,6 +36,7 @@ import com.tencent.liteav.demo.player.selector.WheelView;
 import com.tencent.liteav.demo.player.util.ApiStore;
 import com.tencent.liteav.demo.player.util.CreateCode;
 import com.tencent.liteav.demo.player.util.GetJsonDataUtil;
+import com.tencent.liteav.demo.player.util.JudgeUtil;
 import com.tencent.liteav.demo.player.util.WaitDialog;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class PrizeInfoActivity extends Activity implements View.OnClickListener,
         setScreen();
         // The message is only handled after onCreate returns, so parsing starts after the views
         // exist.
-        mHandler.sendEmptyMessage(1);
+        mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_DATA);
         initView();
         // Must follow initView, since it writes into the views, and precede initSolutionData,
         // which reads the list it fills.
@@ -189,7 +190,7 @@ public class PrizeInfoActivity extends Activity implements View.OnClickListener,
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // 解析地址json数据
-                case 1:
+                case JudgeUtil.MSG_LOAD_DATA:
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -197,10 +198,10 @@ public class PrizeInfoActivity extends Activity implements View.OnClickListener,
                         }
                     }).start();
                     break;
-                case 2:
+                case JudgeUtil.MSG_LOAD_SUCCESS:
                     isLoaded = true;
                     break;
-                case 3:
+                case JudgeUtil.MSG_LOAD_FAILED:
                     Toast.makeText(PrizeInfoActivity.this, "Parse Failed", Toast.LENGTH_SHORT).show();
                     break;
                 default:
@@ -236,7 +237,7 @@ public class PrizeInfoActivity extends Activity implements View.OnClickListener,
         }
         // Also sent after a failed parse, so isLoaded becomes true with whatever lists were built,
         // possibly none.
-        mHandler.sendEmptyMessage(2);
+        mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_SUCCESS);
     }
 
     /**
@@ -253,7 +254,7 @@ public class PrizeInfoActivity extends Activity implements View.OnClickListener,
             }
         } catch (Exception e) {
             e.printStackTrace();
-            mHandler.sendEmptyMessage(3);
+            mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_FAILED);
         }
         return detail;
     }
