@@ -295,7 +295,7 @@ public class UserConferenceActivity extends AppCompatActivity implements View.On
             @Override
             public void onActivityResult(int resultCode, Intent data) {
                 String result = data == null ? null : data.getStringExtra("INTENT_KEY_RESULT_SUCCESS");
-                if (resultCode != 0 || result == null) {
+                if (resultCode != MNScanManager.RESULT_SUCCESS || result == null) {
                     return;
                 }
                 if (!result.contains("_")) {

@@ -689,7 +689,7 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
             return;
         }
         switch (resultCode) {
-            case 0: {//扫码成功
+            case MNScanManager.RESULT_SUCCESS: {//扫码成功
                 String content = data.getStringExtra("INTENT_KEY_RESULT_SUCCESS");
                 Log.d(TAG, "  content == " + content);
                 // The length check on stringArray[0] is safe because split always returns at least
@@ -716,7 +716,7 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
             }
 
             break;
-            case 1: {//扫码出错
+            case MNScanManager.RESULT_FAIL: {//扫码出错
                 String error = data.getStringExtra("INTENT_KEY_RESULT_ERROR");
                 Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
             }
