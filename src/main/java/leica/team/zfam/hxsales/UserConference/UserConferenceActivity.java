@@ -62,7 +62,7 @@ public class UserConferenceActivity extends AppCompatActivity implements View.On
      * Request code for the camera permission request. onRequestPermissionsResult acts only when a
      * result carries this value.
      */
-    private static final int RECORD_AUDIO_PERMISSION_REQUEST_ID = 33;//相机权限
+    private static final int CAMERA_PERMISSION_REQUEST_ID = 33;//相机权限
     private String BGI; //背景图片
     private String accountPhone; //用户手机号
     private String inviteCode; //输入邀请码
@@ -147,7 +147,7 @@ public class UserConferenceActivity extends AppCompatActivity implements View.On
                     formatDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            ActivityCompat.requestPermissions(UserConferenceActivity.this, new String[]{Manifest.permission.CAMERA}, RECORD_AUDIO_PERMISSION_REQUEST_ID);
+                            ActivityCompat.requestPermissions(UserConferenceActivity.this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_ID);
                         }
                     });
                     formatDialog.create().show();
@@ -251,14 +251,14 @@ public class UserConferenceActivity extends AppCompatActivity implements View.On
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == RECORD_AUDIO_PERMISSION_REQUEST_ID) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST_ID) {
             // grantResults can be empty when the request is interrupted. That case is handled the
             // same way as a denial.
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 goScan();
             } else {
-                refuseVoicePermissionsDialog();
+                refuseCameraPermissionsDialog();
             }
         }
     }
@@ -266,7 +266,7 @@ public class UserConferenceActivity extends AppCompatActivity implements View.On
     /**
      * 拒绝权限弹窗
      */
-    private void refuseVoicePermissionsDialog() {
+    private void refuseCameraPermissionsDialog() {
         new android.support.v7.app.AlertDialog.Builder(UserConferenceActivity.this)
                 .setMessage(R.string.open_camera_permission)
                 .setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {

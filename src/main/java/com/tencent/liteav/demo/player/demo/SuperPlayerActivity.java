@@ -70,7 +70,7 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
      * Matched in onRequestPermissionsResult. It must differ from the 100 used in checkPermission
      * so camera results reach their own case.
      */
-    private static final int    RECORD_AUDIO_PERMISSION_REQUEST_ID = 0x21;//打开照相机请求码
+    private static final int    CAMERA_PERMISSION_REQUEST_ID = 0x21;//打开照相机请求码
     private SuperPlayerView mSuperPlayerView;
     private TextView tv_title, tv_intro, tv_apply_gift, tv_float_window, tv_scan_count, tv_scan_rule;
     private ImageView mImageBack;
@@ -181,7 +181,7 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             if (permissions.size() != 0) {
-                // Request code 100 is not RECORD_AUDIO_PERMISSION_REQUEST_ID, so this result
+                // Request code 100 is not CAMERA_PERMISSION_REQUEST_ID, so this result
                 // reaches the default branch of onRequestPermissionsResult and nothing is done
                 // with it.
                 ActivityCompat.requestPermissions(this, permissions.toArray(new String[0]), 100);
@@ -614,7 +614,7 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Uses the same code the result switch matches, so a grant leads straight to
                 // goScan.
-                requestPermissions(new String[]{Manifest.permission.CAMERA}, RECORD_AUDIO_PERMISSION_REQUEST_ID);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_ID);
             } else {
                 goScan();
             }
@@ -636,7 +636,7 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case RECORD_AUDIO_PERMISSION_REQUEST_ID:
+            case CAMERA_PERMISSION_REQUEST_ID:
                 // If user interaction was interrupted, the permission request is cancelled
                 // and you receive empty arrays.
                 // If request is cancelled, the result arrays are empty.
@@ -644,7 +644,7 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     goScan();
                 } else {
-                    refuseVoicePermissionsDialog();
+                    refuseCameraPermissionsDialog();
                 }
                 return;
             default:
@@ -654,7 +654,7 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
     }
 
     // 提示用户需要授权才能继续操作
-    private void refuseVoicePermissionsDialog() {
+    private void refuseCameraPermissionsDialog() {
         new android.support.v7.app.AlertDialog.Builder(this)
                 .setMessage(R.string.open_camera_permission)
                 .setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
