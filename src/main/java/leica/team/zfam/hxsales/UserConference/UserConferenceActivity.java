@@ -141,16 +141,16 @@ public class UserConferenceActivity extends AppCompatActivity implements View.On
                 // request is made only after 确定 is tapped. The outcome arrives in
                 // onRequestPermissionsResult.
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    AlertDialog.Builder formatDialog = new AlertDialog.Builder(this);
-                    formatDialog.setTitle("权限说明");
-                    formatDialog.setMessage("海猫商城需要获取相机权限以便进行二维码扫描，读取本读图片修改头像等功能");
-                    formatDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder permissionDialog = new AlertDialog.Builder(this);
+                    permissionDialog.setTitle("权限说明");
+                    permissionDialog.setMessage("海猫商城需要获取相机权限以便进行二维码扫描，读取本读图片修改头像等功能");
+                    permissionDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             ActivityCompat.requestPermissions(UserConferenceActivity.this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_ID);
                         }
                     });
-                    formatDialog.create().show();
+                    permissionDialog.create().show();
                 } else {
                     goScan();
                 }
