@@ -123,9 +123,9 @@ public class HotelRoomInfoActivity extends AppCompatActivity implements View.OnC
         tv_date1 = (TextView) findViewById(R.id.tv_date1);
         tv_date2 = (TextView) findViewById(R.id.tv_date2);
         tv_date3 = (TextView) findViewById(R.id.tv_date3);
-        view1 = (View) findViewById(R.id.view1);
-        view2 = (View) findViewById(R.id.view2);
-        view3 = (View) findViewById(R.id.view3);
+        view1 = findViewById(R.id.view1);
+        view2 = findViewById(R.id.view2);
+        view3 = findViewById(R.id.view3);
         tv_apply = (TextView) findViewById(R.id.tv_apply);
         rl_apply_info= (RelativeLayout) findViewById(R.id.rl_apply_info);
         /*** OnClickListener ***/
