@@ -61,8 +61,8 @@ public class ForumMemberActivity extends AppCompatActivity implements View.OnCli
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiStore appService = retrofit.create(ApiStore.class);
-        Call<ForumMemberModel> comment = appService.accountlist(forumCode);
-        comment.enqueue(new Callback<ForumMemberModel>() {
+        Call<ForumMemberModel> call = appService.accountlist(forumCode);
+        call.enqueue(new Callback<ForumMemberModel>() {
             @Override
             public void onResponse(Call<ForumMemberModel> call, Response<ForumMemberModel> response) {
                 if (response != null) {

@@ -103,8 +103,8 @@ public class HotelInfoActivity extends AppCompatActivity implements View.OnClick
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiStore appService = retrofit.create(ApiStore.class);
-        Call<HotelInfoModel> comment = appService.getHotelInfo(accountPhone, language);
-        comment.enqueue(new Callback<HotelInfoModel>() {
+        Call<HotelInfoModel> call = appService.getHotelInfo(accountPhone, language);
+        call.enqueue(new Callback<HotelInfoModel>() {
             @Override
             public void onResponse(Call<HotelInfoModel> call, final Response<HotelInfoModel> response) {
                 if (response != null) {

@@ -96,8 +96,8 @@ public class HotelOrderActivity extends AppCompatActivity implements View.OnClic
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiStore appService = retrofit.create(ApiStore.class);
-        Call<HotelOrderModel> comment = appService.getHotelOrder(accountPhone);
-        comment.enqueue(new Callback<HotelOrderModel>() {
+        Call<HotelOrderModel> call = appService.getHotelOrder(accountPhone);
+        call.enqueue(new Callback<HotelOrderModel>() {
             @Override
             public void onResponse(Call<HotelOrderModel> call, final Response<HotelOrderModel> response) {
                 if (response != null) {

@@ -292,12 +292,12 @@ public class AppraiseActivity extends AppCompatActivity implements  View.OnClick
         // The arguments are positional and must stay in the order of ApiStore.getAppraise: the
         // compere name, text and rating come before categoryId, and the content text and rating
         // come after it.
-        Call<HotelReserveModel> ssCall = apiStore.getAppraise( accountId,name,
+        Call<HotelReserveModel> call = apiStore.getAppraise( accountId,name,
                 CompereName,et_compere.getText().toString(),StarsCompere,categoryId,
                 et_content.getText().toString(),StarsSolution);
         // The call runs asynchronously. Retrofit delivers callbacks on the Android main thread, so
         // the dialog, toast and finish() calls here touch the UI directly.
-        ssCall.enqueue(new Callback<HotelReserveModel>() {
+        call.enqueue(new Callback<HotelReserveModel>() {
             @Override
             public void onResponse(Call<HotelReserveModel> call, Response<HotelReserveModel> response) {
                 if ( response!= null) {
