@@ -131,7 +131,7 @@ public class AppraiseActivity extends AppCompatActivity implements  View.OnClick
             if(flag != null && !TextUtils.isEmpty(flag) && flag.equals("video")){
                 StarsCompere = 0;
             }
-            appraise1();
+            appraise();
         } else if (id == R.id.img_content1) {
             // Tapping star N sets the rating to N, highlights stars 1..N and clears the rest, and
             // shows that level's label. For example, tapping star 3 gives rating 3 with stars 1–3
@@ -274,7 +274,7 @@ public class AppraiseActivity extends AppCompatActivity implements  View.OnClick
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
-    private void appraise1(){
+    private void appraise(){
         // The wait dialog stays up until a callback cancels it, in either onResponse or onFailure.
         WaitDialog.show(this);
         // A new client with 30 s connect and read timeouts is built on each submit. For example,
