@@ -220,16 +220,16 @@ public class FeedbackAdapter extends BaseAdapter {
 
             // Multiple-choice rows are bound only when there is at least one option.
             if (mList.get(mPosition).getSelectList() != null && mList.get(mPosition).getSelectList().size() != 0) {
-                final OHSelectAdapter ohMixAdapter = new OHSelectAdapter(context, mList.get(mPosition).getSelectList(), mList.get(mPosition).getmSelectPositionList());
-                holder.gv_select.setAdapter(ohMixAdapter);
-                ohMixAdapter.setCheckInterface(new OHSelectAdapter.CheckInterface() {
+                final OHSelectAdapter ohSelectAdapter = new OHSelectAdapter(context, mList.get(mPosition).getSelectList(), mList.get(mPosition).getmSelectPositionList());
+                holder.gv_select.setAdapter(ohSelectAdapter);
+                ohSelectAdapter.setCheckInterface(new OHSelectAdapter.CheckInterface() {
                     @Override
                     public void checkGroup(int position, boolean isChecked, List<Integer> childList) {
                         // Both the checked positions and their joined option texts are saved, so
                         // the checks are restored on rebind and the text is ready to submit.
                         mList.get(mPosition).setmSelectPositionList(childList);
                         statistics(mList.get(mPosition).getSelectList(), mPosition, childList);
-                        ohMixAdapter.notifyDataSetChanged();
+                        ohSelectAdapter.notifyDataSetChanged();
                     }
                 });
             } else {
