@@ -206,8 +206,7 @@ public class FeedbackAdapter extends BaseAdapter {
                         if (TextUtils.isEmpty(editable)) {
                             mList.get(index).setTextResult("");
                         } else {
-                            String contentResult = editable.toString();
-                            mList.get(index).setTextResult(contentResult);
+                            mList.get(index).setTextResult(editable.toString());
                         }
                     }
                 }
@@ -291,8 +290,7 @@ public class FeedbackAdapter extends BaseAdapter {
                             if (TextUtils.isEmpty(editable)) {
                                 mList.get(index).setTextResult("");
                             } else {
-                                String contentResult = editable.toString();
-                                mList.get(index).setTextResult(contentResult);
+                                mList.get(index).setTextResult(editable.toString());
                             }
                         }
                     }
@@ -322,8 +320,7 @@ public class FeedbackAdapter extends BaseAdapter {
         String res = "";
         for (int i = 0; i < array.size(); i++) {
             if (childList.contains(i)) {
-                String resData = res + array.get(i) + ",";
-                res = resData;
+                res = res + array.get(i) + ",";
             }
         }
         // The isEmpty check keeps substring from running on an empty string, where length() - 1
