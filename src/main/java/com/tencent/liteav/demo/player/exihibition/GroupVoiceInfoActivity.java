@@ -206,7 +206,6 @@ public class GroupVoiceInfoActivity extends AppCompatActivity implements View.On
 
     private void joinChannel() {
         Log.d(TAG, " joinChannel      uid == " + uid);
-        String channelName = uid;
         // No voice engine is in this build, so joining succeeds at once and lists the user.
         initDataSelf();
     }
