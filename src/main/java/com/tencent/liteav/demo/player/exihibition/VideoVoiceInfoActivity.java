@@ -173,10 +173,10 @@ public class VideoVoiceInfoActivity extends AppCompatActivity implements View.On
         // polling starts.
         if (!TextUtils.isEmpty(groupId) && !TextUtils.isEmpty(accountId)) {
             if (groupId.equals(accountId)) {
-                RequestOptions myOptions2 = new RequestOptions()
+                RequestOptions requestOptions = new RequestOptions()
                         .placeholder(R.drawable.touxiang)
                         .error(R.drawable.touxiang);
-                Glide.with(this).load(headImag).apply(myOptions2).into(img_head);
+                Glide.with(this).load(headImag).apply(requestOptions).into(img_head);
                 // The host does not see the gift and appraise entries, while listeners do.
                 tv_apply_gift.setVisibility(View.GONE);
                 rl_bottom_appraise.setVisibility(View.GONE);
@@ -186,10 +186,10 @@ public class VideoVoiceInfoActivity extends AppCompatActivity implements View.On
                 compereHeadImage = getIntent().getStringExtra("compereHeadImage");
 
                 if (!TextUtils.isEmpty(compereHeadImage)) {
-                    RequestOptions myOptions2 = new RequestOptions()
+                    RequestOptions requestOptions = new RequestOptions()
                             .placeholder(R.drawable.touxiang)
                             .error(R.drawable.touxiang);
-                    Glide.with(this).load(compereHeadImage).apply(myOptions2).into(img_head);
+                    Glide.with(this).load(compereHeadImage).apply(requestOptions).into(img_head);
                 }
                 tv_apply_gift.setVisibility(View.VISIBLE);
                 rl_bottom_appraise.setVisibility(View.VISIBLE);
@@ -494,13 +494,13 @@ public class VideoVoiceInfoActivity extends AppCompatActivity implements View.On
                                     }
                                 }
 
-                                GroupUserInfoModel model1 = new GroupUserInfoModel();
+                                GroupUserInfoModel groupUser = new GroupUserInfoModel();
 
-                                model1.setCompereName(response.body().getData().getName());
-                                model1.setUrlOwnerHeadImage(response.body().getData().getHeadImage());
-                                model1.setAgoraUid(response.body().getData().getAgoraUid());
+                                groupUser.setCompereName(response.body().getData().getName());
+                                groupUser.setUrlOwnerHeadImage(response.body().getData().getHeadImage());
+                                groupUser.setAgoraUid(response.body().getData().getAgoraUid());
 
-                                groupUserInfoModels.add(model1);
+                                groupUserInfoModels.add(groupUser);
                                 groupUserInfoAdapter.notifyDataSetChanged();
 
                                 // 状态信息加入组员MemberUidList中
@@ -510,13 +510,13 @@ public class VideoVoiceInfoActivity extends AppCompatActivity implements View.On
                                     }
                                 }
 
-                                GroupUserInfoModel model2 = new GroupUserInfoModel();
+                                GroupUserInfoModel joinUser = new GroupUserInfoModel();
 
-                                model2.setCompereName(response.body().getData().getName());
-                                model2.setUrlOwnerHeadImage(response.body().getData().getHeadImage());
-                                model2.setAgoraUid(response.body().getData().getAgoraUid());
+                                joinUser.setCompereName(response.body().getData().getName());
+                                joinUser.setUrlOwnerHeadImage(response.body().getData().getHeadImage());
+                                joinUser.setAgoraUid(response.body().getData().getAgoraUid());
 
-                                joinUserInfoModels.add(model2);
+                                joinUserInfoModels.add(joinUser);
 
                                 for (GroupUserInfoModel model : joinUserInfoModels) {
                                     MemberUidList += model.getAgoraUid() + ",";
@@ -685,12 +685,12 @@ public class VideoVoiceInfoActivity extends AppCompatActivity implements View.On
             intent.putExtra("accountId", accountId);
             startActivity(intent);
         } else if (id == R.id.rl_bottom_appraise) {
-            Intent intent1 = new Intent(VideoVoiceInfoActivity.this, AppraiseActivity.class);
-            intent1.putExtra("accountId", accountId);
-            intent1.putExtra("name", name);
-            intent1.putExtra("CompereName", CompereName);
-            intent1.putExtra("categoryId", categoryId);
-            startActivity(intent1);
+            Intent intent = new Intent(VideoVoiceInfoActivity.this, AppraiseActivity.class);
+            intent.putExtra("accountId", accountId);
+            intent.putExtra("name", name);
+            intent.putExtra("CompereName", CompereName);
+            intent.putExtra("categoryId", categoryId);
+            startActivity(intent);
         }
     }
 
