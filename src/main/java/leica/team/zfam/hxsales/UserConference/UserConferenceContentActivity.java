@@ -38,7 +38,7 @@ public class UserConferenceContentActivity extends AppCompatActivity implements 
      * Static, so the last chosen tab outlives this activity and is shared by every instance.
      * Values: 0 展位, 1 服务点, 2 市场营销分会场, 3 我的营销计划.
      */
-    private static int flag = 2; //选择fragment标志 0展位 1服务点 2市场营销分会场 3我的营销计划
+    private static int selectedTab = 2; //选择fragment标志 0展位 1服务点 2市场营销分会场 3我的营销计划
     /**
      * Set in onCreate to the newest instance and reset in onDestroy.
      */
@@ -65,8 +65,8 @@ public class UserConferenceContentActivity extends AppCompatActivity implements 
                 }
             }
         }
-        // Every new instance opens on tab 2, whatever flag still holds from before. This call does
-        // not write flag.
+        // Every new instance opens on tab 2, whatever selectedTab still holds from before. This call
+        // does not write selectedTab.
         setSelected(2);
     }
 
@@ -118,8 +118,8 @@ public class UserConferenceContentActivity extends AppCompatActivity implements 
         if (!TextUtils.isEmpty(scanType)) {
             if (scanType.equals("video")) {
                 resetImg();
-                flag = 0;
-                setSelected(flag);
+                selectedTab = 0;
+                setSelected(selectedTab);
             }
         }
         // Cleared on every resume, so a stored value takes effect only once.
@@ -141,20 +141,20 @@ public class UserConferenceContentActivity extends AppCompatActivity implements 
         resetImg();
         switch (v.getId()) {
             case R.id.rl_exhibition: //展位
-                flag = 0;
-                setSelected(flag);
+                selectedTab = 0;
+                setSelected(selectedTab);
                 break;
             case R.id.rl_tools: //服务点
-                flag = 1;
-                setSelected(flag);
+                selectedTab = 1;
+                setSelected(selectedTab);
                 break;
             case R.id.rl_marketing: //市场营销分会场
-                flag = 2;
-                setSelected(flag);
+                selectedTab = 2;
+                setSelected(selectedTab);
                 break;
             case R.id.rl_my_marketing: //我的营销计划
-                flag = 3;
-                setSelected(flag);
+                selectedTab = 3;
+                setSelected(selectedTab);
                 break;
             case R.id.rl_return: //返回
                 finish();
@@ -165,15 +165,15 @@ public class UserConferenceContentActivity extends AppCompatActivity implements 
     /**
      * 底部按钮选择
      *
-     * @param flag 0展位 1服务点 2市场营销分会场 3我的营销计划
+     * @param tab 0展位 1服务点 2市场营销分会场 3我的营销计划
      */
-    private void setSelected(int flag) {
+    private void setSelected(int tab) {
         // Each fragment is created and added only on its first selection, then just shown or
         // hidden, so it keeps its state across tab switches. Every existing fragment is hidden
         // before the chosen one is shown, and a value outside 0–3 leaves all of them hidden.
         transaction = getSupportFragmentManager().beginTransaction();
         hideTransaction(transaction);
-        switch (flag) {
+        switch (tab) {
             case 0: // 展位
                 if (exhibitionFragment == null) {
                     exhibitionFragment = new ExhibitionFragment();
