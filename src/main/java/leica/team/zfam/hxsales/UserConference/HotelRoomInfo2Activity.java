@@ -276,9 +276,9 @@ public class HotelRoomInfo2Activity extends AppCompatActivity implements View.On
     public boolean onLongClick(View v) {
         switch (v.getId()) {
             case R.id.tv_hotel_info3:
-                ClipboardManager cmb3 = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager cmb = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the address exactly as it is currently displayed.
-                cmb3.setPrimaryClip(ClipData.newPlainText("simple text", tv_hotel_info3.getText().toString()));
+                cmb.setPrimaryClip(ClipData.newPlainText("simple text", tv_hotel_info3.getText().toString()));
                 Toast.makeText(this, "复制成功!", Toast.LENGTH_LONG).show();
                 break;
         }
