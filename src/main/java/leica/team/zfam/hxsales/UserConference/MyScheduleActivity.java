@@ -57,7 +57,7 @@ public class MyScheduleActivity extends AppCompatActivity implements View.OnClic
      * Index of the selected day. It is shared by the personal and expo lists, and both grids read
      * their step list at this position.
      */
-    private int schedule = 0;
+    private int selectedDay = 0;
     private LinearLayout ll_schedule_no;
     private RelativeLayout rl_expo_schedule,rl_schedule;
     /**
@@ -84,7 +84,7 @@ public class MyScheduleActivity extends AppCompatActivity implements View.OnClic
                                 getDate();
                                 isFirst = false;
                             }else {
-                                dayListBeans.get(schedule).setCheck(true);
+                                dayListBeans.get(selectedDay).setCheck(true);
                                 calendarAdapter.notifyDataSetChanged();
                             }
                         }
@@ -186,14 +186,14 @@ public class MyScheduleActivity extends AppCompatActivity implements View.OnClic
                                     calendarAdapter.notifyDataSetChanged();
                                     // Set before the refresh because both grids read their step
                                     // list at this index.
-                                    schedule = position;
+                                    selectedDay = position;
                                     getPersonSchedule();
                                     getExpoSchedule();
                                 }
                             });
                         }
                         // Runs on every successful response. The grids show the day at the current
-                        // schedule index, which is 0 until a day is tapped.
+                        // selectedDay index, which is 0 until a day is tapped.
                         getPersonSchedule();
                         getExpoSchedule();
                     }
@@ -219,17 +219,17 @@ public class MyScheduleActivity extends AppCompatActivity implements View.OnClic
         }else {
             ll_schedule_no.setVisibility(View.GONE);
             // A new adapter and click listener are built on every refresh.
-            MyScheduleAdapter adapter = new MyScheduleAdapter(MyScheduleActivity.this,personScheduleBeans.get(schedule).getStepList());
+            MyScheduleAdapter adapter = new MyScheduleAdapter(MyScheduleActivity.this,personScheduleBeans.get(selectedDay).getStepList());
             gv_schedule.setAdapter(adapter);
             adapter.setOnScheduleClickLister(new MyScheduleAdapter.OnScheduleClickLister() {
                 @Override
                 public void OnScheduleClickLister(View v, int position) {
                     Intent intent = new Intent(MyScheduleActivity.this,ForumDetailActivity.class);
                     intent.putExtra("accountPhone",accountPhone);
-                    // The step is looked up at click time, so it reflects the lists and schedule
+                    // The step is looked up at click time, so it reflects the lists and selectedDay
                     // index current when tapped.
-                    intent.putExtra("forumCode",personScheduleBeans.get(schedule).getStepList().get(position).getStepCode());
-                    intent.putExtra("title",personScheduleBeans.get(schedule).getStepList().get(position).getTitle());
+                    intent.putExtra("forumCode",personScheduleBeans.get(selectedDay).getStepList().get(position).getStepCode());
+                    intent.putExtra("title",personScheduleBeans.get(selectedDay).getStepList().get(position).getTitle());
                     startActivity(intent);
                 }
             });
@@ -243,15 +243,15 @@ public class MyScheduleActivity extends AppCompatActivity implements View.OnClic
         // A null or empty expo list leaves gv_expo_schedule unchanged.
         if (null == expoScheduleBeans || expoScheduleBeans.size() <= 0){
         }else {
-            ExpoScheduleAdapter adapter = new ExpoScheduleAdapter(MyScheduleActivity.this,expoScheduleBeans.get(schedule).getStepList());
+            ExpoScheduleAdapter adapter = new ExpoScheduleAdapter(MyScheduleActivity.this,expoScheduleBeans.get(selectedDay).getStepList());
             gv_expo_schedule.setAdapter(adapter);
             adapter.setOnScheduleClickLister(new ExpoScheduleAdapter.OnScheduleClickLister() {
                 @Override
                 public void OnScheduleClickLister(View v, int position) {
                     Intent intent = new Intent(MyScheduleActivity.this,ForumDetailActivity.class);
                     intent.putExtra("accountPhone",accountPhone);
-                    intent.putExtra("forumCode",expoScheduleBeans.get(schedule).getStepList().get(position).getStepCode());
-                    intent.putExtra("title",expoScheduleBeans.get(schedule).getStepList().get(position).getTitle());
+                    intent.putExtra("forumCode",expoScheduleBeans.get(selectedDay).getStepList().get(position).getStepCode());
+                    intent.putExtra("title",expoScheduleBeans.get(selectedDay).getStepList().get(position).getTitle());
                     startActivity(intent);
                 }
             });
@@ -263,15 +263,16 @@ public class MyScheduleActivity extends AppCompatActivity implements View.OnClic
      */
     private void getDate(){
         // A day is checked when today's yyyy-MM-dd text contains its date text, so an exact match
-        // or any substring of it matches. schedule follows the checked day and both grids refresh.
-        SimpleDateFormat dff = new SimpleDateFormat("yyyy-MM-dd");
+        // or any substring of it matches. selectedDay follows the checked day and both grids
+        // refresh.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date=new Date(System.currentTimeMillis());
         boolean hasCheck = false;
         for(int i = 0;i < dayListBeans.size();i++){
-            if (dff.format(date).contains(dayListBeans.get(i).getDate())){
+            if (dateFormat.format(date).contains(dayListBeans.get(i).getDate())){
                 dayListBeans.get(i).setCheck(true);
                 hasCheck = true;
-                schedule = i;
+                selectedDay = i;
             }else {
                 dayListBeans.get(i).setCheck(false);
             }
@@ -279,7 +280,7 @@ public class MyScheduleActivity extends AppCompatActivity implements View.OnClic
         // If no day matches today, the first day is checked.
         if (hasCheck == false){
             dayListBeans.get(0).setCheck(true);
-            schedule = 0;
+            selectedDay = 0;
         }
         calendarAdapter.notifyDataSetChanged();
         getPersonSchedule();
