@@ -251,17 +251,17 @@ public class Feedback2Activity extends AppCompatActivity implements View.OnClick
                 jsonObject.put("Type", beanList.get(i).getType());
                 jsonObject.put("SelectContent", beanList.get(i).getSelectContent());
                 jsonObject.put("TextContent", beanList.get(i).getTextContent());
-                JSONArray jsonArray1 = new JSONArray();
+                JSONArray markContentArray = new JSONArray();
                 if (beanList.get(i).getMarkContentList() == null || beanList.get(i).getMarkContentList().size() == 0) {
                 } else {
                     for (int j = 0; j < beanList.get(i).getMarkContentList().size(); j++) {
-                        JSONObject jsonObject1 = new JSONObject();
-                        jsonObject1.put("LevelId", beanList.get(i).getMarkContentList().get(j).getLevelId());
-                        jsonObject1.put("Mark", beanList.get(i).getMarkContentList().get(j).getMark());
-                        jsonArray1.put(jsonObject1);
+                        JSONObject markContentObject = new JSONObject();
+                        markContentObject.put("LevelId", beanList.get(i).getMarkContentList().get(j).getLevelId());
+                        markContentObject.put("Mark", beanList.get(i).getMarkContentList().get(j).getMark());
+                        markContentArray.put(markContentObject);
                     }
                 }
-                jsonObject.put("MarkContentList", jsonArray1);
+                jsonObject.put("MarkContentList", markContentArray);
 
                 jsonArray.put(jsonObject);
             } catch (JSONException e) {
