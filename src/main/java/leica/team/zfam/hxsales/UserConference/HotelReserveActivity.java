@@ -119,7 +119,7 @@ public class HotelReserveActivity extends AppCompatActivity implements View.OnCl
     /**
      * The array order is the wheel index order used by onChanged and initData.
      */
-    private String[] dateList = {"男", "女"};
+    private String[] sexList = {"男", "女"};
     private String[] dataCodeList;
     private String mCurrentType;
     private List<String> keywordList = new ArrayList<>();
@@ -903,8 +903,8 @@ public class HotelReserveActivity extends AppCompatActivity implements View.OnCl
             case 1:
             case 2://性别
                 if (wheel == wheel_time) {
-                    if(dateList != null) {
-                        mCurrentType = dateList[newValue];
+                    if(sexList != null) {
+                        mCurrentType = sexList[newValue];
                         Log.d(TAG, " 12 mCurrentType == " + mCurrentType);
                     }
                 }
@@ -956,14 +956,14 @@ public class HotelReserveActivity extends AppCompatActivity implements View.OnCl
             case R.id.etv_sex_a://性别
                 setSelecor(2);
                 Type = 1;
-                initData(dateList);
+                initData(sexList);
                 shutUpSoftKeyBoard(); // 关闭键盘
                 resetTime();
                 break;
             case R.id.etv_sex_b://性别
                 setSelecor(2);
                 Type = 2;
-                initData(dateList);
+                initData(sexList);
                 shutUpSoftKeyBoard(); // 关闭键盘
                 resetTime();
                 break;
