@@ -932,16 +932,16 @@ public class HotelReserveActivity extends AppCompatActivity implements View.OnCl
     }
 
     //初始化数据
-    public void initData(String[] mCurrentName) {
+    public void initData(String[] options) {
         // mCurrentType is preset to the first entry so that confirming without scrolling picks
         // entry 0. A null array is ignored, but an empty one throws at index 0.
-        if (mCurrentName != null) {
-            mCurrentType = mCurrentName[0];
+        if (options != null) {
+            mCurrentType = options[0];
             // 设置滑动控件的数据适配器
-            ArrayWheelAdapter<String> numericWheelAdapter = new ArrayWheelAdapter<>(this, mCurrentName);
-            numericWheelAdapter.setTextSize(16);
-            numericWheelAdapter.setTextColor(getColor(R.color.black));
-            wheel_time.setViewAdapter(numericWheelAdapter);
+            ArrayWheelAdapter<String> wheelAdapter = new ArrayWheelAdapter<>(this, options);
+            wheelAdapter.setTextSize(16);
+            wheelAdapter.setTextColor(getColor(R.color.black));
+            wheel_time.setViewAdapter(wheelAdapter);
             // 设置当前显示的行
             wheel_time.setCurrentItem(0);
         }
