@@ -293,34 +293,34 @@ public class HotelRoomInfoActivity extends AppCompatActivity implements View.OnC
                             @Override
                             public void doIncrease(final int position, View showCountView) {
                                 RoomInfoModel.DataBean.RoomListBean roomListBean = roomInfoList.get(position);
-                                int normalTicketCount = roomListBean.getReserveRoomsCurrent();
+                                int roomCount = roomListBean.getReserveRoomsCurrent();
                                 // Reaching the cap blocks the increment. When checkDoubleClick
                                 // returns true the toast is skipped, which keeps repeated taps
                                 // from stacking toasts.
-                                if (normalTicketCount >= roomListBean.getDefaultRoom()) {
+                                if (roomCount >= roomListBean.getDefaultRoom()) {
                                     if (CheckCodeUtil.checkDoubleClick()) return;
                                     Toast.makeText(HotelRoomInfoActivity.this, R.string.hotel_room_not_add, Toast.LENGTH_LONG).show();
                                     return;
                                 }
-                                normalTicketCount += 1;
-                                roomListBean.setReserveRoomsCurrent(normalTicketCount);
-                                ((TextView) showCountView).setText("" + normalTicketCount);
+                                roomCount += 1;
+                                roomListBean.setReserveRoomsCurrent(roomCount);
+                                ((TextView) showCountView).setText("" + roomCount);
                                 statistics();
                             }
 
                             @Override
                             public void doDecrease(int position, View showCountView) {
                                 RoomInfoModel.DataBean.RoomListBean roomListBean = roomInfoList.get(position);
-                                int normalTicketCount = roomListBean.getReserveRoomsCurrent();
+                                int roomCount = roomListBean.getReserveRoomsCurrent();
                                 // Counts never go below zero through the minus button.
-                                if (normalTicketCount == 0) {
+                                if (roomCount == 0) {
                                     if (CheckCodeUtil.checkDoubleClick()) return;
                                     Toast.makeText(HotelRoomInfoActivity.this, R.string.hotel_room_not_reduced, Toast.LENGTH_LONG).show();
                                     return;
                                 }
-                                normalTicketCount -= 1;
-                                roomListBean.setReserveRoomsCurrent(normalTicketCount);
-                                ((TextView) showCountView).setText("" + normalTicketCount);
+                                roomCount -= 1;
+                                roomListBean.setReserveRoomsCurrent(roomCount);
+                                ((TextView) showCountView).setText("" + roomCount);
                                 statistics();
                             }
 
