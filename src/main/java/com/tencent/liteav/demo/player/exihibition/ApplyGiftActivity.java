@@ -281,8 +281,7 @@ public class ApplyGiftActivity extends Activity implements View.OnClickListener,
                         && options3Items.get(options1).size() > 0
                         && options3Items.get(options1).get(option2).size() > 0
                         ? options3Items.get(options1).get(option2).get(options3) : "";
-                String mCurrentAddress = mCurrentProvince + mCurrentCity + mCurrentDistrict;
-                et_address_content.setText(mCurrentAddress);
+                et_address_content.setText(mCurrentProvince + mCurrentCity + mCurrentDistrict);
             }
         })
                 .setTitleText("")

@@ -364,8 +364,7 @@ public class PrizeInfoActivity extends Activity implements View.OnClickListener,
                 mCurrentProvince = options1Items.size() > 0 ? options1Items.get(options1).getPickerViewText() : "";
                 mCurrentCity = options2Items.size() > 0 && options2Items.get(options1).size() > 0 ? options2Items.get(options1).get(options2) : "";
                 mCurrentDistrict = options2Items.size() > 0 && options3Items.get(options1).size() > 0 && options3Items.get(options1).get(options2).size() > 0 ? options3Items.get(options1).get(options2).get(options3) : "";
-                String address = mCurrentProvince + mCurrentCity + mCurrentDistrict;
-                et_address_content.setText(address);
+                et_address_content.setText(mCurrentProvince + mCurrentCity + mCurrentDistrict);
             }
         })
                 .setTitleText("")
