@@ -431,9 +431,9 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
     /**
      * 方案说明/评价
      *
-     * @param msg 调用来源，为"evaluation"时跳转到评价页面
+     * @param source 调用来源，为"evaluation"时跳转到评价页面
      */
-    private void getSolutionExplain(final String msg) {
+    private void getSolutionExplain(final String source) {
         // Shown before the request and cancelled in both callbacks. On a null response it stays
         // up.
         WaitDialog.show(SuperPlayerActivity.this);
@@ -453,7 +453,7 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
             public void onResponse(Call<SolutionExplainModel> call, Response<SolutionExplainModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
-                    if (response.body() != null && response.body().getStatus() == 0 && msg.equals("evaluation")) {
+                    if (response.body() != null && response.body().getStatus() == 0 && source.equals("evaluation")) {
                         Intent intent = new Intent(SuperPlayerActivity.this, AppraiseActivity.class);
                         intent.putExtra("accountId", accountId);
                         intent.putExtra("name", name);
@@ -462,7 +462,7 @@ public class SuperPlayerActivity extends Activity implements View.OnClickListene
                         intent.putExtra("video", "video");
                         startActivity(intent);
 
-                    } else if (response.body() != null && response.body().getStatus() == 0 && msg.equals("Polling")) {
+                    } else if (response.body() != null && response.body().getStatus() == 0 && source.equals("Polling")) {
                         Intent intent = new Intent(SuperPlayerActivity.this, VideoVoiceInfoActivity.class);
                         intent.putExtra("categoryName", response.body().getData().getTitle());
                         intent.putExtra("categoryId", response.body().getData().getSolutionId());
