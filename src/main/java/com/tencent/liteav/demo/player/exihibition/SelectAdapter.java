@@ -97,8 +97,8 @@ public class SelectAdapter extends BaseAdapter {
      * Changes the highlight for all instances. Callers still need to refresh the list for rows
      * already drawn.
      */
-    public static void reset(int s) {
-        mCurrentPosition = s;
+    public static void reset(int position) {
+        mCurrentPosition = position;
     }
 
 }
