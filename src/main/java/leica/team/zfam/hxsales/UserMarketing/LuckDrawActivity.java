@@ -53,7 +53,7 @@ public class LuckDrawActivity extends AppCompatActivity implements View.OnClickL
      * Only ties the camera request to onRequestPermissionsResult. Both places must use this same
      * value.
      */
-    private static final int RECORD_AUDIO_PERMISSION_REQUEST_ID = 33;
+    private static final int CAMERA_PERMISSION_REQUEST_ID = 33;
     private String TAG = "HMall@LuckDrawActivity";
 
     @Override
@@ -165,7 +165,7 @@ public class LuckDrawActivity extends AppCompatActivity implements View.OnClickL
                 if (ContextCompat.checkSelfPermission(LuckDrawActivity.this,
                         Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     // 请求相机权限
-                    requestPermissions(new String[]{Manifest.permission.CAMERA}, RECORD_AUDIO_PERMISSION_REQUEST_ID);
+                    requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_ID);
                 } else {
                     //去扫码
                     goScan();
@@ -191,13 +191,13 @@ public class LuckDrawActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == RECORD_AUDIO_PERMISSION_REQUEST_ID) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST_ID) {
             // An empty grantResults, as when the request is interrupted, is treated as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //去扫码
                 goScan();
             } else {
-                refuseVoicePermissionsDialog();
+                refuseCameraPermissionsDialog();
             }
         }
     }
@@ -245,7 +245,7 @@ public class LuckDrawActivity extends AppCompatActivity implements View.OnClickL
         }
     }
     //权限被拒绝时提示去设置中开启
-    private void refuseVoicePermissionsDialog() {
+    private void refuseCameraPermissionsDialog() {
         new AlertDialog.Builder(LuckDrawActivity.this)
                 .setMessage(R.string.open_camera_permission)
                 .setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {

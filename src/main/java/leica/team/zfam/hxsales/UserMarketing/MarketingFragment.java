@@ -84,7 +84,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
     private List<SolutionInfoModel.DataBean.VideoListBean> videoListBeans = new ArrayList<>();
     private String accountPhone;
     private static final int REQUEST_SEARCH = 33; // 搜索回调
-    private static final int RECORD_AUDIO_PERMISSION_REQUEST_ID = 34;
+    private static final int CAMERA_PERMISSION_REQUEST_ID = 34;
     private ExitTipDialog exitTipDialog;
     /**
      * Static, so the value is shared by every instance of this fragment and survives recreation. A
@@ -493,7 +493,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
                         public void onClick(DialogInterface dialog, int which) {
                             // This request code is checked in onRequestPermissionsResult to start
                             // scanning once granted.
-                            requestPermissions(new String[]{Manifest.permission.CAMERA}, RECORD_AUDIO_PERMISSION_REQUEST_ID);
+                            requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_ID);
                         }
                     }).create().show();
 
@@ -530,17 +530,17 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == RECORD_AUDIO_PERMISSION_REQUEST_ID) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST_ID) {
             // An empty grantResults, as when the request is interrupted, counts as a refusal.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 goScan();
             } else {
-                refuseVoicePermissionsDialog();
+                refuseCameraPermissionsDialog();
             }
         }
     }
 
-    private void refuseVoicePermissionsDialog() {
+    private void refuseCameraPermissionsDialog() {
         new AlertDialog.Builder(getContext())
                 .setMessage(R.string.open_camera_permission)
                 .setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {

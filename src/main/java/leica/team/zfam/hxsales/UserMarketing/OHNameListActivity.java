@@ -59,7 +59,7 @@ public class OHNameListActivity extends AppCompatActivity implements View.OnClic
     /**
      * Request code for the camera permission request, matched in onRequestPermissionsResult.
      */
-    private static final int RECORD_AUDIO_PERMISSION_REQUEST_ID = 0x22;
+    private static final int CAMERA_PERMISSION_REQUEST_ID = 0x22;
     private String ohCode;
     private int page = 1;
     /**
@@ -266,7 +266,7 @@ public class OHNameListActivity extends AppCompatActivity implements View.OnClic
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager
                         .PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
-                            RECORD_AUDIO_PERMISSION_REQUEST_ID);
+                            CAMERA_PERMISSION_REQUEST_ID);
                 } else {
                     goScan();
                 }
@@ -291,17 +291,17 @@ public class OHNameListActivity extends AppCompatActivity implements View.OnClic
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[]
             grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == RECORD_AUDIO_PERMISSION_REQUEST_ID) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST_ID) {
             // An empty result array, as when the request is interrupted, is treated as a denial.
             if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 goScan();
             } else {
-                refuseVoicePermissionsDialog();
+                refuseCameraPermissionsDialog();
             }
         }
     }
 
-    private void refuseVoicePermissionsDialog() {
+    private void refuseCameraPermissionsDialog() {
         (new AlertDialog.Builder(this))
                 .setMessage(R.string.open_camera_permission)
                 .setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {

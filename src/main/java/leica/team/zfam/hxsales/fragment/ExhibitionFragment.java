@@ -79,7 +79,7 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
      * Request code of the camera permission request, matched in
      * onRequestPermissionsResult().
      */
-    private static final int RECORD_AUDIO_PERMISSION_REQUEST_ID = 33;
+    private static final int CAMERA_PERMISSION_REQUEST_ID = 33;
     private String TAG = "HMall@ExhibitionFragment";
 
     @Override
@@ -265,7 +265,7 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            requestPermissions(new String[]{Manifest.permission.CAMERA}, RECORD_AUDIO_PERMISSION_REQUEST_ID);
+                            requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_ID);
                         }
                     });
                     AlertDialog alertDialog = builder.create();
@@ -424,18 +424,18 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == RECORD_AUDIO_PERMISSION_REQUEST_ID) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST_ID) {
             // An empty result array, as when the request is interrupted, is treated the same as a
             // denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 goScan();
             } else {
-                refuseVoicePermissionsDialog();
+                refuseCameraPermissionsDialog();
             }
         }
     }
 
-    private void refuseVoicePermissionsDialog() {
+    private void refuseCameraPermissionsDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(getContext())
                 .setMessage(R.string.open_camera_permission)
                 .setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {

@@ -181,7 +181,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     /**
      * This is the request code used for the camera permission request.
      */
-    private final static int RECORD_AUDIO_PERMISSION_REQUEST_ID = 33;
+    private final static int CAMERA_PERMISSION_REQUEST_ID = 33;
     private String language;
     private String MeetingItemText;
     private String MeetingItemUrl;
@@ -1429,7 +1429,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                         public void onClick(DialogInterface dialog, int which) {
                             // This request code is the value that onRequestPermissionsResult
                             // filters on.
-                            requestPermissions(new String[]{Manifest.permission.CAMERA}, RECORD_AUDIO_PERMISSION_REQUEST_ID);
+                            requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_ID);
                         }
                     });
                     builder.create().show();
@@ -1465,7 +1465,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results for any other request code are ignored.
-        if (requestCode != RECORD_AUDIO_PERMISSION_REQUEST_ID) {
+        if (requestCode != CAMERA_PERMISSION_REQUEST_ID) {
             return;
         }
         // An empty result array is treated as a denial and leads to the settings dialog.
@@ -1473,7 +1473,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             goScan();
         } else {
             //被拒绝
-            refuseVoicePermissionsDialog();
+            refuseCameraPermissionsDialog();
         }
     }
 
@@ -1482,7 +1482,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * This opens the app's details page in system settings so the camera permission can be granted
      * by hand.
      */
-    private void refuseVoicePermissionsDialog() {
+    private void refuseCameraPermissionsDialog() {
         new AlertDialog.Builder(getContext()).setMessage(R.string.open_camera_permission).
                 setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
                     @Override
