@@ -124,8 +124,8 @@ public class OHDetailActivity extends AppCompatActivity implements View.OnClickL
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiStore apiStore = retrofit.create(ApiStore.class);
-        Call<OHDetailModel> todayTaskCall = apiStore.ohDetail(ohCode, accountPhone);
-        todayTaskCall.enqueue(new Callback<OHDetailModel>() {
+        Call<OHDetailModel> call = apiStore.ohDetail(ohCode, accountPhone);
+        call.enqueue(new Callback<OHDetailModel>() {
             @Override
             public void onResponse(Call<OHDetailModel> call, Response<OHDetailModel> response) {
                 if (response != null) {
@@ -400,8 +400,8 @@ public class OHDetailActivity extends AppCompatActivity implements View.OnClickL
                 .build();
         ApiStore apiStore = retrofit.create(ApiStore.class);
         // praiseType is sent as "1" to like or "0" to unlike.
-        Call<OHPraiseModel> todayTaskCall = apiStore.praiseOH(ohCode, accountPhone, String.valueOf(praiseType));
-        todayTaskCall.enqueue(new Callback<OHPraiseModel>() {
+        Call<OHPraiseModel> call = apiStore.praiseOH(ohCode, accountPhone, String.valueOf(praiseType));
+        call.enqueue(new Callback<OHPraiseModel>() {
             @Override
             public void onResponse(Call<OHPraiseModel> call, Response<OHPraiseModel> response) {
                 if (response != null) {
@@ -507,8 +507,8 @@ public class OHDetailActivity extends AppCompatActivity implements View.OnClickL
                 .build();
         ApiStore apiStore = retrofit.create(ApiStore.class);
         // Sends joinType as "0" with the four remaining fields empty.
-        Call<OHParticpationModel> todayTaskCall = apiStore.joinOH(ohCode, accountPhone, String.valueOf(joinType), "", "", "", "");
-        todayTaskCall.enqueue(new Callback<OHParticpationModel>() {
+        Call<OHParticpationModel> call = apiStore.joinOH(ohCode, accountPhone, String.valueOf(joinType), "", "", "", "");
+        call.enqueue(new Callback<OHParticpationModel>() {
             @Override
             public void onResponse(Call<OHParticpationModel> call, Response<OHParticpationModel> response) {
                 if (response != null) {
