@@ -214,18 +214,18 @@ public class LuckDrawActivity extends AppCompatActivity implements View.OnClickL
                 String content = data.getStringExtra("INTENT_KEY_RESULT_SUCCESS");
                 if (content != null){
                     Log.d(TAG , "handlerResult  content == "+  content);
-                    String[] s = content.split("_");
-                    // split always yields at least one element, so s[0] is safe to read. Only
+                    String[] parts = content.split("_");
+                    // split always yields at least one element, so parts[0] is safe to read. Only
                     // "LSOHSurvey_<code>_<trolley>" passes: "LSOHSurvey_A12_7" gives LSOHCode
                     // "A12" and TrolleyId "7". A code with an extra "_" has four or more parts and
                     // is rejected.
-                    if (!TextUtils.isEmpty(s[0]) && s[0].equals("LSOHSurvey") && s.length == 3) {
+                    if (!TextUtils.isEmpty(parts[0]) && parts[0].equals("LSOHSurvey") && parts.length == 3) {
                         Intent intent = new Intent(LuckDrawActivity.this, LuckDrawQuestionActivity.class);
                         // The code taken from the scan is passed on, not the LSOHCode this screen
                         // received.
-                        intent.putExtra("LSOHCode", s[1]);  //LSOHCode
+                        intent.putExtra("LSOHCode", parts[1]);  //LSOHCode
                         intent.putExtra("accountPhone", accountPhone); // user
-                        intent.putExtra("TrolleyId", s[2]); //TrolleyId
+                        intent.putExtra("TrolleyId", parts[2]); //TrolleyId
                         startActivity(intent);
                     } else {
                         Toast.makeText(LuckDrawActivity.this, "请扫大型展会的答题抽奖码", Toast.LENGTH_SHORT).show();

@@ -607,16 +607,16 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
                         intent.putExtra("content",content);
                         startActivity(intent);
                     } else if(!TextUtils.isEmpty(content) && content.contains("LSOHSurvey")){ //OH线下签到+扫码调查二维码
-                        String[] strs = content.split("_");
+                        String[] parts = content.split("_");
                         // Exactly three underscore-separated parts are required. String.split
                         // drops trailing empty parts, so "LSOHSurvey_A1_T9" gives 3 parts and is
                         // accepted, "LSOHSurvey_A1_" gives 2 and is rejected, and
                         // "LSOHSurvey_A_B_C" gives 4 and is rejected.
-                        if(!TextUtils.isEmpty(strs[0]) && strs[0].equals("LSOHSurvey") && strs.length == 3){
+                        if(!TextUtils.isEmpty(parts[0]) && parts[0].equals("LSOHSurvey") && parts.length == 3){
                             Intent intent  = new Intent(getContext(), LuckDrawQuestionActivity.class);
-                            intent.putExtra("LSOHCode",strs[1]);
+                            intent.putExtra("LSOHCode",parts[1]);
                             intent.putExtra("accountPhone",accountPhone);
-                            intent.putExtra("TrolleyId",strs[2]);
+                            intent.putExtra("TrolleyId",parts[2]);
                             startActivity(intent);
                         }else{
                             Toast.makeText(getContext(),"请扫答题抽奖码",Toast.LENGTH_SHORT).show();
