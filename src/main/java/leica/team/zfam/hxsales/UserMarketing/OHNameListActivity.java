@@ -325,11 +325,11 @@ public class OHNameListActivity extends AppCompatActivity implements View.OnClic
                 .show();
     }
 
-    private void handlerResult(int requestCode, Intent intent) {
+    private void handlerResult(int resultCode, Intent intent) {
         if (intent == null) return;
-        // Request code 0 carries scanned text under INTENT_KEY_RESULT_SUCCESS; 1 carries an error
+        // Result code 0 carries scanned text under INTENT_KEY_RESULT_SUCCESS; 1 carries an error
         // message under INTENT_KEY_RESULT_ERROR.
-        switch (requestCode) {
+        switch (resultCode) {
             case 0:
                 String content = intent.getStringExtra("INTENT_KEY_RESULT_SUCCESS");
                 // Null content does nothing. Empty content asks the user to scan the attendance

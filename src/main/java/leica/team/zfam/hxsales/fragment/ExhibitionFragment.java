@@ -463,17 +463,17 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
     /**
      * 根据返回结果做不同处理
      */
-    private void handlerResult(int requestCode, Intent data) {
+    private void handlerResult(int resultCode, Intent data) {
         // The scanner reports 0 for success and 1 for failure. Any other code, or a null Intent,
         // leaves the screen unchanged.
         if (data == null) {
             return;
         }
         //获取结果
-        switch (requestCode) {
+        switch (resultCode) {
             //成功
             case 0:
-                // The scanned text arrives under this key when requestCode is 0.
+                // The scanned text arrives under this key when resultCode is 0.
                 String content = data.getStringExtra("INTENT_KEY_RESULT_SUCCESS");
                 if (content != null) {
                     Log.d(TAG, "onActivityResult  content == " + content);
@@ -545,7 +545,7 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
                 break;
             //失败
             case 1:
-                // The error text arrives under this key when requestCode is 1, and is shown as it
+                // The error text arrives under this key when resultCode is 1, and is shown as it
                 // is.
                 String error = data.getStringExtra("INTENT_KEY_RESULT_ERROR");
                 Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
