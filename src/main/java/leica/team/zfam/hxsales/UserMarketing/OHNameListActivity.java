@@ -307,12 +307,12 @@ public class OHNameListActivity extends AppCompatActivity implements View.OnClic
                 .setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent localIntent = new Intent();
-                        localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        Intent intent = new Intent();
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         // The package URI opens this app's own details screen so the user can
                         // grant the camera permission there.
-                        localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-                        startActivity(localIntent);
+                        intent.setData(Uri.fromParts("package", getPackageName(), null));
+                        startActivity(intent);
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -405,9 +405,9 @@ public class OHNameListActivity extends AppCompatActivity implements View.OnClic
                     // An empty field ",," marks a member not yet signed in. String.replace
                     // rewrites every ",," in the row. Rows already marked are left alone.
                     if (nameList.get(i).contains(",,")) {
-                        String temp = nameList.get(i).replace(",,", ",已签到,");
-                        nameList.set(i, temp);
-                        nameListAll.set(i, temp);
+                        String signedInRow = nameList.get(i).replace(",,", ",已签到,");
+                        nameList.set(i, signedInRow);
+                        nameListAll.set(i, signedInRow);
                         nameListAdapter.notifyItemChanged(i);
                     }
 
@@ -419,8 +419,8 @@ public class OHNameListActivity extends AppCompatActivity implements View.OnClic
             for (int i = 0; i < nameListAll.size(); i++) {
                 if (id.equals(nameListAll.get(i).split(",")[1])) {
                     if (nameListAll.get(i).contains(",,")) {
-                        String temp = nameListAll.get(i).replace(",,", ",已签到,");
-                        nameListAll.set(i, temp);
+                        String signedInRow = nameListAll.get(i).replace(",,", ",已签到,");
+                        nameListAll.set(i, signedInRow);
                         nameListAdapter.notifyItemChanged(i);
                     }
 
