@@ -63,7 +63,7 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
     private OkHttpClient client;
     private SwipeRefreshLayout swipeRefreshLayout;
     private JSONObject jsonObject;
-    private JSONArray jsonArray,jsonArray2,array1;
+    private JSONArray jsonArray,orderListArray,array1;
     private int i;
     private Boolean getOnlyOneTimeData=true;
 
@@ -154,7 +154,7 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
                         public void run() {
                             historyList.clear();
                             try {
-                                jsonArray2 = jsonObject.getJSONArray("OrderListLite");
+                                orderListArray = jsonObject.getJSONArray("OrderListLite");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 Util.showText(HistoryOrderActivity.this,"解析历史订单列表失败");
@@ -162,31 +162,31 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
                                 return;
                             }
 
-                            for (i = 0 ; i < jsonArray2.length(); i++) {
+                            for (i = 0 ; i < orderListArray.length(); i++) {
                                 try {
-                                    JSONObject tem =  jsonArray2.getJSONObject(i);
+                                    JSONObject orderJson =  orderListArray.getJSONObject(i);
                                     HistoryModel.OrderListLiteBean bean = new HistoryModel.OrderListLiteBean();
 
-                                    bean.setOrder_Code(tem.getString("Order_Code"));
-                                    bean.setOrder_TotalCount(tem.getInt("Order_TotalCount"));//商品总计
-                                    bean.setOrder_Status(tem.getInt("Order_Status"));
-                                    bean.setInfo_CheckType(tem.getString("Info_CheckType"));//审核状态
-                                    bean.setOrder_TotalPrice(tem.getString("Order_TotalPrice"));//总价
-                                    bean.setOrder_Type(tem.getString("Order_Type"));
-                                    bean.setOrder_PaymentMethod(tem.getString("Order_PaymentMethod"));
-                                    bean.setOrder_Commit_Date(tem.getString("Order_Commit_Date"));//下单时间
+                                    bean.setOrder_Code(orderJson.getString("Order_Code"));
+                                    bean.setOrder_TotalCount(orderJson.getInt("Order_TotalCount"));//商品总计
+                                    bean.setOrder_Status(orderJson.getInt("Order_Status"));
+                                    bean.setInfo_CheckType(orderJson.getString("Info_CheckType"));//审核状态
+                                    bean.setOrder_TotalPrice(orderJson.getString("Order_TotalPrice"));//总价
+                                    bean.setOrder_Type(orderJson.getString("Order_Type"));
+                                    bean.setOrder_PaymentMethod(orderJson.getString("Order_PaymentMethod"));
+                                    bean.setOrder_Commit_Date(orderJson.getString("Order_Commit_Date"));//下单时间
 
-                                    bean.setOnlyCommodity_Title(tem.getString("OnlyCommodity_Title"));//大标题信息
-                                    bean.setOnlyCommodity_Intro(tem.getString("OnlyCommodity_Intro"));//描述语
-                                    bean.setOnlinePay_Title(tem.getString("OnlinePay_Title"));//注意说明
-                                    Log.d("historyList", "onResponse  3333" + " commodity_name_list :" + tem.getJSONArray("Commodity_NameList").toString() + "     picture_url_list == " +tem.getJSONArray("Commodity_PictureList"));
-                                    JSONArray nameArray = tem.getJSONArray("Commodity_NameList");
+                                    bean.setOnlyCommodity_Title(orderJson.getString("OnlyCommodity_Title"));//大标题信息
+                                    bean.setOnlyCommodity_Intro(orderJson.getString("OnlyCommodity_Intro"));//描述语
+                                    bean.setOnlinePay_Title(orderJson.getString("OnlinePay_Title"));//注意说明
+                                    Log.d("historyList", "onResponse  3333" + " commodity_name_list :" + orderJson.getJSONArray("Commodity_NameList").toString() + "     picture_url_list == " +orderJson.getJSONArray("Commodity_PictureList"));
+                                    JSONArray nameArray = orderJson.getJSONArray("Commodity_NameList");
                                     List<String> commodity_name_list = new ArrayList<>();
 
                                     for(int t= 0;t<nameArray.length();t++){
                                         commodity_name_list.add(nameArray.getString(t));
                                     }
-                                    JSONArray pictureArray = tem.getJSONArray("Commodity_PictureList");
+                                    JSONArray pictureArray = orderJson.getJSONArray("Commodity_PictureList");
                                     List<String> picture_url_list = new ArrayList<>();
                                     for(int t= 0;t<pictureArray.length();t++){
                                         picture_url_list.add(pictureArray.getString(t));
@@ -195,11 +195,11 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
                                     bean.setCommodity_PictureList(picture_url_list);
 
                                     if(Util.PayOrNoPay == 1) {
-                                        if(tem.getInt("Order_Status") == 0) {
+                                        if(orderJson.getInt("Order_Status") == 0) {
                                             historyList.add(bean);
                                         }
                                     } else if(Util.PayOrNoPay == 2){
-                                        if(tem.getInt("Order_Status") != 0) {
+                                        if(orderJson.getInt("Order_Status") != 0) {
                                             historyList.add(bean);
                                         }
                                     }
@@ -244,18 +244,18 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
         });
     }
 
-    private Dialog dialog1;
+    private Dialog deleteOrderDialog;
     private Button btn_cancel,btn_sure;
     public void initAlertDialog(final Activity activity,final String accountPhone, final String Order_Code) {
          View view = LayoutInflater.from(activity).inflate(R.layout.defined_dialog_delete_order, null);
-         dialog1 =new AlertDialog.Builder(activity).create();
-        dialog1.setOnShowListener(new DialogInterface.OnShowListener() {
+         deleteOrderDialog =new AlertDialog.Builder(activity).create();
+        deleteOrderDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
             }
         });
 
-        dialog1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        deleteOrderDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 if(Util.view_delete_order != null) {
@@ -264,18 +264,18 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
             }
         });
 
-        dialog1.setCanceledOnTouchOutside(false);// 设置点击屏幕Dialog不消失
+        deleteOrderDialog.setCanceledOnTouchOutside(false);// 设置点击屏幕Dialog不消失
 
         if (!Util.isLiving(activity)) {
             return;
         }
-         dialog1.show();
-        dialog1.getWindow().setContentView(view);
+         deleteOrderDialog.show();
+        deleteOrderDialog.getWindow().setContentView(view);
         RelativeLayout.LayoutParams lp;
         lp = new RelativeLayout.LayoutParams(dip_to_px(activity, 250), dip_to_px(activity, 120));
-        dialog1.getWindow().setLayout(lp.width, lp.height);
-        dialog1.getWindow().setBackgroundDrawableResource(R.drawable.defined_dialog_background);
-        dialog1.getWindow().setGravity(Gravity.CENTER);
+        deleteOrderDialog.getWindow().setLayout(lp.width, lp.height);
+        deleteOrderDialog.getWindow().setBackgroundDrawableResource(R.drawable.defined_dialog_background);
+        deleteOrderDialog.getWindow().setGravity(Gravity.CENTER);
 
         btn_cancel = (Button)view.findViewById(R.id.btn_cancel);
         btn_sure = (Button)view.findViewById(R.id.btn_sure);
@@ -283,12 +283,12 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Util.isShowing(dialog1)) {
+                if (Util.isShowing(deleteOrderDialog)) {
                     if (!Util.isLiving(activity)) {
                         return;
                     }
-                    dialog1.dismiss();
-                    dialog1 = null;
+                    deleteOrderDialog.dismiss();
+                    deleteOrderDialog = null;
 
                     if(btn_sure != null) {
                         btn_sure.setEnabled(true);
@@ -308,12 +308,12 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
                     btn_sure.setEnabled(false);
                 }
 
-                if (Util.isShowing(dialog1)) {
+                if (Util.isShowing(deleteOrderDialog)) {
                     if (!Util.isLiving(activity)) {
                         return;
                     }
-                    dialog1.dismiss();
-                    dialog1 = null;
+                    deleteOrderDialog.dismiss();
+                    deleteOrderDialog = null;
                 }
 
                 if (progressBar != null) {
