@@ -427,9 +427,9 @@ public class HistoryOrderActivity extends Activity implements SwipeRefreshLayout
     public  void initView() {
         progressBar = ((ProgressBar) HistoryOrderActivity.this.findViewById(R.id.progressbar_circle));
         tv_no_pay = (TextView)findViewById(R.id.tv1);
-        view_center_line = (View) findViewById(R.id.view_2);
+        view_center_line = findViewById(R.id.view_2);
         tv_already_pay = (TextView) findViewById(R.id.tv2);
-        view_bottom_slide = (View)findViewById(R.id.view);
+        view_bottom_slide = findViewById(R.id.view);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.srl);
         rlv = (RecyclerView)findViewById(R.id.rlv);
     }

@@ -214,7 +214,7 @@ public class CartFragment extends Fragment implements View.OnClickListener{
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refreshLayout);
         scroll = (MyScrollView) view.findViewById(R.id.scroll);
         rl_check_all = (RelativeLayout) view.findViewById(R.id.rl_check_all);
-        v_silver = (View) view.findViewById(R.id.v_silver);
+        v_silver = view.findViewById(R.id.v_silver);
         progressBar = (ProgressBar) view.findViewById(R.id.progressbar_circle);
         img_cart_no = (ImageView) view.findViewById(R.id.img_cart_no);
         img_top_bg = (ImageView) view.findViewById(R.id.img_top_bg);
