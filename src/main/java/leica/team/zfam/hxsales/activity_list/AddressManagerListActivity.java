@@ -474,11 +474,11 @@ public class AddressManagerListActivity extends Activity implements SwipeRefresh
                     // from opening two editors. onResume enables it again.
                     tv_create_addr.setEnabled(false);
                 }
-                Intent intent2 = new Intent(this, NewCreateReceiverActivity.class);
-                intent2.putExtra("faming", "新建地址");
-                intent2.putExtra("账户手机号", "" + phoneNum);
+                Intent intent = new Intent(this, NewCreateReceiverActivity.class);
+                intent.putExtra("faming", "新建地址");
+                intent.putExtra("账户手机号", "" + phoneNum);
                 // Request code 2 is the one onActivityResult matches to reload the list.
-                startActivityForResult(intent2, 2);
+                startActivityForResult(intent, 2);
                 break;
             case R.id.rl_return:
                 finish();

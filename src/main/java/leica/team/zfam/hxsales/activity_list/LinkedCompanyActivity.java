@@ -668,11 +668,11 @@ public class LinkedCompanyActivity extends Activity implements SwipeRefreshLayou
                     tv_create.setEnabled(false);
                 }
                 // 新建公司页面
-                Intent in1 = new Intent(LinkedCompanyActivity.this, ModifyLinkComOrMemRegisterActivity.class);
-                in1.putExtra("账户手机号", accountPhone + "");
-                in1.putExtra("账户类型", accountType + "");
-                in1.putExtra("faming", "新建关联公司");
-                startActivityForResult(in1, 3);
+                Intent intent = new Intent(LinkedCompanyActivity.this, ModifyLinkComOrMemRegisterActivity.class);
+                intent.putExtra("账户手机号", accountPhone + "");
+                intent.putExtra("账户类型", accountType + "");
+                intent.putExtra("faming", "新建关联公司");
+                startActivityForResult(intent, 3);
                 break;
         }
     }

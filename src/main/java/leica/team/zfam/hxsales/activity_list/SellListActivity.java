@@ -1067,19 +1067,19 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                     // cannot open SellTypeActivity twice.
                     tv_add.setEnabled(false);
                 }
-                Intent i2 = new Intent(SellListActivity.this, SellTypeActivity.class);
+                Intent intent = new Intent(SellListActivity.this, SellTypeActivity.class);
                 if (accountPhone != null) {
 
                     // The phone is passed on under the same key it was read from, so
                     // SellTypeActivity reads the same extras as this screen.
-                    i2.putExtra("账户手机号", ""+accountPhone);
+                    intent.putExtra("账户手机号", ""+accountPhone);
                 }
                 if (mList != null && mList.size() > 0) {
 
-                    i2.putStringArrayListExtra("仪器型号集合",mList);
+                    intent.putStringArrayListExtra("仪器型号集合",mList);
                 }
                 // Request code 1 is the only code that onActivityResult handles.
-                startActivityForResult(i2, 1);
+                startActivityForResult(intent, 1);
 
 
                 break;
