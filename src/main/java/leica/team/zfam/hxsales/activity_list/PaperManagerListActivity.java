@@ -86,10 +86,10 @@ public class PaperManagerListActivity extends Activity implements SwipeRefreshLa
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if(response.isSuccessful()){
-                    final String string1 = response.body().string();
+                    final String body = response.body().string();
                     response.close();
 
-                    parseJsonUserList(string1);
+                    parseJsonPaperList(body);
                 }else{
                     response.close();
                 }
@@ -98,11 +98,11 @@ public class PaperManagerListActivity extends Activity implements SwipeRefreshLa
     }
 
     //解析jsonArray
-    public void parseJsonUserList(String s1){
+    public void parseJsonPaperList(String json){
         try {
             // Parsing runs on the worker thread. A body that is not a JSON array only logs, so the
             // screen stays as it was.
-            final JSONArray jsonArray = new JSONArray(s1);
+            final JSONArray jsonArray = new JSONArray(json);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -192,10 +192,10 @@ public class PaperManagerListActivity extends Activity implements SwipeRefreshLa
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if(response.isSuccessful()){
-                    final String string1 = response.body().string();
+                    final String body = response.body().string();
                     response.close();
 
-                    parseJsonUserList2(string1);
+                    parseJsonPaperList2(body);
                 }else{
                     response.close();
                     runOnUiThread(new Runnable() {
@@ -213,9 +213,9 @@ public class PaperManagerListActivity extends Activity implements SwipeRefreshLa
     }
 
     //解析jsonArray，替换已有列表
-    public void parseJsonUserList2(String s1){
+    public void parseJsonPaperList2(String json){
         try {
-            jsonArray = new JSONArray(s1);
+            jsonArray = new JSONArray(json);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -359,7 +359,7 @@ public class PaperManagerListActivity extends Activity implements SwipeRefreshLa
 
                     response.close();
 
-                    parseJsonUserList3(responseData);
+                    parseJsonPaperList3(responseData);
                 }else{
                     response.close();
                     runOnUiThread(new Runnable() {
@@ -377,9 +377,9 @@ public class PaperManagerListActivity extends Activity implements SwipeRefreshLa
     }
 
     //解析jsonArray
-    public void parseJsonUserList3(String s1){
+    public void parseJsonPaperList3(String json){
         try {
-            final JSONArray jsonArray = new JSONArray(s1);
+            final JSONArray jsonArray = new JSONArray(json);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
