@@ -116,9 +116,9 @@ public class UserCompanyListActivity extends Activity implements SwipeRefreshLay
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                     if(response.isSuccessful()){
-                        String str=response.body().string();
+                        String body=response.body().string();
                         response.close();
-                        parseJsonUserList(str);
+                        parseJsonUserList(body);
                     }else{
                         response.close();
                     }
@@ -136,19 +136,19 @@ public class UserCompanyListActivity extends Activity implements SwipeRefreshLay
                     for (i = 0; i < jsonArray.length(); i++) {
                         try {
                             final JSONObject object = jsonArray.getJSONObject(i);
-                            ModelUserComList mid = new ModelUserComList();
-                                mid.setId(object.getString("id"));
-                                mid.setAccount_phonenum(object.getString("account_phonenum"));
-                                mid.setUserform_code(object.getString("userform_code"));
-                                mid.setUserform_company(object.getString("userform_company"));
-                                mid.setUserform_postcode(object.getString("userform_postcode"));
-                                mid.setUserform_contact(object.getString("userform_contact"));
-                                mid.setUserform_contact_phonenum(object.getString("userform_contact_phonenum"));
-                                mid.setUserform_paying_account(object.getString("userform_paying_account"));
-                                mid.setUserform_paying_bank(object.getString("userform_paying_bank"));
-                                mid.setUserform_paying_account_number(object.getString("userform_paying_account_number"));
-                                mid.setUserform_bldefault(object.getString("userform_bldefault"));
-                                userComList.add(mid);
+                            ModelUserComList userCom = new ModelUserComList();
+                                userCom.setId(object.getString("id"));
+                                userCom.setAccount_phonenum(object.getString("account_phonenum"));
+                                userCom.setUserform_code(object.getString("userform_code"));
+                                userCom.setUserform_company(object.getString("userform_company"));
+                                userCom.setUserform_postcode(object.getString("userform_postcode"));
+                                userCom.setUserform_contact(object.getString("userform_contact"));
+                                userCom.setUserform_contact_phonenum(object.getString("userform_contact_phonenum"));
+                                userCom.setUserform_paying_account(object.getString("userform_paying_account"));
+                                userCom.setUserform_paying_bank(object.getString("userform_paying_bank"));
+                                userCom.setUserform_paying_account_number(object.getString("userform_paying_account_number"));
+                                userCom.setUserform_bldefault(object.getString("userform_bldefault"));
+                                userComList.add(userCom);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Util.showText(UserCompanyListActivity.this, "解析用户列表失败");
@@ -225,9 +225,9 @@ public class UserCompanyListActivity extends Activity implements SwipeRefreshLay
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if(response.isSuccessful()){
-                    String str=response.body().string();
+                    String body=response.body().string();
                     response.close();
-                    parseJsonUserList2(str);
+                    parseJsonUserList2(body);
                 }else{
                     response.close();
                     runOnUiThread(new Runnable() {
@@ -258,20 +258,20 @@ public class UserCompanyListActivity extends Activity implements SwipeRefreshLay
                     for (i = 0; i < jsonArray.length(); i++) {
                         try {
                             final JSONObject object = jsonArray.getJSONObject(i);
-                            ModelUserComList mid = new ModelUserComList();
-                            mid.setId(object.getString("id"));
-                            mid.setAccount_phonenum(object.getString("account_phonenum"));
-                            mid.setUserform_code(object.getString("userform_code"));
-                            mid.setUserform_company(object.getString("userform_company"));
-                            mid.setUserform_postcode(object.getString("userform_postcode"));
-                            mid.setUserform_contact(object.getString("userform_contact"));
-                            mid.setUserform_contact_phonenum(object.getString("userform_contact_phonenum"));
-                            mid.setUserform_paying_account(object.getString("userform_paying_account"));
-                            mid.setUserform_paying_bank(object.getString("userform_paying_bank"));
-                            mid.setUserform_paying_account_number(object.getString("userform_paying_account_number"));
-                            mid.setUserform_bldefault(object.getString("userform_bldefault"));
+                            ModelUserComList userCom = new ModelUserComList();
+                            userCom.setId(object.getString("id"));
+                            userCom.setAccount_phonenum(object.getString("account_phonenum"));
+                            userCom.setUserform_code(object.getString("userform_code"));
+                            userCom.setUserform_company(object.getString("userform_company"));
+                            userCom.setUserform_postcode(object.getString("userform_postcode"));
+                            userCom.setUserform_contact(object.getString("userform_contact"));
+                            userCom.setUserform_contact_phonenum(object.getString("userform_contact_phonenum"));
+                            userCom.setUserform_paying_account(object.getString("userform_paying_account"));
+                            userCom.setUserform_paying_bank(object.getString("userform_paying_bank"));
+                            userCom.setUserform_paying_account_number(object.getString("userform_paying_account_number"));
+                            userCom.setUserform_bldefault(object.getString("userform_bldefault"));
                             synchronized (lock){
-                                userComList.add(mid);
+                                userComList.add(userCom);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -372,19 +372,19 @@ public class UserCompanyListActivity extends Activity implements SwipeRefreshLay
                     for (i = 0; i < jsonArray.length(); i++) {
                         try {
                             final JSONObject object = jsonArray.getJSONObject(i);
-                            ModelUserComList mid = new ModelUserComList();
-                                mid.setId(object.getString("id"));
-                                mid.setAccount_phonenum(object.getString("account_phonenum"));
-                                mid.setUserform_code(object.getString("userform_code"));
-                                mid.setUserform_company(object.getString("userform_company"));
-                                mid.setUserform_postcode(object.getString("userform_postcode"));
-                                mid.setUserform_contact(object.getString("userform_contact"));
-                                mid.setUserform_contact_phonenum(object.getString("userform_contact_phonenum"));
-                                mid.setUserform_paying_account(object.getString("userform_paying_account"));
-                                mid.setUserform_paying_bank(object.getString("userform_paying_bank"));
-                                mid.setUserform_paying_account_number(object.getString("userform_paying_account_number"));
-                                mid.setUserform_bldefault(object.getString("userform_bldefault"));
-                                userComList.add(mid);
+                            ModelUserComList userCom = new ModelUserComList();
+                                userCom.setId(object.getString("id"));
+                                userCom.setAccount_phonenum(object.getString("account_phonenum"));
+                                userCom.setUserform_code(object.getString("userform_code"));
+                                userCom.setUserform_company(object.getString("userform_company"));
+                                userCom.setUserform_postcode(object.getString("userform_postcode"));
+                                userCom.setUserform_contact(object.getString("userform_contact"));
+                                userCom.setUserform_contact_phonenum(object.getString("userform_contact_phonenum"));
+                                userCom.setUserform_paying_account(object.getString("userform_paying_account"));
+                                userCom.setUserform_paying_bank(object.getString("userform_paying_bank"));
+                                userCom.setUserform_paying_account_number(object.getString("userform_paying_account_number"));
+                                userCom.setUserform_bldefault(object.getString("userform_bldefault"));
+                                userComList.add(userCom);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Util.showText(UserCompanyListActivity.this, "解析用户列表失败");
@@ -429,10 +429,10 @@ public class UserCompanyListActivity extends Activity implements SwipeRefreshLay
                 if (tv_create_u_info!=null) {
                     tv_create_u_info.setEnabled(false);
                 }
-                Intent intent1=new Intent(UserCompanyListActivity.this, NewCreateUserComActivity.class);
-                intent1.putExtra("账户手机号",""+phoneNum);
-                intent1.putExtra("faming","新建用户信息");
-                startActivityForResult(intent1,1);
+                Intent createUserIntent=new Intent(UserCompanyListActivity.this, NewCreateUserComActivity.class);
+                createUserIntent.putExtra("账户手机号",""+phoneNum);
+                createUserIntent.putExtra("faming","新建用户信息");
+                startActivityForResult(createUserIntent,1);
                 break;
         }
     }
