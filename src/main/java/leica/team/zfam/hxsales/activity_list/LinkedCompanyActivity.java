@@ -2,6 +2,7 @@ package leica.team.zfam.hxsales.activity_list;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -554,7 +555,7 @@ public class LinkedCompanyActivity extends Activity implements SwipeRefreshLayou
     public void changeStatusBarBackground() {
         // 设置状态栏的背景色
         Window window = getWindow();
-        window.setStatusBarColor(0xff000000);
+        window.setStatusBarColor(Color.BLACK);
     }
 
     public void init() {
