@@ -111,11 +111,11 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ArrayList<ModelSell> list1 = new ArrayList<>();//拜访客户集合
-                    ArrayList<ModelSell> list2 = new ArrayList<>();//仪器展示集合
-                    ArrayList<ModelSell> list3 = new ArrayList<>();//仪器演示集合
-                    ArrayList<ModelSell> list4 = new ArrayList<>();//仪器培训集合
-                    ArrayList<ModelSell> list5 = new ArrayList<>();//推荐新业务人员注册集合
+                    ArrayList<ModelSell> visitList = new ArrayList<>();//拜访客户集合
+                    ArrayList<ModelSell> showList = new ArrayList<>();//仪器展示集合
+                    ArrayList<ModelSell> demoList = new ArrayList<>();//仪器演示集合
+                    ArrayList<ModelSell> trainList = new ArrayList<>();//仪器培训集合
+                    ArrayList<ModelSell> recommendList = new ArrayList<>();//推荐新业务人员注册集合
 
                     // The loop counter is the field i, not a local. The for-loops elsewhere in
                     // this class declare their own i and do not touch it.
@@ -152,7 +152,7 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                                     modelSell.setDetail_check_failure_message(jsonObject.getString("detail_check_failure_message"));
                                 }
 
-                                list1.add(modelSell);
+                                visitList.add(modelSell);
                             }
                             if (jsonObject.getString("sale_code") != null && jsonObject.getString("sale_code").substring(0, 3).equals("EXH")) {//随机码前三位等于EXH表示仪器展示
                                 modelSell.setSale_action_blcheck("" + jsonObject.getString("sale_action_blcheck"));
@@ -170,7 +170,7 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                                     modelSell.setDetail_check_failure_message(jsonObject.getString("detail_check_failure_message"));
                                 }
 
-                                list2.add(modelSell);
+                                showList.add(modelSell);
                             }
                             if (jsonObject.getString("sale_code") != null && jsonObject.getString("sale_code").substring(0, 3).equals("DEM")) {//随机码前三位等于DEM表示仪器演示
                                 modelSell.setSale_action_blcheck("" + jsonObject.getString("sale_action_blcheck"));
@@ -188,7 +188,7 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                                     modelSell.setDetail_check_failure_message(jsonObject.getString("detail_check_failure_message"));
                                 }
 
-                                list3.add(modelSell);
+                                demoList.add(modelSell);
                             }
                             if (jsonObject.getString("sale_code") != null && jsonObject.getString("sale_code").substring(0, 3).equals("TRA")) {//随机码前三位等于TRA表示仪器培训
                                 modelSell.setSale_action_blcheck("" + jsonObject.getString("sale_action_blcheck"));
@@ -206,7 +206,7 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                                     modelSell.setDetail_check_failure_message(jsonObject.getString("detail_check_failure_message"));
                                 }
 
-                                list4.add(modelSell);
+                                trainList.add(modelSell);
                             }
                             if (jsonObject.getString("sale_code") != null && jsonObject.getString("sale_code").substring(0, 3).equals("RCR")) {//随机码前三位等于RCR表示推荐新业务人员注册
                                 modelSell.setSale_action_blcheck("" + jsonObject.getString("sale_action_blcheck"));
@@ -224,7 +224,7 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                                     modelSell.setDetail_check_failure_message(jsonObject.getString("detail_check_failure_message"));
                                 }
 
-                                list5.add(modelSell);
+                                recommendList.add(modelSell);
                             }
 
                         } catch (JSONException e) {
@@ -243,25 +243,25 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                     // parallel, so label k always belongs to child list k.
                     group_list.clear();
                     child_list.clear();
-                    if (list1.size() > 0) {
+                    if (visitList.size() > 0) {
                         group_list.add("拜访客户");
-                        child_list.add(list1);
+                        child_list.add(visitList);
                     }
-                    if (list2.size() > 0) {
+                    if (showList.size() > 0) {
                         group_list.add("仪器展示");
-                        child_list.add(list2);
+                        child_list.add(showList);
                     }
-                    if (list3.size() > 0) {
+                    if (demoList.size() > 0) {
                         group_list.add("仪器演示");
-                        child_list.add(list3);
+                        child_list.add(demoList);
                     }
-                    if (list4.size() > 0) {
+                    if (trainList.size() > 0) {
                         group_list.add("仪器培训");
-                        child_list.add(list4);
+                        child_list.add(trainList);
                     }
-                    if (list5.size() > 0) {
+                    if (recommendList.size() > 0) {
                         group_list.add("推荐新业务人员注册");
-                        child_list.add(list5);
+                        child_list.add(recommendList);
                     }
                     // This first load is the only place, besides the second load path, that
                     // creates and binds an adapter. The lists are cleared before the groups are
@@ -432,11 +432,11 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ArrayList<ModelSell> list1 = new ArrayList<>();//拜访客户集合
-                    ArrayList<ModelSell> list2 = new ArrayList<>();//仪器展示集合
-                    ArrayList<ModelSell> list3 = new ArrayList<>();//仪器演示集合
-                    ArrayList<ModelSell> list4 = new ArrayList<>();//仪器培训集合
-                    ArrayList<ModelSell> list5 = new ArrayList<>();//推荐新业务人员注册集合
+                    ArrayList<ModelSell> visitList = new ArrayList<>();//拜访客户集合
+                    ArrayList<ModelSell> showList = new ArrayList<>();//仪器展示集合
+                    ArrayList<ModelSell> demoList = new ArrayList<>();//仪器演示集合
+                    ArrayList<ModelSell> trainList = new ArrayList<>();//仪器培训集合
+                    ArrayList<ModelSell> recommendList = new ArrayList<>();//推荐新业务人员注册集合
 
                     //清空数据
                     synchronized (mObject){
@@ -481,7 +481,7 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                                 }
 
                                 synchronized (mObject){
-                                    list1.add(modelSell);
+                                    visitList.add(modelSell);
                                 }
                             }
                             if (jsonObject.getString("sale_code") != null && jsonObject.getString("sale_code").substring(0, 3).equals("EXH")) {//随机码前三位等于EXH表示仪器展示
@@ -501,7 +501,7 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                                 }
 
                                 synchronized (mObject){
-                                    list2.add(modelSell);
+                                    showList.add(modelSell);
                                 }
                             }
                             if (jsonObject.getString("sale_code") != null && jsonObject.getString("sale_code").substring(0, 3).equals("DEM")) {//随机码前三位等于DEM表示仪器演示
@@ -521,7 +521,7 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                                 }
 
                                 synchronized (mObject){
-                                    list3.add(modelSell);
+                                    demoList.add(modelSell);
                                 }
                             }
                             if (jsonObject.getString("sale_code") != null && jsonObject.getString("sale_code").substring(0, 3).equals("TRA")) {//随机码前三位等于TRA表示仪器培训
@@ -541,7 +541,7 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                                 }
 
                                 synchronized (mObject){
-                                    list4.add(modelSell);
+                                    trainList.add(modelSell);
                                 }
                             }
                             if (jsonObject.getString("sale_code") != null && jsonObject.getString("sale_code").substring(0, 3).equals("RCR")) {//随机码前三位等于RCR表示推荐新业务人员注册
@@ -561,7 +561,7 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                                 }
 
                                 synchronized (mObject){
-                                    list5.add(modelSell);
+                                    recommendList.add(modelSell);
                                 }
                             }
                         } catch (JSONException e) {
@@ -578,25 +578,25 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                     }
 
                     synchronized (mObject){
-                        if (list1.size() > 0) {
+                        if (visitList.size() > 0) {
                             group_list.add("拜访客户");
-                            child_list.add(list1);
+                            child_list.add(visitList);
                         }
-                        if (list2.size() > 0) {
+                        if (showList.size() > 0) {
                             group_list.add("仪器展示");
-                            child_list.add(list2);
+                            child_list.add(showList);
                         }
-                        if (list3.size() > 0) {
+                        if (demoList.size() > 0) {
                             group_list.add("仪器演示");
-                            child_list.add(list3);
+                            child_list.add(demoList);
                         }
-                        if (list4.size() > 0) {
+                        if (trainList.size() > 0) {
                             group_list.add("仪器培训");
-                            child_list.add(list4);
+                            child_list.add(trainList);
                         }
-                        if (list5.size() > 0) {
+                        if (recommendList.size() > 0) {
                             group_list.add("推荐新业务人员注册");
-                            child_list.add(list5);
+                            child_list.add(recommendList);
                         }
                     }
 
@@ -724,11 +724,11 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ArrayList<ModelSell> list1 = new ArrayList<>();//拜访客户集合
-                    ArrayList<ModelSell> list2 = new ArrayList<>();//仪器展示集合
-                    ArrayList<ModelSell> list3 = new ArrayList<>();//仪器演示集合
-                    ArrayList<ModelSell> list4 = new ArrayList<>();//仪器培训集合
-                    ArrayList<ModelSell> list5 = new ArrayList<>();//推荐新业务人员注册集合
+                    ArrayList<ModelSell> visitList = new ArrayList<>();//拜访客户集合
+                    ArrayList<ModelSell> showList = new ArrayList<>();//仪器展示集合
+                    ArrayList<ModelSell> demoList = new ArrayList<>();//仪器演示集合
+                    ArrayList<ModelSell> trainList = new ArrayList<>();//仪器培训集合
+                    ArrayList<ModelSell> recommendList = new ArrayList<>();//推荐新业务人员注册集合
 
                     i = 0;
                     while (i < jsonArray.length()) {
@@ -760,7 +760,7 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                                 }
 
                                 synchronized (mObject){
-                                    list1.add(modelSell);
+                                    visitList.add(modelSell);
                                 }
                             }
                             if (jsonObject.getString("sale_code") != null && jsonObject.getString("sale_code").substring(0, 3).equals("EXH")) {//随机码前三位等于EXH表示仪器展示
@@ -785,7 +785,7 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                                 }
 
                                 synchronized (mObject){
-                                    list2.add(modelSell);
+                                    showList.add(modelSell);
                                 }
                             }
                             if (jsonObject.getString("sale_code") != null && jsonObject.getString("sale_code").substring(0, 3).equals("DEM")) {//随机码前三位等于DEM表示仪器演示
@@ -810,7 +810,7 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                                 }
 
                                 synchronized (mObject){
-                                    list3.add(modelSell);
+                                    demoList.add(modelSell);
                                 }
                             }
                             if (jsonObject.getString("sale_code") != null && jsonObject.getString("sale_code").substring(0, 3).equals("TRA")) {//随机码前三位等于TRA表示仪器培训
@@ -835,7 +835,7 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                                 }
 
                                 synchronized (mObject){
-                                    list4.add(modelSell);
+                                    trainList.add(modelSell);
                                 }
                             }
                             if (jsonObject.getString("sale_code") != null && jsonObject.getString("sale_code").substring(0, 3).equals("RCR")) {//随机码前三位等于RCR表示推荐新业务人员注册
@@ -860,7 +860,7 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                                 }
 
                                 synchronized (mObject){
-                                    list5.add(modelSell);
+                                    recommendList.add(modelSell);
                                 }
                             }
 
@@ -880,25 +880,25 @@ public class SellListActivity extends Activity implements SwipeRefreshLayout.OnR
                     synchronized (mObject){
                         group_list.clear();
                         child_list.clear();
-                        if (list1.size() > 0) {
+                        if (visitList.size() > 0) {
                             group_list.add("拜访客户");
-                            child_list.add(list1);
+                            child_list.add(visitList);
                         }
-                        if (list2.size() > 0) {
+                        if (showList.size() > 0) {
                             group_list.add("仪器展示");
-                            child_list.add(list2);
+                            child_list.add(showList);
                         }
-                        if (list3.size() > 0) {
+                        if (demoList.size() > 0) {
                             group_list.add("仪器演示");
-                            child_list.add(list3);
+                            child_list.add(demoList);
                         }
-                        if (list4.size() > 0) {
+                        if (trainList.size() > 0) {
                             group_list.add("仪器培训");
-                            child_list.add(list4);
+                            child_list.add(trainList);
                         }
-                        if (list5.size() > 0) {
+                        if (recommendList.size() > 0) {
                             group_list.add("推荐新业务人员注册");
-                            child_list.add(list5);
+                            child_list.add(recommendList);
                         }
                     }
                     // A fresh adapter is created and set on every call, replacing any earlier one.
