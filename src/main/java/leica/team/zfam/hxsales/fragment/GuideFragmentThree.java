@@ -16,7 +16,6 @@ public class GuideFragmentThree extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frag_guide_three, container, false);
-        return view;
+        return inflater.inflate(R.layout.frag_guide_three, container, false);
     }
 }
