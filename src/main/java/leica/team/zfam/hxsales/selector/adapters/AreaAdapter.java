@@ -27,8 +27,7 @@ public class AreaAdapter extends AbstractWheelTextAdapter {
 	@Override
 	protected CharSequence getItemText(int index) {
 		// index must lie in 0..size-1 or get throws; a null list fails here and in getItemsCount.
-		String areaName = mList.get(index).getName();
-		return areaName;
+		return mList.get(index).getName();
 	}
 
 	@Override

@@ -26,8 +26,7 @@ public class CitysAdapter extends AbstractWheelTextAdapter {
 
 	@Override
 	protected CharSequence getItemText(int index) {
-		String cityName = mList.get(index).getName();
-		return cityName;
+		return mList.get(index).getName();
 	}
 
 	@Override

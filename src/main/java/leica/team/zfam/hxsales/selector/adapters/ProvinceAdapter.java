@@ -26,8 +26,7 @@ public class ProvinceAdapter extends AbstractWheelTextAdapter {
 
 	@Override
 	protected CharSequence getItemText(int index) {
-		String provinceName = mList.get(index).getName();
-		return provinceName;
+		return mList.get(index).getName();
 	}
 
 	@Override
