@@ -1,6 +1,7 @@
 package leica.team.zfam.hxsales.UserMarketing;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -197,8 +198,8 @@ public class OHDetailActivity extends AppCompatActivity implements View.OnClickL
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);
 
-        // 0 is a fully transparent ARGB color, so the layout behind the page shows through.
-        myWebView.setBackgroundColor(0);
+        // A transparent background lets the layout behind the page show through.
+        myWebView.setBackgroundColor(Color.TRANSPARENT);
         myWebView.loadUrl(HtmlUrl);
         myWebView.setWebChromeClient(new WebChromeClient() {
 

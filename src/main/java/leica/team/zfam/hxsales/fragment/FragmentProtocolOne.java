@@ -1,5 +1,6 @@
 package leica.team.zfam.hxsales.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -53,12 +54,12 @@ public class FragmentProtocolOne extends Fragment {
             Util.windowManager.getDefaultDisplay().getMetrics(metrics);
         }
         //dpi在240以上时设置默认字体大小
-        if (metrics.densityDpi > 240){
+        if (metrics.densityDpi > DisplayMetrics.DENSITY_HIGH){
             settings.setDefaultFontSize(130);
         }
         settings.setTextSize(WebSettings.TextSize.LARGEST);
-        // Color 0 is fully transparent, so the layout background shows through.
-        wv_one.setBackgroundColor(0);
+        // The transparent background lets the layout background show through.
+        wv_one.setBackgroundColor(Color.TRANSPARENT);
         wv_one.loadUrl(Util.PROTOCOL_PRE_ONE_URL);
         //设置网页滑动监听
         wv_one.setOnCustomScroolChangeListener(new MyWebView.ScrollInterface() {
