@@ -489,12 +489,12 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         Intent intent = new Intent();
         // From API 26 on, this opens the notification settings page for this package; from 21 to
         // 25 the older notification page opens. Below 21, the general settings screen opens.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", pkg);
             intent.putExtra("app_uid", uid);
             startActivity(intent);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("app_package", pkg);
             intent.putExtra("app_uid", uid);
