@@ -395,12 +395,12 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     private void expoMain() {
         //展会主页
-        Retrofit builder1 = new Retrofit.Builder().baseUrl("https://api.mall.example:1203")
+        Retrofit builder = new Retrofit.Builder().baseUrl("https://api.mall.example:1203")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        ApiStore apiStore1 = builder1.create(ApiStore.class);
-        Call<ExpoMainModel> call1 = apiStore1.expoMain(accountPhone);
-        call1.enqueue(new Callback<ExpoMainModel>() {
+        ApiStore apiStore = builder.create(ApiStore.class);
+        Call<ExpoMainModel> call = apiStore.expoMain(accountPhone);
+        call.enqueue(new Callback<ExpoMainModel>() {
             @Override
             public void onResponse(Call<ExpoMainModel> call, Response<ExpoMainModel> response) {
                 if (response == null || response.body() == null || response.body().getStatus() != 0 || getContext() == null) {
