@@ -1113,8 +1113,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             startActivity(new Intent(getContext(), ShoppingMallActivity.class));
                             break;
                         case "维修查询":
-                            Intent intent1 = new Intent(getContext(), ServiceInquiryActivity.class);
-                            getContext().startActivity(intent1);
+                            Intent serviceInquiryIntent = new Intent(getContext(), ServiceInquiryActivity.class);
+                            getContext().startActivity(serviceInquiryIntent);
                             break;
                         case "申请会员":
                             Intent intent = new Intent(getContext(), AcceptActivity.class);
@@ -1128,44 +1128,44 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             // The entry point is recorded in preferences before
                             // HistoryOrderActivity starts.
                             SPUtil.putStringContent(getContext(), "flag2", "homeFragment");
-                            Intent intent2 = new Intent(getContext(), HistoryOrderActivity.class);
-                            intent2.putExtra("账户手机号", "" + accountPhone);
-                            intent2.putExtra("账户名", "" + personal_name);
-                            intent2.putExtra("账户类型", "" + account_type);
-                            getContext().startActivity(intent2);
+                            Intent historyOrderIntent = new Intent(getContext(), HistoryOrderActivity.class);
+                            historyOrderIntent.putExtra("账户手机号", "" + accountPhone);
+                            historyOrderIntent.putExtra("账户名", "" + personal_name);
+                            historyOrderIntent.putExtra("账户类型", "" + account_type);
+                            getContext().startActivity(historyOrderIntent);
                             break;
                         case "维修服务":
-                            Intent intent3 = new Intent(getContext(), MaintenanceServiceActivity.class);
-                            getContext().startActivity(intent3);
+                            Intent maintenanceIntent = new Intent(getContext(), MaintenanceServiceActivity.class);
+                            getContext().startActivity(maintenanceIntent);
                             break;
                         case "联系我们":
-                            Intent intent4 = new Intent(getContext(), QAMainActivity.class);
+                            Intent qaIntent = new Intent(getContext(), QAMainActivity.class);
                             // "联系我们" always opens with an empty serial number.
-                            intent4.putExtra("SerialNumber", "");
-                            intent4.putExtra("account_phone", accountPhone);
+                            qaIntent.putExtra("SerialNumber", "");
+                            qaIntent.putExtra("account_phone", accountPhone);
 
-                            startActivity(intent4);
+                            startActivity(qaIntent);
                             break;
                         case "会员须知":
-                            Intent intent5 = new Intent(getContext(), HelpActivity.class);
-                            getContext().startActivity(intent5);
+                            Intent helpIntent = new Intent(getContext(), HelpActivity.class);
+                            getContext().startActivity(helpIntent);
                             break;
                         case "授权人会议":
-                            Intent intent6 = new Intent(getContext(), MeetingActivity.class);
-                            intent6.putExtra("accountPhone", accountPhone);
-                            startActivity(intent6);
+                            Intent meetingIntent = new Intent(getContext(), MeetingActivity.class);
+                            meetingIntent.putExtra("accountPhone", accountPhone);
+                            startActivity(meetingIntent);
                             break;
                         case "徕卡智库":
-                            Intent intent7 = new Intent();
-                            intent7.setAction("android.intent.action.VIEW");
+                            Intent browserIntent = new Intent();
+                            browserIntent.setAction("android.intent.action.VIEW");
                             Uri content_url = Uri.parse("http://www.knowledge.example/zh/smartbase.aspx");
-                            intent7.setData(content_url);
-                            startActivity(intent7);
+                            browserIntent.setData(content_url);
+                            startActivity(browserIntent);
                             break;
                         case "酒店预订":
-                            Intent intent8 = new Intent(getContext(), HotelInfoActivity.class);
-                            intent8.putExtra("accountPhone", accountPhone);
-                            startActivity(intent8);
+                            Intent hotelIntent = new Intent(getContext(), HotelInfoActivity.class);
+                            hotelIntent.putExtra("accountPhone", accountPhone);
+                            startActivity(hotelIntent);
                             break;
                     }
 
@@ -1439,8 +1439,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
                 break;
             case R.id.rl_tips:
-                Intent intent1 = new Intent(getContext(), CallActivity.class);
-                getContext().startActivity(intent1);
+                Intent callIntent = new Intent(getContext(), CallActivity.class);
+                getContext().startActivity(callIntent);
                 break;
 
 
