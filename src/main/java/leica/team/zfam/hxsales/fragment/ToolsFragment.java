@@ -347,13 +347,13 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.img_invitation:
-                Intent intent1 = new Intent(getContext(), NoticeDetailsActivity.class);
+                Intent invitationIntent = new Intent(getContext(), NoticeDetailsActivity.class);
                 // url is set only after expoLevel succeeds, so a tap before that passes a null
                 // URL.
-                intent1.putExtra("noticeUrl", url);
-                intent1.putExtra("title", "邀请函");
-                intent1.putExtra("type", "user");
-                startActivity(intent1);
+                invitationIntent.putExtra("noticeUrl", url);
+                invitationIntent.putExtra("title", "邀请函");
+                invitationIntent.putExtra("type", "user");
+                startActivity(invitationIntent);
                 break;
 
             case R.id.img_hotel:
@@ -363,9 +363,9 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.img_forum:
-                Intent intent2 = new Intent(getContext(), ForumIntroductionActivity.class);
-                intent2.putExtra("accountPhone", accountPhone);
-                startActivity(intent2);
+                Intent forumIntent = new Intent(getContext(), ForumIntroductionActivity.class);
+                forumIntent.putExtra("accountPhone", accountPhone);
+                startActivity(forumIntent);
                 break;
         }
     }
