@@ -83,11 +83,11 @@ public class CartFragment extends Fragment implements View.OnClickListener{
     private int totalCount;// 商品数量
     private double totalPrice;// 商品总价
     private int switch_vip_choose_status;
-    private String ListOrderInfo,ListOrderName,ExtraInfoHint="",ExtraInfoHintAll="",addInfoDetail="",addInfoDetail2="",PaymentInfo;
+    private String ListOrderInfo,ListOrderName,ExtraInfoHint="",ExtraInfoHintAll="",addInfoDetail="",lineAddInfoDetail="",PaymentInfo;
     private int NeedExtraInfo=0;//是否需要其他信息填写：0不需要，1需要
     private int NeedExtraInfoAll=1;//同购物车里所有商品是否需要其他信息填写：0不需要，1需要
     private List<AddInfoModel.DataBean> addInfoListBeans = new ArrayList<>();
-    private List<AddInfoModel.DataBean> addInfoListBeans2 = new ArrayList<>();
+    private List<AddInfoModel.DataBean> lineAddInfoListBeans = new ArrayList<>();
 
     //账号手机号、账号类型
     private String accountPhone,accountType;
@@ -98,7 +98,7 @@ public class CartFragment extends Fragment implements View.OnClickListener{
      * Passes the current selection and its totals to the order screen. statistics() must have run
      * since the last change, because every value here is read from its results.
      */
-    private void cartCheck2(){
+    private void cartCheck(){
 
         Intent intent = new Intent(getContext(),ProductCheckOrderInfoActivity.class);
         Util.PERSONAL_REBUY = false;
@@ -270,7 +270,7 @@ public class CartFragment extends Fragment implements View.OnClickListener{
                         bl_related_company = 0;
                     }
                     Order_Type = productListModels.get(0).getOrder_Type();//选择商品的业务类型
-                    cartCheck2();
+                    cartCheck();
                 }else{
                     Util.showText(getContext(),"选择商品类型不统一，请统一商品类型");
                 }
@@ -907,10 +907,10 @@ public class CartFragment extends Fragment implements View.OnClickListener{
                         NeedExtraInfoAll = 0;
                     }
 
-                    addInfoDetail2 = "";
+                    lineAddInfoDetail = "";
                     if(orderformBean.getAddInfoList()!=null && orderformBean.getAddInfoList().size()!=0){
                         for (int j = 0; j < orderformBean.getAddInfoList().size(); j++) {
-                            addInfoDetail2 = addInfoDetail2+orderformBean.getAddInfoList().get(j).getAddInfoTitle()
+                            lineAddInfoDetail = lineAddInfoDetail+orderformBean.getAddInfoList().get(j).getAddInfoTitle()
                                     +"$"+orderformBean.getAddInfoList().get(j).getAddInfoContent()+";";
                         }
                     }
@@ -918,10 +918,10 @@ public class CartFragment extends Fragment implements View.OnClickListener{
                     // Builds one segment per selected line as material number, colon, its
                     // title$content pairs, then "|". Two lines, one with a "Color" entry of "Red"
                     // and one with no entries, give "M1:Color$Red;|M2:|".
-                    addInfoDetail = addInfoDetail+orderformBean.getCommodity_MaterialNumber()+":"+addInfoDetail2+"|";
+                    addInfoDetail = addInfoDetail+orderformBean.getCommodity_MaterialNumber()+":"+lineAddInfoDetail+"|";
                     // A fresh list is made for each selected line before getProductList fills it,
                     // so no two order entries share one add-info list.
-                    addInfoListBeans2 = new ArrayList<>();
+                    lineAddInfoListBeans = new ArrayList<>();
                     getProductList(orderformBean);
                     totalCount++;
                     // The unit price arrives as a string and is multiplied by the line quantity,
@@ -996,7 +996,7 @@ public class CartFragment extends Fragment implements View.OnClickListener{
                 addInfoModel.setAddInfoContent(orderformBean.getAddInfoList().get(i).getAddInfoContent());
                 addInfoModel.setAddInfoSize(orderformBean.getAddInfoList().get(i).getAddInfoSize());
                 addInfoModel.setAddInfoAlternativeOptionList(orderformBean.getAddInfoList().get(i).getAddInfoAlternativeOptionList());
-                addInfoListBeans2.add(addInfoModel);
+                lineAddInfoListBeans.add(addInfoModel);
             }
         }
 
@@ -1008,7 +1008,7 @@ public class CartFragment extends Fragment implements View.OnClickListener{
         orderProductListModel.setId(orderformBean.getId());
         orderProductListModel.setCommodity_Instrumentmodel(orderformBean.getCommodity_Instrumentmodel());
         orderProductListModel.setPaymentInfo(orderformBean.getPaymentInfo());
-        orderProductListModel.setAddInfoList(addInfoListBeans2);
+        orderProductListModel.setAddInfoList(lineAddInfoListBeans);
 
         productListModels.add(orderProductListModel);
     }
