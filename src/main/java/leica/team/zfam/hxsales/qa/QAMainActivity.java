@@ -236,10 +236,10 @@ public class QAMainActivity extends AppCompatActivity implements View.OnClickLis
                     QAMainActivity.this.startActivity(intent);
                 } else if (tip.equals("email")) {
                     // SENDTO with a mailto: URI limits the choice to email apps.
-                    Intent data=new Intent(Intent.ACTION_SENDTO);
-                    data.setData(Uri.parse("mailto:" + content));
+                    Intent emailIntent=new Intent(Intent.ACTION_SENDTO);
+                    emailIntent.setData(Uri.parse("mailto:" + content));
                     try {
-                        QAMainActivity.this.startActivity(data);
+                        QAMainActivity.this.startActivity(emailIntent);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(QAMainActivity.this, "未找到可发送邮件的应用",
                                 Toast.LENGTH_SHORT).show();
