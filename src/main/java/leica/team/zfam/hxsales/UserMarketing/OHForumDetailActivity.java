@@ -69,7 +69,7 @@ public class OHForumDetailActivity extends AppCompatActivity implements View.OnC
 
     /**
      * The order matters. The views must exist before any callback writes to them, and the extras
-     * must be read before forumCode() sends them.
+     * must be read before getForumDetail() sends them.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class OHForumDetailActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_forum_detail);
         initView();
         getInfo();
-        forumCode();
+        getForumDetail();
     }
 
     private void getInfo() {
@@ -118,7 +118,7 @@ public class OHForumDetailActivity extends AppCompatActivity implements View.OnC
      * Fetches the forum detail and fills every view with it. The wait dialog stays up until a
      * response or failure arrives.
      */
-    private void forumCode() {
+    private void getForumDetail() {
         WaitDialog.show(this);
         Retrofit retrofit = new Retrofit
                 .Builder()
