@@ -466,7 +466,7 @@ public class OffLinePayActivity extends Activity {
     //判断相机权限
     public void judgePemission(){
         // The grant is matched by this request id in onRequestPermissionsResult.
-        if (check_SelfPermission(Manifest.permission.CAMERA, RECORD_AUDIO_PERMISSION_REQUEST_ID)){
+        if (check_SelfPermission(Manifest.permission.CAMERA, CAMERA_PERMISSION_REQUEST_ID)){
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (intent.resolveActivity(getPackageManager()) != null) {
                 // Request code 6 is the camera result in onActivityResult. Without a camera app
@@ -495,18 +495,18 @@ public class OffLinePayActivity extends Activity {
         return true;
     }
 
-    private static final int RECORD_AUDIO_PERMISSION_REQUEST_ID = 22;
+    private static final int CAMERA_PERMISSION_REQUEST_ID = 22;
 
     /**
      * 权限申请结果
      *
-     * @param requestCode  RECORD_AUDIO_PERMISSION_REQUEST_ID
+     * @param requestCode  CAMERA_PERMISSION_REQUEST_ID
      * @param permissions
      * @param grantResults PERMISSION_GRANTED 代表用户允许权限请求，PERMISSION_DENIED 代表用户禁止权限请求
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == RECORD_AUDIO_PERMISSION_REQUEST_ID) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST_ID) {
             // 申请成功，打开相机
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -518,7 +518,7 @@ public class OffLinePayActivity extends Activity {
                 }
             } else {
                 // 申请失败，提示用户去设置里面去开启
-                refuseVoicePermissionsDialog();
+                refuseCameraPermissionsDialog();
             }
         }
     }
@@ -526,7 +526,7 @@ public class OffLinePayActivity extends Activity {
      * Shown after a camera permission denial. Both buttons re-enable btn_2, which was disabled
      * when the camera option was tapped.
      */
-    private void refuseVoicePermissionsDialog() {
+    private void refuseCameraPermissionsDialog() {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.open_camera_permission)
                 .setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
