@@ -182,9 +182,9 @@ public class LuckDrawActivity extends AppCompatActivity implements View.OnClickL
 //去扫码
         MNScanManager.startScan(LuckDrawActivity.this, new MNScanCallback() {
             @Override
-            public void onActivityResult(int requestCode, Intent data) {
+            public void onActivityResult(int resultCode, Intent data) {
                 //扫码结果回调
-                handlerResult(requestCode, data);
+                handlerResult(resultCode, data);
             }
         });
     }
@@ -210,7 +210,7 @@ public class LuckDrawActivity extends AppCompatActivity implements View.OnClickL
         if (data == null) return;
         switch (resultCode) {
             //扫描成功
-            case 0:
+            case MNScanManager.RESULT_SUCCESS:
                 String content = data.getStringExtra("INTENT_KEY_RESULT_SUCCESS");
                 if (content != null){
                     Log.d(TAG , "handlerResult  content == "+  content);
@@ -235,7 +235,7 @@ public class LuckDrawActivity extends AppCompatActivity implements View.OnClickL
 
                 break;
             //扫描失败
-            case 1:
+            case MNScanManager.RESULT_FAIL:
                 String error = data.getStringExtra("INTENT_KEY_RESULT_ERROR");
                 Toast.makeText(LuckDrawActivity.this,error,Toast.LENGTH_SHORT).show();
                 break;

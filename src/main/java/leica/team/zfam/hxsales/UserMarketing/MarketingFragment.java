@@ -572,7 +572,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
         if (data == null) return;
         // 0 is success and 1 is failure; other result codes are ignored.
         switch (resultCode) {
-            case 0:
+            case MNScanManager.RESULT_SUCCESS:
                 // 扫描成功
                 String content = data.getStringExtra("INTENT_KEY_RESULT_SUCCESS");
                 if(content != null){
@@ -640,7 +640,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
                 }
                 break;
 
-            case 1:
+            case MNScanManager.RESULT_FAIL:
                 // 扫描失败
                 String errorCode = data.getStringExtra("INTENT_KEY_RESULT_ERROR");
                 Toast.makeText(getContext(), errorCode, Toast.LENGTH_SHORT).show();

@@ -280,8 +280,8 @@ public class OHNameListActivity extends AppCompatActivity implements View.OnClic
         MNScanManager.startScan(this, new MNScanCallback() {
 
             @Override
-            public void onActivityResult(int requestCode, Intent intent) {
-                handlerResult(requestCode, intent);
+            public void onActivityResult(int resultCode, Intent intent) {
+                handlerResult(resultCode, intent);
             }
 
         });
@@ -330,7 +330,7 @@ public class OHNameListActivity extends AppCompatActivity implements View.OnClic
         // Result code 0 carries scanned text under INTENT_KEY_RESULT_SUCCESS; 1 carries an error
         // message under INTENT_KEY_RESULT_ERROR.
         switch (resultCode) {
-            case 0:
+            case MNScanManager.RESULT_SUCCESS:
                 String content = intent.getStringExtra("INTENT_KEY_RESULT_SUCCESS");
                 // Null content does nothing. Empty content asks the user to scan the attendance
                 // code.
@@ -348,7 +348,7 @@ public class OHNameListActivity extends AppCompatActivity implements View.OnClic
                     }
                 }
                 break;
-            case 1:
+            case MNScanManager.RESULT_FAIL:
                 Toast.makeText(this, intent.getStringExtra("INTENT_KEY_RESULT_ERROR"), Toast.LENGTH_SHORT).show();
                 return;
         }

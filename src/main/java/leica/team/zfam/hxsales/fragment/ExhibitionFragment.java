@@ -415,8 +415,8 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
         // onActivityResult.
         MNScanManager.startScan(getActivity(), new MNScanCallback() {
             @Override
-            public void onActivityResult(int requestCode, Intent data) {
-                handlerResult(requestCode, data);
+            public void onActivityResult(int resultCode, Intent data) {
+                handlerResult(resultCode, data);
             }
         });
     }
@@ -472,7 +472,7 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
         //获取结果
         switch (resultCode) {
             //成功
-            case 0:
+            case MNScanManager.RESULT_SUCCESS:
                 // The scanned text arrives under this key when resultCode is 0.
                 String content = data.getStringExtra("INTENT_KEY_RESULT_SUCCESS");
                 if (content != null) {
@@ -544,7 +544,7 @@ public class ExhibitionFragment extends Fragment implements View.OnClickListener
 
                 break;
             //失败
-            case 1:
+            case MNScanManager.RESULT_FAIL:
                 // The error text arrives under this key when resultCode is 1, and is shown as it
                 // is.
                 String error = data.getStringExtra("INTENT_KEY_RESULT_ERROR");

@@ -1516,7 +1516,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // is ignored without feedback.
         switch (responseCode) {
             //扫描成功
-            case 0:
+            case MNScanManager.RESULT_SUCCESS:
                 String result = data.getStringExtra("INTENT_KEY_RESULT_SUCCESS");
                 if (result != null) {
                     Log.d(TAG, "handlerResult  content == " + result);
@@ -1574,7 +1574,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 }
                 break;
             //扫描出错
-            case 1:
+            case MNScanManager.RESULT_FAIL:
                 String error = data.getStringExtra("INTENT_KEY_RESULT_ERROR");
                 Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
                 break;
