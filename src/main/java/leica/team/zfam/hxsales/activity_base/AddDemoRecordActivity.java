@@ -58,6 +58,7 @@ import leica.team.zfam.hxsales.selector.WheelView;
 import leica.team.zfam.hxsales.selector.adapters.ArrayWheelAdapter;
 import leica.team.zfam.hxsales.util.ApiStore;
 import leica.team.zfam.hxsales.util.GetJsonDataUtil;
+import leica.team.zfam.hxsales.util.JudgeUtil;
 import leica.team.zfam.hxsales.util.SPUtil;
 import leica.team.zfam.hxsales.util.Util;
 
@@ -185,7 +186,7 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case JudgeUtil.MSG_LOAD_DATA:
                     // 写子线程中的操作,解析省市区数据
                     new Thread(new Runnable() {
                         @Override
@@ -195,13 +196,13 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
                     }).start();
                     break;
 
-                case 2:
+                case JudgeUtil.MSG_LOAD_SUCCESS:
                     // Until this flag is set, tapping the address field shows a "loading" toast
                     // instead of the picker.
                     isLoaded = true;
                     break;
 
-                case 3:
+                case JudgeUtil.MSG_LOAD_FAILED:
                     Toast.makeText(AddDemoRecordActivity.this, "Parse Failed", Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -1054,7 +1055,7 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
         setContentView(R.layout.add_demo_record);
         // The message is queued on the main looper, so province parsing starts only after onCreate
         // returns.
-        mHandler.sendEmptyMessage(1);
+        mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_DATA);
 
         // Read here so it is ready as the fallback filing number when saving.
         company_PhoneNumber = SPUtil.getStringByKey(this, "company_PhoneNumber");
@@ -1120,7 +1121,7 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
             options3Items.add(province_AreaList);
         }
         // Posted even when parseData failed, in which case the lists are empty or partial.
-        mHandler.sendEmptyMessage(2);
+        mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_SUCCESS);
     }
 
     /**
@@ -1138,7 +1139,7 @@ public class AddDemoRecordActivity extends Activity implements OnWheelChangedLis
             }
         } catch (Exception e) {
             e.printStackTrace();
-            mHandler.sendEmptyMessage(3);
+            mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_FAILED);
         }
         return detail;
     }

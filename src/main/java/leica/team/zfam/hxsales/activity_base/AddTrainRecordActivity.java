@@ -70,6 +70,7 @@ import leica.team.zfam.hxsales.selector.WheelView;
 import leica.team.zfam.hxsales.selector.adapters.ArrayWheelAdapter;
 import leica.team.zfam.hxsales.util.ApiStore;
 import leica.team.zfam.hxsales.util.GetJsonDataUtil;
+import leica.team.zfam.hxsales.util.JudgeUtil;
 import leica.team.zfam.hxsales.util.SPUtil;
 import leica.team.zfam.hxsales.util.Util;
 
@@ -223,7 +224,7 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
         @Override
         public void handleMessage( Message msg) {
             switch (msg.what) {
-                case 1:
+                case JudgeUtil.MSG_LOAD_DATA:
                     //开启子线程，初始化城市数据，因为数据量大，防止ANR
                     new Thread(new Runnable() {
                         @Override
@@ -232,12 +233,12 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
                         }
                     }).start();
                     break;
-                case 2:
+                case JudgeUtil.MSG_LOAD_SUCCESS:
                     // Sent only after initJsonData has finished filling all three option lists.
                     // tv_select_city does not open the picker before this.
                     isLoaded = true;
                     break;
-                case 3:
+                case JudgeUtil.MSG_LOAD_FAILED:
                     Toast.makeText(AddTrainRecordActivity.this, "Parse Failed", Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -1210,7 +1211,7 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
         setContentView(R.layout.add_train_record);
 
         // Starts loading the province table. mHandler moves the parsing onto a new thread.
-        mHandler.sendEmptyMessage(1);
+        mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_DATA);
         company_PhoneNumber = SPUtil.getStringByKey(this, "company_PhoneNumber");
         init();
         // Creates the submit handler now, so it exists before any photo download can finish.
@@ -1278,7 +1279,7 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
              */
             options3Items.add(Province_AreaList);
         }
-        mHandler.sendEmptyMessage(2);
+        mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_SUCCESS);
 
     }
 
@@ -1297,7 +1298,7 @@ public class AddTrainRecordActivity extends Activity implements OnWheelChangedLi
             }
         } catch (Exception e) {
             e.printStackTrace();
-            mHandler.sendEmptyMessage(3);
+            mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_FAILED);
         }
         return detail;
     }

@@ -47,6 +47,7 @@ import leica.team.zfam.hxsales.selector.WheelView;
 import leica.team.zfam.hxsales.selector.adapters.ArrayWheelAdapter;
 import leica.team.zfam.hxsales.util.ApiStore;
 import leica.team.zfam.hxsales.util.GetJsonDataUtil;
+import leica.team.zfam.hxsales.util.JudgeUtil;
 import leica.team.zfam.hxsales.util.SPUtil;
 import leica.team.zfam.hxsales.util.Url;
 import leica.team.zfam.hxsales.util.Util;
@@ -116,7 +117,7 @@ public class AddVisitClientRecordActivity extends Activity implements OnWheelCha
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case JudgeUtil.MSG_LOAD_DATA:
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -124,10 +125,10 @@ public class AddVisitClientRecordActivity extends Activity implements OnWheelCha
                         }
                     }).start();
                     break;
-                case 2:
+                case JudgeUtil.MSG_LOAD_SUCCESS:
                     isLoaded = true;
                     break;
-                case 3:
+                case JudgeUtil.MSG_LOAD_FAILED:
                     Toast.makeText(AddVisitClientRecordActivity.this, "Parse Failed", Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -140,7 +141,7 @@ public class AddVisitClientRecordActivity extends Activity implements OnWheelCha
         getWindow().setStatusBarColor(Color.BLACK);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.add_visit_client_record);
-        mHandler.sendEmptyMessage(1);
+        mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_DATA);
 
         company_PhoneNumber = SPUtil.getStringByKey(this, "company_PhoneNumber");
         client = new OkHttpClient();
@@ -499,7 +500,7 @@ public class AddVisitClientRecordActivity extends Activity implements OnWheelCha
             options3Items.add(provinceAreaList);
         }
         options1Items = jsonbean;
-        mHandler.sendEmptyMessage(2);
+        mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_SUCCESS);
     }
 
     /**
@@ -515,7 +516,7 @@ public class AddVisitClientRecordActivity extends Activity implements OnWheelCha
             }
         } catch (Exception e) {
             e.printStackTrace();
-            mHandler.sendEmptyMessage(3);
+            mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_FAILED);
         }
         return detail;
     }

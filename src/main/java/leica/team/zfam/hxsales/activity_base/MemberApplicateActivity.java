@@ -142,7 +142,7 @@ public class MemberApplicateActivity extends Activity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case JudgeUtil.MSG_LOAD_DATA:
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -152,11 +152,11 @@ public class MemberApplicateActivity extends Activity {
                     }).start();
                     break;
 
-                case 2:
+                case JudgeUtil.MSG_LOAD_SUCCESS:
                     isLoaded = true;
                     break;
 
-                case 3:
+                case JudgeUtil.MSG_LOAD_FAILED:
                     Toast.makeText(MemberApplicateActivity.this, "Parse Failed", Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -787,7 +787,7 @@ public class MemberApplicateActivity extends Activity {
 
         // This starts the province parse in the background. The address picker stays blocked until
         // message 2 sets isLoaded.
-        mHandler.sendEmptyMessage(1);
+        mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_DATA);
         // Order matters: the client and views must exist before getIntentValue, which may send a
         // request and changes view text.
         init();
@@ -855,7 +855,7 @@ public class MemberApplicateActivity extends Activity {
             options2Items.add(cityList);
             options3Items.add(province_AreaList);
         }
-        mHandler.sendEmptyMessage(2);
+        mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_SUCCESS);
     }
 
     //Gson 解析
@@ -874,7 +874,7 @@ public class MemberApplicateActivity extends Activity {
             e.printStackTrace();
             // On failure the entries parsed so far are still returned, so the picker may show only
             // some provinces.
-            mHandler.sendEmptyMessage(3);
+            mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_FAILED);
         }
         return detail;
     }

@@ -38,6 +38,7 @@ import java.util.TimerTask;
 import leica.team.zfam.hxsales.R;
 import leica.team.zfam.hxsales.model.JsonBean;
 import leica.team.zfam.hxsales.util.GetJsonDataUtil;
+import leica.team.zfam.hxsales.util.JudgeUtil;
 import leica.team.zfam.hxsales.util.Util;
 
 import okhttp3.Call;
@@ -78,7 +79,7 @@ public class NewCreateReceiverActivity extends Activity implements CompoundButto
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case JudgeUtil.MSG_LOAD_DATA:
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -86,10 +87,10 @@ public class NewCreateReceiverActivity extends Activity implements CompoundButto
                         }
                     }).start();
                     break;
-                case 2:
+                case JudgeUtil.MSG_LOAD_SUCCESS:
                     isLoaded = true;
                     break;
-                case 3:
+                case JudgeUtil.MSG_LOAD_FAILED:
                     Toast.makeText(NewCreateReceiverActivity.this, "Parse Failed", Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -140,7 +141,7 @@ public class NewCreateReceiverActivity extends Activity implements CompoundButto
             options3Items.add(province_AreaList);
         }
 
-        mHandler.sendEmptyMessage(2);
+        mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_SUCCESS);
 
     }
 
@@ -155,7 +156,7 @@ public class NewCreateReceiverActivity extends Activity implements CompoundButto
             }
         } catch (Exception e) {
             e.printStackTrace();
-            mHandler.sendEmptyMessage(3);
+            mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_FAILED);
         }
         return detail;
     }
@@ -176,7 +177,7 @@ public class NewCreateReceiverActivity extends Activity implements CompoundButto
         changeStatusBarBackground();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.new_create_receiver);
-        mHandler.sendEmptyMessage(1);//发送执行initdata的handler
+        mHandler.sendEmptyMessage(JudgeUtil.MSG_LOAD_DATA);//发送执行initdata的handler
         init();
         initView();
         setCheckBoxListen();
