@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the mall tests (J11-J15) share. */
+/** Steps the mall tests share. */
 final class MallSteps {
 
     private MallSteps() {
