@@ -101,10 +101,10 @@ public class CallActivity extends Activity implements View.OnClickListener{
      */
     private void contact() {
         WaitDialog.show(this);
-        Retrofit retrofit2 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.shop.example:1203")
                 .addConverterFactory(GsonConverterFactory.create()).build();
-        final ApiStore store = retrofit2.create(ApiStore.class);
+        final ApiStore store = retrofit.create(ApiStore.class);
         Call<ContactModel> call = store.contact();
         call.enqueue(new Callback<ContactModel>() {
             @Override

@@ -65,10 +65,10 @@ public class CancellationAccountActivity extends AppCompatActivity implements Vi
     }
 
     private void cancellationAccount() {
-        Retrofit retrofit2 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.shop.example:1203")
                 .addConverterFactory(GsonConverterFactory.create()).build();
-        ApiStore store = retrofit2.create(ApiStore.class);
+        ApiStore store = retrofit.create(ApiStore.class);
         Call<CancellationAccountModel> result = store.cancellationAccount(mobile,et_cancellation_account.getText().toString());
         result.enqueue(new Callback<CancellationAccountModel>() {
             @Override

@@ -174,10 +174,10 @@ public class ConsultationActivity extends Activity implements View.OnClickListen
      * 提交咨询信息
      */
     private void Consultation() {
-        Retrofit retrofit2 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.shop.example:1203")
                 .addConverterFactory(GsonConverterFactory.create()).build();
-        ApiStore store = retrofit2.create(ApiStore.class);
+        ApiStore store = retrofit.create(ApiStore.class);
         // Sends the phone number saved under "phoneNum" with the current text of the field.
         Call<ConsultationModel> call = store.serviceMessage(accountPhone, et_consultation.getText().toString());
         call.enqueue(new Callback<ConsultationModel>() {

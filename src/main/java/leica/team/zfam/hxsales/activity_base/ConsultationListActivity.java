@@ -88,10 +88,10 @@ public class ConsultationListActivity extends AppCompatActivity implements View.
      * 获取历史咨询列表
      */
     private void getConsultationList() {
-        Retrofit retrofit2 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.shop.example:1203")
                 .addConverterFactory(GsonConverterFactory.create()).build();
-        final ApiStore store = retrofit2.create(ApiStore.class);
+        final ApiStore store = retrofit.create(ApiStore.class);
         Call<ConsultationListModel> call = store.getServiceMessage(accountPhone);
         call.enqueue(new Callback<ConsultationListModel>() {
             @Override
@@ -159,10 +159,10 @@ public class ConsultationListActivity extends AppCompatActivity implements View.
      * @param id
      */
     private void getReview(int id) {
-        Retrofit retrofit2 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://api.shop.example:1203")
                 .addConverterFactory(GsonConverterFactory.create()).build();
-        final ApiStore store = retrofit2.create(ApiStore.class);
+        final ApiStore store = retrofit.create(ApiStore.class);
         Call<FollowModel> call = store.getReview(id);
         call.enqueue(new Callback<FollowModel>() {
             @Override
