@@ -227,7 +227,7 @@ public class AppliCommissionInfoActivity extends Activity {
             // When the server sends no photo string, nothing is posted and imageString_1 stays as
             // it was.
             if (agreementPhotoUrl != null) {
-                imageBitmap = Util.getImage3(agreementPhotoUrl, AppliCommissionInfoActivity.this);
+                imageBitmap = Util.downloadBitmap(agreementPhotoUrl, AppliCommissionInfoActivity.this);
                 handler.sendEmptyMessage(1);
             }
         }

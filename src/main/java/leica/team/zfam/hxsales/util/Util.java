@@ -220,7 +220,7 @@ public class Util {
      * Downloads the picture at url and decodes it. Blocks, so call it off the main thread. Null
      * when it can't be had.
      */
-    public static Bitmap getImage3(String url, Context context) {
+    public static Bitmap downloadBitmap(String url, Context context) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
@@ -234,7 +234,7 @@ public class Util {
             in.close();
             return bitmap;
         } catch (Exception e) {
-            Log.d(TAG, "getImage3 failed: " + e);
+            Log.d(TAG, "downloadBitmap failed: " + e);
             return null;
         } finally {
             if (connection != null) {
