@@ -412,13 +412,7 @@ public class AddVisitClientRecordActivity extends Activity implements OnWheelCha
             public void onResponse(okhttp3.Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            restoreSaveButton();
-                            Util.showText(AddVisitClientRecordActivity.this, "保存失败，请重新请求");
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                     return;
                 }
                 String responseText = response.body().string();

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.IOException;
 
 import leica.team.zfam.hxsales.R;
 import leica.team.zfam.hxsales.model.CancellationAccountModel;
@@ -84,8 +85,7 @@ public class CancellationAccountActivity extends AppCompatActivity implements Vi
                     }
 
                 } else {
-                    bt_sure.setEnabled(true);
-                    Toast.makeText(CancellationAccountActivity.this,"加载失败，请重试",Toast.LENGTH_SHORT).show();
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
 

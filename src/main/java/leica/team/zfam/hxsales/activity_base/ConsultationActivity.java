@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.IOException;
+
 import leica.team.zfam.hxsales.R;
 import leica.team.zfam.hxsales.data_model.ConsultationModel;
 import leica.team.zfam.hxsales.util.ApiStore;
@@ -200,10 +202,7 @@ public class ConsultationActivity extends Activity implements View.OnClickListen
                         Toast.makeText(ConsultationActivity.this,response.body().getMsg(),Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if(btn_submit != null){
-                        btn_submit.setEnabled(true);
-                    }
-                    Toast.makeText(ConsultationActivity.this,"加载失败，请重试",Toast.LENGTH_SHORT).show();
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
 

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.util.List;
 
 import leica.team.zfam.hxsales.R;
@@ -136,10 +137,7 @@ public class ConsultationListActivity extends AppCompatActivity implements View.
                     }
 
                 } else {
-                    if (swipeRefreshLayout != null) {
-                        swipeRefreshLayout.setRefreshing(false);
-                    }
-                    Toast.makeText(ConsultationListActivity.this,"加载失败，请重试",Toast.LENGTH_SHORT).show();
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
 

@@ -1367,16 +1367,7 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
                         msg1 = jsonObject3.getString("Msg");
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (btn_save!=null)
-                                    btn_save.setEnabled(true);
-                                if (progressBar!=null)
-                                    progressBar.setVisibility(View.INVISIBLE);
-                                Util.showText(ModifyLinkComOrMemRegisterActivity.this, "修改关联公司失败，请重新申请");
-                            }
-                        });
+                        onFailure(call, new IOException(e));
                         return;
                     }
 
@@ -1417,16 +1408,7 @@ public class ModifyLinkComOrMemRegisterActivity extends Activity implements View
                     }
                 }else {
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (btn_save!=null)
-                                btn_save.setEnabled(true);
-                            if (progressBar!=null)
-                                progressBar.setVisibility(View.INVISIBLE);
-                            Util.showText(ModifyLinkComOrMemRegisterActivity.this, "修改关联公司失败，请重新申请");
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,10 +116,7 @@ public class NoticeActivity extends AppCompatActivity implements View.OnClickLis
                         }
                     });
                 } else {
-                    Toast.makeText(NoticeActivity.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
-                    if (swipeRefreshLayout != null) {
-                        swipeRefreshLayout.setRefreshing(false);
-                    }
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
 

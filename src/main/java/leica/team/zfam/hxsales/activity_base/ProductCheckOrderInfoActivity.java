@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.tencent.liteav.demo.player.util.MyListView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -401,8 +402,7 @@ public class ProductCheckOrderInfoActivity extends AppCompatActivity implements 
             @Override
             public void onResponse(Call<LinkComInfoModel> call, Response<LinkComInfoModel> response) {
                 if (!response.isSuccessful()) {
-                    WaitDialog.cancel();
-                    Toast.makeText(ProductCheckOrderInfoActivity.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                     return;
                 }
                 if (response != null) {
@@ -770,9 +770,7 @@ public class ProductCheckOrderInfoActivity extends AppCompatActivity implements 
             @Override
             public void onResponse(Call<CreateOrderModel> call, Response<CreateOrderModel> response) {
                 if (!response.isSuccessful()) {
-                    WaitDialog.cancel();
-                    tv_product_check_order.setEnabled(true);
-                    Toast.makeText(ProductCheckOrderInfoActivity.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                     return;
                 }
                 if (response != null) {
@@ -840,9 +838,7 @@ public class ProductCheckOrderInfoActivity extends AppCompatActivity implements 
             @Override
             public void onResponse(Call<AccountRecipientModel> call, Response<AccountRecipientModel> response) {
                 if (!response.isSuccessful()) {
-                    if (progressBar != null)
-                        progressBar.setVisibility(View.INVISIBLE);
-                    Toast.makeText(ProductCheckOrderInfoActivity.this, "加载失败，请重试", Toast.LENGTH_SHORT).show();
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                     return;
                 }
                 if (response != null) {

@@ -202,16 +202,7 @@ public class RegisterActivity extends Activity {
 					});
 				}else {
 					response.close();
-					runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							if(btn_zhu_ce!=null)
-								btn_zhu_ce.setEnabled(true);
-							Toast.makeText(RegisterActivity.this,R.string.failed_register,Toast.LENGTH_SHORT).show();
-							if(progressBar!=null)
-								progressBar.setVisibility(View.INVISIBLE);
-						}
-					});
+					onFailure(call, new IOException("Unexpected code " + response.code()));
 				}
 			}
 		});

@@ -198,15 +198,7 @@ public class PaperManagerListActivity extends Activity implements SwipeRefreshLa
                     parseJsonPaperList2(body);
                 }else{
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Util.showText(PaperManagerListActivity.this, getString(R.string.get_paper_list_failed));
-                            if(swipeRefreshLayout != null){
-                                swipeRefreshLayout.setRefreshing(false);
-                            }
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });
@@ -362,15 +354,7 @@ public class PaperManagerListActivity extends Activity implements SwipeRefreshLa
                     parseJsonPaperList3(responseData);
                 }else{
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Util.showText(PaperManagerListActivity.this, getString(R.string.get_paper_list_failed));
-                            if(swipeRefreshLayout != null){
-                                swipeRefreshLayout.setRefreshing(false);
-                            }
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
         });

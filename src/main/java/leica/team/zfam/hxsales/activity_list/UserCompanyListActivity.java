@@ -230,15 +230,7 @@ public class UserCompanyListActivity extends Activity implements SwipeRefreshLay
                     parseJsonUserList2(body);
                 }else{
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Util.showText(UserCompanyListActivity.this,getString(R.string.get_user_list_failed));
-                            if(swipeRefreshLayout!=null) {
-                                swipeRefreshLayout.setRefreshing(false);
-                            }
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
 
             }
@@ -347,15 +339,7 @@ public class UserCompanyListActivity extends Activity implements SwipeRefreshLay
                     parseJsonUserList3(responseData);
                 }else{
                     response.close();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Util.showText(UserCompanyListActivity.this,getString(R.string.get_user_list_failed));
-                            if(swipeRefreshLayout!=null) {
-                                swipeRefreshLayout.setRefreshing(false);
-                            }
-                        }
-                    });
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
 
             }
