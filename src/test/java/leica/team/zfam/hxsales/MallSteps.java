@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -16,8 +17,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import leica.team.zfam.hxsales.Preferential.PreferentialActivity;
 import leica.team.zfam.hxsales.activity_base.CommodityLevelDetailsActivity;
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
+import leica.team.zfam.hxsales.util.HorizontalListView;
+import leica.team.zfam.hxsales.util.MyGridView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +65,22 @@ final class MallSteps {
         AppTestBase.settle(600);
         tapItem(grids(products).get(group), position);
         return AppTestBase.next(home, CommodityLevelDetailsActivity.class);
+    }
+
+    /** On the home tab, opens the first on-sale offer and waits for its two machines. */
+    static PreferentialActivity onSaleOffer(HomeActivity home) {
+        HorizontalListView titles = AppTestBase.view(home, R.id.lv_title);
+        AppTestBase.idleUntil("the category titles", () -> titles.getChildCount() == 4);
+        AppTestBase.settle(600);
+        tapItem(titles, 3);
+        ListView offers = AppTestBase.view(home, R.id.lv_preferential);
+        AppTestBase.idleUntil("the on-sale offers", () -> offers.getChildCount() == 2);
+        AppTestBase.settle(600);
+        tapItem(offers, 0);
+        PreferentialActivity sale = AppTestBase.next(home, PreferentialActivity.class);
+        MyGridView machines = AppTestBase.view(sale, R.id.gv_detail);
+        AppTestBase.idleUntil("the machines", () -> machines.getChildCount() == 2);
+        return sale;
     }
 
     /** Adds a cart line as the details screen's add-to-cart button does. */

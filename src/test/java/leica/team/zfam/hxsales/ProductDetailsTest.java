@@ -18,11 +18,11 @@ import leica.team.zfam.hxsales.activity_base.PhotoActivity;
 import leica.team.zfam.hxsales.activity_base.ProductCheckOrderInfoActivity;
 import leica.team.zfam.hxsales.selector.WheelView;
 import leica.team.zfam.hxsales.util.IsLinkedCompanyDialog;
-import leica.team.zfam.hxsales.util.HorizontalListView;
 import leica.team.zfam.hxsales.util.MyGridView;
 
 import static leica.team.zfam.hxsales.MallSteps.dialog;
 import static leica.team.zfam.hxsales.MallSteps.memberHome;
+import static leica.team.zfam.hxsales.MallSteps.onSaleOffer;
 import static leica.team.zfam.hxsales.MallSteps.product;
 import static leica.team.zfam.hxsales.MallSteps.tapItem;
 import static leica.team.zfam.hxsales.MallSteps.texts;
@@ -88,17 +88,8 @@ public class ProductDetailsTest extends AppTestBase {
     @Test
     public void buysAnOnSaleMachineWithinItsStock() throws Exception {
         HomeActivity home = memberHome();
-        HorizontalListView titles = view(home, R.id.lv_title);
-        idleUntil("the category titles", () -> titles.getChildCount() == 4);
-        settle(600);
-        tapItem(titles, 3);
-        ListView offers = view(home, R.id.lv_preferential);
-        idleUntil("the on-sale offers", () -> offers.getChildCount() == 2);
-        settle(600);
-        tapItem(offers, 0);
-        PreferentialActivity sale = next(home, PreferentialActivity.class);
+        PreferentialActivity sale = onSaleOffer(home);
         MyGridView machines = view(sale, R.id.gv_detail);
-        idleUntil("the machines", () -> machines.getChildCount() == 2);
         assertTrue(texts(machines).contains("全站仪 TS-100 展示样机 B"));
 
         // the second machine: one in stock
