@@ -252,7 +252,7 @@ public abstract class AppTestBase {
     }
 
     /** Waits until the log-on screen's 10 ms poll has copied a field's text into the value its taps read. */
-    private static void polled(LogonActivity logon, String field, String text) {
+    protected static void polled(LogonActivity logon, String field, String text) {
         idleUntil("the screen to read " + field, () -> {
             try {
                 java.lang.reflect.Field value = LogonActivity.class.getDeclaredField(field);

@@ -1,0 +1,95 @@
+package leica.team.zfam.hxsales;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+import leica.team.zfam.hxsales.activity_base.HomeActivity;
+import leica.team.zfam.hxsales.activity_base.LogonActivity;
+import leica.team.zfam.hxsales.activity_base.RegisterActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The screens within three touches of the start on a phone of 360 by 740 dp, drawn for real:
+ * each is walked by touches where a finger lands, and no control or text of the code's is 0 px,
+ * off the screen, under another control, without its word or in its background's colour.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
+public class PhoneScreenTest extends AppTestBase {
+
+    @Test
+    public void theScreensNearTheStartFitAPhoneAndAnswerTouches() throws Exception {
+        LogonActivity logon = logOnScreen();
+        fits(logon);
+        assertFalse("the privacy tip keeps the screen under it",
+                ScreenFaults.reached(logon.getWindow().getDecorView(), view(logon, R.id.tv_quick_zhu_ce)));
+        touch(logon, R.id.tv_dialog_sure);
+        assertEquals(View.GONE, view(logon, R.id.ll_privacy_tip).getVisibility());
+        fits(logon);
+        touch(logon, R.id.tv_quick_zhu_ce);
+        fits(next(logon, RegisterActivity.class));
+
+        String phone = newAccount();
+        ((TextView) view(logon, R.id.et_denglu_1)).setText(phone);
+        polled(logon, "editText_phoneInputValue", phone);
+        touch(logon, R.id.tv_yan_zheng_ma);
+        idleUntil("the log-on code", () -> {
+            try {
+                return stub("GET", "/stub/code?phone=" + phone, null).contains("\"purpose\":\"2\"");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        String code = code(phone);
+        ((TextView) view(logon, R.id.et_denglu_2)).setText(code);
+        polled(logon, "editText_deng_lu_yan_zheng_maInputValue", code);
+        touch(logon, R.id.btn_deng_lu);
+        idleUntil("the home screen", () -> shadowOf(logon).peekNextStartedActivity() != null);
+        HomeActivity home = next(logon, HomeActivity.class);
+        settle(1500);
+        fits(home);
+        for (int tab : new int[]{R.id.rl_bottom_two, R.id.rl_bottom_three, R.id.rl_bottom_follow, R.id.rl_bottom_one}) {
+            touch(home, tab);
+            settle(1000);
+            fits(home);
+        }
+    }
+
+    private static void fits(Activity screen) {
+        List<String> faults = ScreenFaults.of(screen.getWindow().getDecorView());
+        assertTrue(screen.getClass().getSimpleName() + ": " + faults, faults.isEmpty());
+    }
+
+    /** A finger down and up on the middle of a control, handed to the window as a phone does. */
+    private static void touch(Activity screen, int id) {
+        View control = view(screen, id);
+        String name = ScreenFaults.name(control);
+        assertTrue(name + " is not reached by a touch", ScreenFaults.reached(screen.getWindow().getDecorView(), control));
+        Rect seen = new Rect();
+        control.getGlobalVisibleRect(seen);
+        float x = seen.exactCenterX();
+        float y = seen.exactCenterY();
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            screen.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
