@@ -1,16 +1,19 @@
 package leica.team.zfam.hxsales;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -36,6 +39,11 @@ public class PhoneScreenTest extends AppTestBase {
     public void theScreensNearTheStartFitAPhoneAndAnswerTouches() throws Exception {
         LogonActivity logon = logOnScreen();
         fits(logon);
+        touch(logon, R.id.tv_dialog_cancel);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        fits(ask.getWindow(), "the dialog asking once more");
+        touch(ask.getWindow(), R.id.tv_dialog_sure);
+        assertFalse(ask.isShowing());
         assertFalse("the privacy tip keeps the screen under it",
                 ScreenFaults.reached(logon.getWindow().getDecorView(), view(logon, R.id.tv_quick_zhu_ce)));
         touch(logon, R.id.tv_dialog_sure);
@@ -71,15 +79,24 @@ public class PhoneScreenTest extends AppTestBase {
     }
 
     private static void fits(Activity screen) {
-        List<String> faults = ScreenFaults.of(screen.getWindow().getDecorView());
-        assertTrue(screen.getClass().getSimpleName() + ": " + faults, faults.isEmpty());
+        fits(screen.getWindow(), screen.getClass().getSimpleName());
+    }
+
+    private static void fits(Window window, String name) {
+        List<String> faults = ScreenFaults.of(window.getDecorView());
+        assertTrue(name + ": " + faults, faults.isEmpty());
     }
 
     /** A finger down and up on the middle of a control, handed to the window as a phone does. */
     private static void touch(Activity screen, int id) {
-        View control = view(screen, id);
+        touch(screen.getWindow(), id);
+    }
+
+    private static void touch(Window window, int id) {
+        View root = window.getDecorView();
+        View control = root.findViewById(id);
         String name = ScreenFaults.name(control);
-        assertTrue(name + " is not reached by a touch", ScreenFaults.reached(screen.getWindow().getDecorView(), control));
+        assertTrue(name + " is not reached by a touch", ScreenFaults.reached(root, control));
         Rect seen = new Rect();
         control.getGlobalVisibleRect(seen);
         float x = seen.exactCenterX();
@@ -87,7 +104,7 @@ public class PhoneScreenTest extends AppTestBase {
         long down = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
-            screen.dispatchTouchEvent(event);
+            root.dispatchTouchEvent(event);
             event.recycle();
         }
         shadowOf(Looper.getMainLooper()).idle();
