@@ -24,6 +24,10 @@ import java.util.List;
  * a button with no word or picture, or text in its background's colour.
  */
 final class ScreenFaults {
+    /** What {@link #background} gives for no background at all, and for one that is not a plain colour. */
+    private static final int CLEAR = Color.TRANSPARENT;
+    private static final int PICTURE = 1;
+
     private ScreenFaults() {
     }
 
@@ -59,9 +63,10 @@ final class ScreenFaults {
                     faults.add(name + " has no word or picture");
                 }
             }
-            int back = text ? background(v) : 1;
-            if (back == 0) faults.add(name + " has nothing drawn behind it");
-            if (text && back != 1 && back != 0 && alike(back, ((TextView) v).getCurrentTextColor())) {
+            int back = text ? background(v) : PICTURE;
+            if (back == CLEAR) {
+                faults.add(name + " has nothing drawn behind it");
+            } else if (back != PICTURE && alike(back, ((TextView) v).getCurrentTextColor())) {
                 faults.add(name + " is in its background's colour");
             }
         }
@@ -139,7 +144,7 @@ final class ScreenFaults {
         return false;
     }
 
-    /** The colour drawn behind a view: the nearest background, 0 (none) where all are clear. */
+    /** The colour drawn behind a view: the nearest background's, CLEAR where all are clear, PICTURE for a picture. */
     private static int background(View v) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             if (p.getBackground() instanceof ColorDrawable && ((ColorDrawable) p.getBackground()).getAlpha() == 0) continue;
@@ -147,9 +152,9 @@ final class ScreenFaults {
             if (p.getBackground() instanceof GradientDrawable && ((GradientDrawable) p.getBackground()).getColor() != null) {
                 return ((GradientDrawable) p.getBackground()).getColor().getDefaultColor();
             }
-            if (p.getBackground() != null) return 1;
+            if (p.getBackground() != null) return PICTURE;
         }
-        return 0;
+        return CLEAR;
     }
 
     /** Two colours too near in lightness for text on the one to be read on the other. */
