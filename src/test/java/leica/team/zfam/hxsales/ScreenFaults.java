@@ -134,7 +134,9 @@ final class ScreenFaults {
     /** Whether a control shows a word, a picture or a filled shape of its own or in a child. */
     private static boolean shows(View v) {
         if (v.getVisibility() != View.VISIBLE) return false;
+        if (!(v instanceof ViewGroup || v instanceof TextView || v instanceof ImageView)) return true; // draws itself
         if (v.getBackground() != null || v instanceof TextView && ((TextView) v).getText().length() > 0
+                || v instanceof TextView && ((TextView) v).getHint() != null
                 || v instanceof ImageView && ((ImageView) v).getDrawable() != null
                 || v instanceof android.widget.CompoundButton) return true;
         if (v instanceof ViewGroup) {
