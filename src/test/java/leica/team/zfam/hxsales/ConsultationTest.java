@@ -1,6 +1,7 @@
 package leica.team.zfam.hxsales;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,6 +58,12 @@ public class ConsultationTest extends RecordsTestBase {
         ConsultationActivity read = next(history, ConsultationActivity.class);
         assertEquals("请检查对中器电池并重新整平。", text(read, R.id.tv_replay));
         assertEquals(View.GONE, view(read, R.id.btn_submit).getVisibility());
+        // the read-only layer lies over the message field, whose touches it takes
+        Rect layer = new Rect();
+        Rect field = new Rect();
+        assertTrue(view(read, R.id.img_background).getGlobalVisibleRect(layer));
+        assertTrue(view(read, R.id.et_consultation).getGlobalVisibleRect(field));
+        assertTrue(layer + " over " + field, layer.contains(field));
         idleUntil("the reply to be marked seen", () -> {
             try {
                 return new JSONObject(stub("GET", "/api/service/message?account_phonenum=" + phone, null))
