@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
@@ -232,10 +233,14 @@ public abstract class AppTestBase {
 
     /** From the start, logs this account in on the log-on screen; returns the home screen. */
     protected static HomeActivity login(String phone) throws Exception {
-        LogonActivity logon = logOnScreen();
+        return login(logOnScreen(), phone, AppTestBase::click);
+    }
+
+    /** Logs this account in on a log-on screen, each button pressed by the given tap; returns the home screen. */
+    protected static HomeActivity login(LogonActivity logon, String phone, BiConsumer<Activity, Integer> tap) throws Exception {
         ((TextView) view(logon, R.id.et_denglu_1)).setText(phone);
         polled(logon, "editText_phoneInputValue", phone);
-        click(logon, R.id.tv_yan_zheng_ma);
+        tap.accept(logon, R.id.tv_yan_zheng_ma);
         idleUntil("the log-on code", () -> {
             try {
                 return stub("GET", "/stub/code?phone=" + phone, null).contains("\"purpose\":\"2\"");
@@ -246,13 +251,13 @@ public abstract class AppTestBase {
         String code = code(phone);
         ((TextView) view(logon, R.id.et_denglu_2)).setText(code);
         polled(logon, "editText_deng_lu_yan_zheng_maInputValue", code);
-        click(logon, R.id.btn_deng_lu);
+        tap.accept(logon, R.id.btn_deng_lu);
         idleUntil("the home screen", () -> shadowOf(logon).peekNextStartedActivity() != null);
         return next(logon, HomeActivity.class);
     }
 
     /** Waits until the log-on screen's 10 ms poll has copied a field's text into the value its taps read. */
-    protected static void polled(LogonActivity logon, String field, String text) {
+    private static void polled(LogonActivity logon, String field, String text) {
         idleUntil("the screen to read " + field, () -> {
             try {
                 java.lang.reflect.Field value = LogonActivity.class.getDeclaredField(field);

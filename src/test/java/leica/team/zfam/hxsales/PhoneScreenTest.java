@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -52,23 +51,7 @@ public class PhoneScreenTest extends AppTestBase {
         touch(logon, R.id.tv_quick_zhu_ce);
         fits(next(logon, RegisterActivity.class));
 
-        String phone = newAccount();
-        ((TextView) view(logon, R.id.et_denglu_1)).setText(phone);
-        polled(logon, "editText_phoneInputValue", phone);
-        touch(logon, R.id.tv_yan_zheng_ma);
-        idleUntil("the log-on code", () -> {
-            try {
-                return stub("GET", "/stub/code?phone=" + phone, null).contains("\"purpose\":\"2\"");
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        String code = code(phone);
-        ((TextView) view(logon, R.id.et_denglu_2)).setText(code);
-        polled(logon, "editText_deng_lu_yan_zheng_maInputValue", code);
-        touch(logon, R.id.btn_deng_lu);
-        idleUntil("the home screen", () -> shadowOf(logon).peekNextStartedActivity() != null);
-        HomeActivity home = next(logon, HomeActivity.class);
+        HomeActivity home = login(logon, newAccount(), PhoneScreenTest::touch);
         settle(1500);
         fits(home);
         for (int tab : new int[]{R.id.rl_bottom_two, R.id.rl_bottom_three, R.id.rl_bottom_follow, R.id.rl_bottom_one}) {
