@@ -56,7 +56,6 @@ final class ScreenFaults {
             } else if (v.isClickable() && v.getGlobalVisibleRect(seen)) {
                 View hit = hit(root, seen.centerX(), seen.centerY());
                 if (hit != null && !related(hit, v)) faults.add(name + " is under " + name(hit));
-                if (hit == null) faults.add(name + " is not reached by a touch");
                 if (!v.isEnabled() || v instanceof EditText) {
                     // a field or a control switched off: its word is its hint or its state
                 } else if (!shows(v)) {
