@@ -74,12 +74,7 @@ public class CheckOrderTest extends AppTestBase {
         templates(phone);
         addToCart(phone, "900001", "TS-100", "1-1", 1, "");
 
-        click(home, R.id.rl_bottom_three);
-        RecyclerView lines = view(home, R.id.lv_cart);
-        idleUntil("the cart line", () -> lines.getChildCount() == 1);
-        click(home, R.id.cb_check_all);
-        click(home, R.id.btn_cart_check);
-        ProductCheckOrderInfoActivity order = next(home, ProductCheckOrderInfoActivity.class);
+        ProductCheckOrderInfoActivity order = checkOutTheCart(home);
         assertEquals("总价：￥58000.00", text(order, R.id.tv_product_price));
 
         click(order, R.id.tv_product_check_order);
@@ -140,12 +135,7 @@ public class CheckOrderTest extends AppTestBase {
         assertEquals("0", company.getString("status"));
         addToCart(phone, "900001", "TS-100", "1-2", 1, "");
 
-        click(home, R.id.rl_bottom_three);
-        RecyclerView lines = view(home, R.id.lv_cart);
-        idleUntil("the cart line", () -> lines.getChildCount() == 1);
-        click(home, R.id.cb_check_all);
-        click(home, R.id.btn_cart_check);
-        ProductCheckOrderInfoActivity order = next(home, ProductCheckOrderInfoActivity.class);
+        ProductCheckOrderInfoActivity order = checkOutTheCart(home);
         assertEquals("总价：￥55000.00", text(order, R.id.tv_product_price));
 
         click(order, R.id.rl_pay_mode);
@@ -273,5 +263,15 @@ public class CheckOrderTest extends AppTestBase {
     private static String code(String phone, String kind) throws Exception {
         return new JSONArray(stub("GET", "/api/order/" + kind + "?account_phonenum=" + phone, null))
                 .getJSONObject(0).getString(kind + "_code");
+    }
+
+    /** On the cart tab, chooses its one line and checks out; returns the order screen. */
+    private static ProductCheckOrderInfoActivity checkOutTheCart(HomeActivity home) {
+        click(home, R.id.rl_bottom_three);
+        RecyclerView lines = view(home, R.id.lv_cart);
+        idleUntil("the cart line", () -> lines.getChildCount() == 1);
+        click(home, R.id.cb_check_all);
+        click(home, R.id.btn_cart_check);
+        return next(home, ProductCheckOrderInfoActivity.class);
     }
 }

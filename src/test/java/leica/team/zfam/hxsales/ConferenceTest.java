@@ -36,6 +36,14 @@ import static org.junit.Assert.assertTrue;
 /** The conference code from the home page, the meeting schedule and my schedule. */
 public class ConferenceTest extends AppTestBase {
 
+    /** From the home page's exhibition entry to the conference code screen. */
+    static UserConferenceActivity conferenceScreen(HomeActivity home) {
+        idleUntil("the exhibition entry", () -> view(home, R.id.img_meeting).getVisibility() == View.VISIBLE);
+        click(home, R.id.img_meeting);
+        idleUntil("the conference screen", () -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        return next(home, UserConferenceActivity.class);
+    }
+
     /** Types the code into the six boxes and confirms. */
     static void enterCode(UserConferenceActivity conference, String code) {
         ((TextView) ((ViewGroup) view(conference, R.id.vc_invitation_code)).getChildAt(1)).setText(code);
@@ -46,10 +54,7 @@ public class ConferenceTest extends AppTestBase {
     public void entersTheConferenceCodeAndSeesTheSchedules() throws Exception {
         HomeActivity home = login();
         String phone = SPUtil.getStringByKey(home, "phoneNum");
-        idleUntil("the exhibition entry", () -> view(home, R.id.img_meeting).getVisibility() == View.VISIBLE);
-        click(home, R.id.img_meeting);
-        idleUntil("the conference screen", () -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
-        UserConferenceActivity conference = next(home, UserConferenceActivity.class);
+        UserConferenceActivity conference = conferenceScreen(home);
         click(conference, R.id.btn_invitation);
         assertEquals(View.VISIBLE, view(conference, R.id.ll_invitation_code).getVisibility());
         enterCode(conference, "111111");
@@ -107,10 +112,7 @@ public class ConferenceTest extends AppTestBase {
     public void scansTheInvitationAndSeesWhoRecommendedIt() throws Exception {
         HomeActivity home = login();
         String phone = SPUtil.getStringByKey(home, "phoneNum");
-        idleUntil("the exhibition entry", () -> view(home, R.id.img_meeting).getVisibility() == View.VISIBLE);
-        click(home, R.id.img_meeting);
-        idleUntil("the conference screen", () -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
-        UserConferenceActivity conference = next(home, UserConferenceActivity.class);
+        UserConferenceActivity conference = conferenceScreen(home);
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         System.setProperty("mnscan.result", "520131");
         click(conference, R.id.btn_scanner);

@@ -33,10 +33,7 @@ public class ExhibitionTest extends AppTestBase {
 
     /** From the home page's exhibition entry through the conference code to the conference page. */
     private static UserConferenceContentActivity enterConference(HomeActivity home, String code) {
-        idleUntil("the exhibition entry", () -> view(home, R.id.img_meeting).getVisibility() == View.VISIBLE);
-        click(home, R.id.img_meeting);
-        idleUntil("the conference screen", () -> shadowOf(home).peekNextStartedActivity() != null);
-        UserConferenceActivity conference = next(home, UserConferenceActivity.class);
+        UserConferenceActivity conference = ConferenceTest.conferenceScreen(home);
         click(conference, R.id.btn_invitation);
         ConferenceTest.enterCode(conference, code);
         idleUntil("the conference page", conference::isFinishing);

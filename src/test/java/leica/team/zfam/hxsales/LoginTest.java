@@ -58,11 +58,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void aWrongCodeIsRefused() throws Exception {
         String phone = newAccount();
-        LogonActivity logon = logOnScreen();
-        ((TextView) view(logon, R.id.et_denglu_1)).setText(phone);
-        settle(100);
-        click(logon, R.id.tv_yan_zheng_ma);
-        idleUntil("the code to be sent", () -> "验证码已发送，10分钟内有效".equals(lastToast()));
+        LogonActivity logon = codeSentTo(phone);
         String code = code(phone);
         ((TextView) view(logon, R.id.et_denglu_2)).setText(code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10));
         settle(100);
@@ -75,14 +71,20 @@ public class LoginTest extends AppTestBase {
     @Test
     public void leavingAndComingBackKeepsTheCodeCountdown() throws Exception {
         String phone = newAccount();
+        LogonActivity logon = codeSentTo(phone);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(logon);
+        instrumentation.callActivityOnResume(logon);
+        assertFalse(view(logon, R.id.tv_yan_zheng_ma).isEnabled());
+    }
+
+    /** From the start, asks the log-on screen for a code to this phone; returns the screen once it is sent. */
+    private static LogonActivity codeSentTo(String phone) {
         LogonActivity logon = logOnScreen();
         ((TextView) view(logon, R.id.et_denglu_1)).setText(phone);
         settle(100);
         click(logon, R.id.tv_yan_zheng_ma);
         idleUntil("the code to be sent", () -> "验证码已发送，10分钟内有效".equals(lastToast()));
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(logon);
-        instrumentation.callActivityOnResume(logon);
-        assertFalse(view(logon, R.id.tv_yan_zheng_ma).isEnabled());
+        return logon;
     }
 }

@@ -85,9 +85,7 @@ public class VoiceGroupTest extends AppTestBase {
     public void compereHostsTheRoomFromTheExhibitionTab() throws Exception {
         HomeActivity home = login();
         // The compere's conference code, then the exhibition tab's compere key and password.
-        idleUntil("the exhibition entry", () -> view(home, R.id.img_meeting).getVisibility() == View.VISIBLE);
-        click(home, R.id.img_meeting);
-        UserConferenceActivity conference = open(home, UserConferenceActivity.class);
+        UserConferenceActivity conference = ConferenceTest.conferenceScreen(home);
         click(conference, R.id.btn_invitation);
         ConferenceTest.enterCode(conference, "660001");
         UserConferenceContentActivity content = open(conference, UserConferenceContentActivity.class);
