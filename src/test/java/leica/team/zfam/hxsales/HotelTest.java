@@ -92,6 +92,13 @@ public class HotelTest extends AppTestBase {
         ((TextView) edit.findViewById(R.id.et_dialog_content)).setText("99999999999");
         assertTrue(edit.findViewById(R.id.tv_dialog_sure).performClick());
         assertEquals(count, ((TextView) row.findViewById(R.id.tv_num_room)).getText().toString());
+        // nor one above the rooms left, which the + button also refuses
+        assertTrue(row.findViewById(R.id.tv_num_room).performClick());
+        edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.et_dialog_content)).setText("999");
+        assertTrue(edit.findViewById(R.id.tv_dialog_sure).performClick());
+        assertEquals(count, ((TextView) row.findViewById(R.id.tv_num_room)).getText().toString());
+        assertEquals("已达到可预订房间数上限", lastToast());
         addOneRoomAndConfirm(rooms);
         idleUntil("the booking", () -> "预订成功".equals(lastToast()));
 

@@ -366,14 +366,19 @@ public class HotelRoomInfoActivity extends AppCompatActivity implements View.OnC
         editNumDialog.setYesOnclickListener("确定", new EditNumDialog.onYesOnclickListener() {
             @Override
             public void onYesOnclick() {
-                // Empty input, or a count too large for an int, leaves the count unchanged.
+                // Empty input, or a count too large for an int, leaves the count unchanged; so
+                // does a count above the cap that doIncrease keeps, with its message.
                 // Otherwise the shown text and the stored count both take the typed value, and
                 // the booking string is rebuilt.
                 if (!TextUtils.isEmpty(editNumDialog.getMessage())) {
                     try {
-                        roomListBean.setReserveRoomsCurrent(Integer.parseInt(editNumDialog.getMessage()));
-                        ((TextView) view).setText(editNumDialog.getMessage());
-                        statistics();
+                        if (Integer.parseInt(editNumDialog.getMessage()) > roomListBean.getDefaultRoom()) {
+                            Toast.makeText(HotelRoomInfoActivity.this, R.string.hotel_room_not_add, Toast.LENGTH_LONG).show();
+                        } else {
+                            roomListBean.setReserveRoomsCurrent(Integer.parseInt(editNumDialog.getMessage()));
+                            ((TextView) view).setText(editNumDialog.getMessage());
+                            statistics();
+                        }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
