@@ -11,9 +11,11 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -99,6 +101,12 @@ public class SettingsTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("保存成功"));
         assertEquals("新昵称", account().getString("account_name"));
         assertEquals("new@example.com", account().getString("account_email"));
+
+        // Left before the account comes: its head image is not loaded into the gone screen.
+        click(home, R.id.img_setting);
+        SettingActivity left = next(home, SettingActivity.class);
+        ReflectionHelpers.<ActivityController<?>>getField(shadowOf(left), "controller").pause().stop().destroy();
+        idleUntil("the account", () -> ReflectionHelpers.getField(left, "imagUrl") != null);
     }
 
     @Test

@@ -867,7 +867,9 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
                                             utilInstance.UrlDownLoad(imagUrl, fileFather.getName(), new File(imagUrl).getName(), SettingActivity.this);
                                         }
                                         // glide加载图片
-                                        Glide.with(SettingActivity.this).load(imagUrl).into(circleImageView);
+                                        if (circleImageView != null) {
+                                            Glide.with(SettingActivity.this).load(imagUrl).into(circleImageView);
+                                        }
                                     } else {
                                         if (imagUrl != null) {// 赋值默认头像
                                             if (new File(imagUrl).getName().equals("default.png")) {
