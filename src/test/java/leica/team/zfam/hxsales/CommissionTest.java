@@ -11,6 +11,8 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -79,5 +81,10 @@ public class CommissionTest extends AppTestBase {
         AppliCommissionInfoActivity again = open(phone, true);
         idleUntil("the saved info", () -> text(again, R.id.et_id_card).equals("310115199001011234"));
         assertEquals("6222000011112222", text(again, R.id.et_bank_account));
+
+        // Left before the saved info comes: its photo is not loaded into the gone screen.
+        AppliCommissionInfoActivity left = open(phone, true);
+        ReflectionHelpers.<ActivityController<?>>getField(shadowOf(left), "controller").pause().stop().destroy();
+        idleUntil("the saved info", () -> text(left, R.id.et_id_card).equals("310115199001011234"));
     }
 }

@@ -198,7 +198,7 @@ public class AppliCommissionInfoActivity extends Activity {
             @Override
             public void onResponse(retrofit2.Call<CommisionInfoModel> call, retrofit2.Response<CommisionInfoModel> response) {
                 // Status 0 in the body means success. Only then are the fields filled and the
-                // photo loaded.
+                // photo loaded, the photo only while the screen is not yet destroyed.
                 if (response.isSuccessful() && response.body().getStatus() == 0) {
                     et_id_card.setText(response.body().getCommissionInfo().getDetail_IDnum());
                     et_bank_account.setText(response.body().getCommissionInfo().getCommission_account_number());
@@ -207,7 +207,9 @@ public class AppliCommissionInfoActivity extends Activity {
                             .placeholder(R.drawable.app_icon)
                             .error(R.drawable.app_icon)
                             .dontAnimate();
-                    Glide.with(AppliCommissionInfoActivity.this).load(agreementPhotoUrl).apply(requestOptions).into(iv_add_1);
+                    if (!isDestroyed()) {
+                        Glide.with(AppliCommissionInfoActivity.this).load(agreementPhotoUrl).apply(requestOptions).into(iv_add_1);
+                    }
                     // The saved photo is turned into a Bitmap off the main thread, then handler
                     // encodes it. This way a resubmit in "查看" mode carries the existing photo.
                     new Thread(imgToBase64Task).start();
