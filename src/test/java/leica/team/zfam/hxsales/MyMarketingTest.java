@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import leica.team.zfam.hxsales.UserConference.UserConferenceContentActivity;
 import leica.team.zfam.hxsales.UserMarketing.LuckDrawActivity;
@@ -27,6 +28,7 @@ import leica.team.zfam.hxsales.UserMarketing.OHForumActivity;
 import leica.team.zfam.hxsales.UserMarketing.OHForumDetailActivity;
 import leica.team.zfam.hxsales.UserMarketing.OHNameListActivity;
 import leica.team.zfam.hxsales.util.SPUtil;
+import leica.team.zfam.hxsales.util.WaitDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -125,6 +127,11 @@ public class MyMarketingTest extends AppTestBase {
         View lot = lots.getAdapter().getView(0, null, lots);
         assertEquals("上午场答题抽奖", ((TextView) lot.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("已参与抽奖，等待开奖", ((TextView) lot.findViewById(R.id.tv_result)).getText().toString());
+
+        // Praised again and left before the answer comes: the answer ends quietly.
+        assertTrue(mine.getAdapter().getView(0, null, mine).findViewById(R.id.rl_like).performClick());
+        ReflectionHelpers.<ActivityController<?>>getField(shadowOf(content), "controller").pause().stop().destroy();
+        idleUntil("the praise's answer", () -> !WaitDialog.isShow());
     }
 
     @Test

@@ -162,6 +162,7 @@ public class MyMarketingFragment extends Fragment implements View.OnClickListene
                         // request fails.
                         swipeRefreshLayout.setRefreshing(false);
                     }
+                    if (getContext() == null) return;
                     // Only status 0 rebuilds the lists. Any other status leaves the previous lists
                     // and adapters in place and shows no message.
                     if (response.body() != null && response.body().getStatus() == 0) {
@@ -258,6 +259,7 @@ public class MyMarketingFragment extends Fragment implements View.OnClickListene
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), R.string.request_failure, Toast.LENGTH_SHORT).show();
             }
         });
@@ -319,7 +321,7 @@ public class MyMarketingFragment extends Fragment implements View.OnClickListene
                 if (response != null) {
                     WaitDialog.cancel();
 
-                    if (response.body() == null) return;
+                    if (response.body() == null || getContext() == null) return;
                     if (response.body().getStatus() == 0) {
                         Toast.makeText(getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         // 点赞成功保存当前点赞人数
@@ -335,6 +337,7 @@ public class MyMarketingFragment extends Fragment implements View.OnClickListene
             @Override
             public void onFailure(Call<OHPraiseModel> call, Throwable t) {
                 WaitDialog.cancel();
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), R.string.request_failure, Toast.LENGTH_SHORT).show();
             }
         });
@@ -452,7 +455,7 @@ public class MyMarketingFragment extends Fragment implements View.OnClickListene
                     WaitDialog.cancel();
                     // Status 0 opens the name list for the OH code returned by the server. Any
                     // other status shows the server's message and stays here.
-                    if (response.body() == null) return;
+                    if (response.body() == null || getContext() == null) return;
                     if (response.body().getStatus() == 0) {
                         Intent intent = new Intent(getContext(), OHNameListActivity.class);
                         intent.putExtra("ohCode", response.body().getData().getOHCode());
@@ -466,6 +469,7 @@ public class MyMarketingFragment extends Fragment implements View.OnClickListene
             @Override
             public void onFailure(Call<OHPasswordModel> call, Throwable t) {
                 WaitDialog.cancel();
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), R.string.request_failure, Toast.LENGTH_SHORT).show();
             }
         });
