@@ -108,14 +108,15 @@ public class ExhibitionTest extends AppTestBase {
     }
 
     @Test
-    public void leavingTheExhibitionTabBeforeItsBackgroundComesEndsQuietly() throws Exception {
+    public void leavingTheExhibitionAndToolsTabsBeforeTheirDataComesEndsQuietly() throws Exception {
         HomeActivity home = login();
         UserConferenceContentActivity content = enterConference(home, "520131");
         ListView events = view(content, R.id.gv_oh); // the marketing tab shown first
         idleUntil("the events", () -> events.getAdapter() != null && events.getAdapter().getCount() == 4);
         settle(500);
         click(content, R.id.rl_exhibition);
-        // back pressed at once: the page goes while the tab's background is still on its way
+        click(content, R.id.rl_tools);
+        // back pressed at once: the page goes while the tabs' background and items are still on their way
         ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(content), "controller");
         screen.close();
         settle(1000);

@@ -12,11 +12,14 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import leica.team.zfam.hxsales.UserConference.UserConferenceContentActivity;
 import leica.team.zfam.hxsales.UserMarketing.ApplyOHActivity;
 import leica.team.zfam.hxsales.UserMarketing.OHDetailActivity;
 import leica.team.zfam.hxsales.util.SPUtil;
+import leica.team.zfam.hxsales.util.WaitDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -87,5 +90,10 @@ public class MarketingTest extends AppTestBase {
         provinces.performItemClick(provinces.getAdapter().getView(1, null, provinces), 1, 1);
         idleUntil("Shanghai's events", () -> events.getAdapter().getCount() == 1);
         assertEquals("病理数字化开放日·上海站", ((TextView) events.getAdapter().getView(0, null, events).findViewById(R.id.tv_title)).getText().toString());
+
+        // Praised and left before the answer comes: the answer ends quietly.
+        assertTrue(events.getAdapter().getView(0, null, events).findViewById(R.id.rl_like).performClick());
+        ReflectionHelpers.<ActivityController<?>>getField(shadowOf(content), "controller").pause().stop().destroy();
+        idleUntil("the praise's answer", () -> !WaitDialog.isShow());
     }
 }

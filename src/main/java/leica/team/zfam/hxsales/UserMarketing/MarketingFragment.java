@@ -191,6 +191,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
                     WaitDialog.cancel();
                     if(swipe_refresh_layout != null)
                         swipe_refresh_layout.setRefreshing(false);
+                    if(getContext() == null) return;
                     // Status 0 is success. Any other status leaves all lists and adapters
                     // unchanged and shows nothing.
                     if (response.body() != null && response.body().getStatus() == 0) {
@@ -373,7 +374,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
             public void onResponse(Call<OHParticpationModel> call, Response<OHParticpationModel> response) {
                 if(response != null){
                     WaitDialog.cancel();
-                    if (response.body() == null) return;
+                    if (response.body() == null || getContext() == null) return;
                     if(response.body().getStatus() == 0){
                         Toast.makeText(getContext(),response.body().getMsg(),Toast.LENGTH_SHORT).show();
                         // Updates the local row in place rather than reloading the list. The
@@ -390,6 +391,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onFailure(Call<OHParticpationModel> call, Throwable e) {
                 WaitDialog.cancel();
+                if(getContext() == null) return;
                 Toast.makeText(getContext(),R.string.request_failure,Toast.LENGTH_SHORT).show();
             }
         });
@@ -442,7 +444,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
             public void onResponse(Call<OHPraiseModel> call, Response<OHPraiseModel> response) {
                 if(response != null){
                     WaitDialog.cancel();
-                    if (response.body() == null) return;
+                    if (response.body() == null || getContext() == null) return;
                     if(response.body().getStatus() == 0){
                         if(type.equals("oh")){
                             Toast.makeText(getContext(),response.body().getMsg(),Toast.LENGTH_SHORT).show();
@@ -464,6 +466,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onFailure(Call<OHPraiseModel> call, Throwable e) {
                 WaitDialog.cancel();
+                if(getContext() == null) return;
                 Toast.makeText(getContext(),R.string.request_failure,Toast.LENGTH_SHORT).show();
             }
         });
@@ -682,7 +685,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
             public void onResponse(Call<OHCodeModel> call, Response<OHCodeModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
-                    if (response.body() == null) return;
+                    if (response.body() == null || getContext() == null) return;
                     if (response.body().getStatus() == 0) {
                         Toast.makeText(getContext(),response.body().getMsg(),Toast.LENGTH_SHORT).show();
                     }else{
@@ -694,6 +697,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onFailure(Call<OHCodeModel> call, Throwable e) {
                 WaitDialog.cancel();
+                if(getContext() == null) return;
                 Toast.makeText(getContext(),R.string.request_failure,Toast.LENGTH_SHORT).show();
             }
         });
@@ -716,6 +720,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
             public void onResponse(Call<SolutionInfoModel> call, Response<SolutionInfoModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
+                    if (getContext() == null) return;
                     if (response.body() != null && response.body().getStatus() == 0) {
                         // Written for every type on success, not only for video.
                         SPUtil.putStringContent(getContext(),"scanType","video");
@@ -760,6 +765,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onFailure(Call<SolutionInfoModel> call, Throwable e) {
                 WaitDialog.cancel();
+                if(getContext() == null) return;
                 Toast.makeText(getContext(),R.string.request_failure,Toast.LENGTH_SHORT).show();
             }
         });
@@ -780,6 +786,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
             public void onResponse(Call<GroupInfoModel> call, Response<GroupInfoModel> response) {
                 if (response != null) {
                     WaitDialog.cancel();
+                    if (getContext() == null) return;
                     if (response.body() != null && response.body().getStatus() == 0) {
                         SPUtil.putStringContent(getContext(),"scanType","video");
                         Intent intent  = new Intent(getContext(),GroupVoiceInfoActivity.class);
@@ -796,6 +803,7 @@ public class MarketingFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onFailure(Call<GroupInfoModel> call, Throwable e) {
                 WaitDialog.cancel();
+                if(getContext() == null) return;
                 Toast.makeText(getContext(),R.string.request_failure,Toast.LENGTH_SHORT).show();
             }
         });

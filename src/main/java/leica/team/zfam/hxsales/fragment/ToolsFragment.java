@@ -134,6 +134,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
                     // The wait dialog closes before the body is checked, so it also closes for a
                     // missing body or a non-zero status.
                     WaitDialog.cancel();
+                    if (getContext() == null) return;
 
                     // Only status 0 updates the screen. Otherwise the views keep their previous
                     // state and no message is shown.
@@ -228,6 +229,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(Call<ExpoLevelModel> call, Throwable t) {
                 WaitDialog.cancel();
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), R.string.request_failure, Toast.LENGTH_SHORT).show();
             }
         });
@@ -314,9 +316,9 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
                 if (response != null) {
                     WaitDialog.cancel();
 
-                    // A missing body ends silently, and the wait dialog is already closed at this
-                    // point.
-                    if (response.body() == null) {
+                    // A missing body, or a screen already left, ends silently, and the wait dialog
+                    // is already closed at this point.
+                    if (response.body() == null || getContext() == null) {
                         return;
                     }
 
@@ -332,6 +334,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(Call<MyGroupMuteModel> call, Throwable t) {
                 WaitDialog.cancel();
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), R.string.request_failure, Toast.LENGTH_SHORT).show();
             }
         });
