@@ -105,6 +105,15 @@ public class IntegralExchangeTest extends RecordsTestBase {
         assertEquals("您的积分不足，无法兑换", lastToast());
         assertFalse(goods.isFinishing());
         assertEquals("[]", stub("GET", "/api/order/orderform_integral?account_phonenum=" + phone, null));
+        // A count emptied and tapped on before the keyboard hides is 1, as when it hides.
+        type(goods, R.id.tv_num_value, "");
+        click(goods, R.id.tv_product_reduce);
+        assertEquals("1", text(goods, R.id.tv_num_value));
+        type(goods, R.id.tv_num_value, "");
+        pauseBetweenTaps();
+        click(goods, R.id.btn_exchange);
+        assertEquals("1", text(goods, R.id.tv_num_value));
+        assertEquals(View.VISIBLE, view(goods, R.id.rl_exchange_sure_info).getVisibility());
     }
 
     @Test

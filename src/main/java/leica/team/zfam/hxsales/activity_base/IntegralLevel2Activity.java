@@ -289,6 +289,7 @@ public class IntegralLevel2Activity extends AppCompatActivity implements View.On
                                     tv_stock_number.setText("库存"+stockNumber+"件");
                                     tv_choose_info.setText("已选："+classListBeans.get(position).getClass_name());
 
+                                    onSoftKeyBoardChangeListener.keyBoardHide(0);
                                     if (Integer.parseInt(tv_num_value.getText().toString()) > stockNumber){
                                         if (stockNumber == 0){
                                             tv_num_value.setText("1");
@@ -466,6 +467,8 @@ public class IntegralLevel2Activity extends AppCompatActivity implements View.On
                 if (CheckCodeUtil.checkDoubleClick()){
                     return;
                 }
+                // An emptied or zero count becomes 1, as when the keyboard hides
+                onSoftKeyBoardChangeListener.keyBoardHide(0);
                 change_count = Integer.parseInt(tv_num_value.getText().toString());
 
                 //账号是1---->个人账号或者个人会员
@@ -511,6 +514,7 @@ public class IntegralLevel2Activity extends AppCompatActivity implements View.On
 
             case R.id.tv_product_reduce: {
 
+                onSoftKeyBoardChangeListener.keyBoardHide(0);
                 int value = Integer.valueOf(tv_num_value.getText().toString());
                 if (value > 1) {
                     tv_num_value.setText((String.valueOf(Integer.valueOf(tv_num_value.getText().toString()) - 1)));
@@ -529,6 +533,7 @@ public class IntegralLevel2Activity extends AppCompatActivity implements View.On
                 /**
                  * 点+按钮总数量大于库存则提示
                  */
+                onSoftKeyBoardChangeListener.keyBoardHide(0);
                 int productNum = Integer.valueOf(tv_num_value.getText().toString());//商品数量
                 if (productNum < stockNumber) {
                     tv_num_value.setText((String.valueOf(Integer.valueOf(tv_num_value.getText().toString()) + 1)));
