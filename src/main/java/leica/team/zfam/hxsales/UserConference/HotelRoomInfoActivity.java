@@ -372,10 +372,11 @@ public class HotelRoomInfoActivity extends AppCompatActivity implements View.OnC
                 // the booking string is rebuilt.
                 if (!TextUtils.isEmpty(editNumDialog.getMessage())) {
                     try {
-                        if (Integer.parseInt(editNumDialog.getMessage()) > roomListBean.getDefaultRoom()) {
+                        int roomCount = Integer.parseInt(editNumDialog.getMessage());
+                        if (roomCount > roomListBean.getDefaultRoom()) {
                             Toast.makeText(HotelRoomInfoActivity.this, R.string.hotel_room_not_add, Toast.LENGTH_LONG).show();
                         } else {
-                            roomListBean.setReserveRoomsCurrent(Integer.parseInt(editNumDialog.getMessage()));
+                            roomListBean.setReserveRoomsCurrent(roomCount);
                             ((TextView) view).setText(editNumDialog.getMessage());
                             statistics();
                         }
