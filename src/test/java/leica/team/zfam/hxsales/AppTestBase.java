@@ -147,15 +147,34 @@ public abstract class AppTestBase {
         return next(guide, LogonActivity.class);
     }
 
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T start(Intent intent) {
+        return AppTestBase.<T>build(intent).setup().get();
+    }
+
+    /**
+     * The screen is opened and left at once (the back key). Nothing runs on the main looper in
+     * between, so no answer that the screen asked for has come in before it is gone.
+     */
+    protected static <T extends Activity> T openAndLeave(Intent intent) {
+        return AppTestBase.<T>build(intent).create().start().postCreate(null).resume().pause().stop().destroy().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> ActivityController<T> build(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(type, intent);
             SCREENS.add(controller);
-            return controller.setup().get();
+            return controller;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The screen is left (the back key): it goes through pause and stop to destroyed at once. */
+    protected static void leave(Activity activity) {
+        for (ActivityController<?> screen : SCREENS) {
+            if (screen.get() == activity) screen.pause().stop().destroy();
         }
     }
 

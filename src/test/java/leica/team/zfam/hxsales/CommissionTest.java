@@ -11,8 +11,6 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -28,14 +26,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CommissionTest extends AppTestBase {
 
-    /** The commission screen, opened as the order details screens open it. */
-    private static AppliCommissionInfoActivity open(String phone, boolean view) {
+    /** The intent that opens the commission screen, as the order details screens give it. */
+    private static Intent open(String phone, boolean view) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppliCommissionInfoActivity.class);
         intent.putExtra("账户手机号", phone);
         if (view) {
             intent.putExtra("查看", "查看");
         }
-        return start(intent);
+        return intent;
     }
 
     private static void type(Activity a, int id, String text) {
@@ -45,7 +43,7 @@ public class CommissionTest extends AppTestBase {
     @Test
     public void readsTheProtocolThenUploadsTheCommissionInfo() throws Exception {
         String phone = login().getIntent().getStringExtra("手机号");
-        AppliCommissionInfoActivity form = open(phone, false);
+        AppliCommissionInfoActivity form = start(open(phone, false));
 
         click(form, R.id.tv_watch_protocol);
         WatchProtocolActivity protocol = next(form, WatchProtocolActivity.class);
@@ -78,13 +76,12 @@ public class CommissionTest extends AppTestBase {
         assertEquals("佣金信息已提交", lastToast());
         assertEquals("0", new JSONObject(stub("GET", "/api/account/commission/check?account_phonenum=" + phone, null)).getString("status"));
 
-        AppliCommissionInfoActivity again = open(phone, true);
+        AppliCommissionInfoActivity again = start(open(phone, true));
         idleUntil("the saved info", () -> text(again, R.id.et_id_card).equals("310115199001011234"));
         assertEquals("6222000011112222", text(again, R.id.et_bank_account));
 
         // Left before the saved info comes: its photo is not loaded into the gone screen.
-        AppliCommissionInfoActivity left = open(phone, true);
-        ReflectionHelpers.<ActivityController<?>>getField(shadowOf(left), "controller").pause().stop().destroy();
+        AppliCommissionInfoActivity left = openAndLeave(open(phone, true));
         idleUntil("the saved info", () -> text(left, R.id.et_id_card).equals("310115199001011234"));
     }
 }

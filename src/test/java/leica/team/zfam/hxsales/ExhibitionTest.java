@@ -14,9 +14,7 @@ import com.tencent.liteav.demo.player.exihibition.VideoVoiceInfoActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import leica.team.zfam.hxsales.UserConference.MyScheduleActivity;
 import leica.team.zfam.hxsales.UserConference.UserConferenceActivity;
@@ -117,8 +115,7 @@ public class ExhibitionTest extends AppTestBase {
         click(content, R.id.rl_exhibition);
         click(content, R.id.rl_tools);
         // back pressed at once: the page goes while the tabs' background and items are still on their way
-        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(content), "controller");
-        screen.close();
+        leave(content);
         settle(1000);
     }
 }

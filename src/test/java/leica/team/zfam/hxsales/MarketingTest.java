@@ -12,8 +12,6 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import leica.team.zfam.hxsales.UserConference.UserConferenceContentActivity;
 import leica.team.zfam.hxsales.UserMarketing.ApplyOHActivity;
@@ -93,7 +91,7 @@ public class MarketingTest extends AppTestBase {
 
         // Praised and left before the answer comes: the answer ends quietly.
         assertTrue(events.getAdapter().getView(0, null, events).findViewById(R.id.rl_like).performClick());
-        ReflectionHelpers.<ActivityController<?>>getField(shadowOf(content), "controller").pause().stop().destroy();
+        leave(content);
         idleUntil("the praise's answer", () -> !WaitDialog.isShow());
     }
 }

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import leica.team.zfam.hxsales.UserConference.UserConferenceContentActivity;
 import leica.team.zfam.hxsales.UserMarketing.LuckDrawActivity;
@@ -130,7 +129,7 @@ public class MyMarketingTest extends AppTestBase {
 
         // Praised again and left before the answer comes: the answer ends quietly.
         assertTrue(mine.getAdapter().getView(0, null, mine).findViewById(R.id.rl_like).performClick());
-        ReflectionHelpers.<ActivityController<?>>getField(shadowOf(content), "controller").pause().stop().destroy();
+        leave(content);
         idleUntil("the praise's answer", () -> !WaitDialog.isShow());
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -104,8 +103,7 @@ public class SettingsTest extends AppTestBase {
 
         // Left before the account comes: its head image is not loaded into the gone screen.
         click(home, R.id.img_setting);
-        SettingActivity left = next(home, SettingActivity.class);
-        ReflectionHelpers.<ActivityController<?>>getField(shadowOf(left), "controller").pause().stop().destroy();
+        SettingActivity left = openAndLeave(shadowOf(home).getNextStartedActivity());
         idleUntil("the account", () -> ReflectionHelpers.getField(left, "imagUrl") != null);
     }
 
