@@ -8,9 +8,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import leica.team.zfam.hxsales.activity_base.GuideShowActivity;
 import leica.team.zfam.hxsales.activity_base.LogonActivity;
@@ -68,8 +66,7 @@ public class StartTest extends AppTestBase {
     public void leavingTheGuideWithinItsSecondEndsQuietly() {
         Activity guide = startApp();
         // back pressed at once: the guide screen goes before its one-second timer runs
-        ActivityController<?> screen = ReflectionHelpers.getField(shadowOf(guide), "controller");
-        screen.close();
+        leave(guide);
         settle(1500);
         assertNull(shadowOf(guide).peekNextStartedActivity());
     }
