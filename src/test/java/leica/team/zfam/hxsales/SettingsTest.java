@@ -1,10 +1,14 @@
 package leica.team.zfam.hxsales;
 
-import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +29,7 @@ import leica.team.zfam.hxsales.activity_base.HomeActivity;
 import leica.team.zfam.hxsales.activity_base.LogonActivity;
 import leica.team.zfam.hxsales.activity_base.PrivacyActivity;
 import leica.team.zfam.hxsales.activity_base.SettingActivity;
+import leica.team.zfam.hxsales.util.ReturnReminderDialog;
 import leica.team.zfam.hxsales.util.SPUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -72,11 +77,16 @@ public class SettingsTest extends AppTestBase {
         idleUntil("the binding", () -> view(settings, R.id.rl_setting_belong_company).getVisibility() == View.VISIBLE);
         assertEquals("示例精密测量有限公司", text(settings, R.id.tv_belong_company));
 
-        // A head image from the album.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A head image from the album, its permission asked for and given.
         click(settings, R.id.rl_setting_image);
         assertEquals(View.VISIBLE, view(settings, R.id.rl_rl_rl).getVisibility());
         click(settings, R.id.btn_1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(settings).getLastRequestedPermission();
+        shadowOf(settings).getNextStartedActivityForResult(); // the system's question
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        settings.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowActivity.IntentForResult pick = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         Uri picture = Uri.parse("content://media/external/images/media/1");
@@ -94,6 +104,12 @@ public class SettingsTest extends AppTestBase {
         click(settings, R.id.btn_save);
         assertEquals("昵称不能为空", lastToast());
         type(settings, R.id.et_username, "新昵称");
+        // The back key with the nickname changed asks first, and the screen stays.
+        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ReturnReminderDialog);
+        assertFalse(settings.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel).performClick();
         type(settings, R.id.et_email, "new@example.com");
         click(settings, R.id.btn_save);
         idleUntil("the save", () -> settings.isFinishing());

@@ -452,6 +452,10 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
         switch (requestCode) {
             case RECORD_AUDIO_PERMISSION_REQUEST_ID:// 22
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {// 用户授权成功
+                    if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permissions[0])) {
+                        judgeStoragePemission();// 相册权限：打开相册
+                        break;
+                    }
                     Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // 启动摄像机
                     if (intent2.resolveActivity(getPackageManager()) != null) {
                         startActivityForResult(intent2, 6); // 调用此方法，弹出摄像机进行拍摄
@@ -588,6 +592,7 @@ public class SettingActivity extends Activity implements CompoundButton.OnChecke
         // 点击返回键时执行返回逻辑
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
