@@ -1,7 +1,10 @@
 package leica.team.zfam.hxsales;
 
 import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -14,6 +17,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -29,6 +34,7 @@ import leica.team.zfam.hxsales.model.ReserveRoomModel;
 import leica.team.zfam.hxsales.util.SPUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +105,17 @@ public class HotelTest extends AppTestBase {
         assertTrue(edit.findViewById(R.id.tv_dialog_sure).performClick());
         assertEquals(count, ((TextView) row.findViewById(R.id.tv_num_room)).getText().toString());
         assertEquals("已达到可预订房间数上限", lastToast());
+        // A count added on the first date is not booked for the second one.
+        assertTrue(row.findViewById(R.id.tv_add).performClick());
+        RecyclerView dates = view(rooms, R.id.recycler_date);
+        dates.scrollToPosition(1);
+        idleUntil("the second date", () -> dates.findViewHolderForAdapterPosition(1) != null);
+        Object firstDateRooms = styles.getAdapter();
+        assertTrue(dates.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_day).performClick());
+        idleUntil("the second date's rooms", () -> styles.getAdapter() != firstDateRooms);
+        click(rooms, R.id.btn_sure);
+        assertTrue(view(rooms, R.id.btn_sure).isEnabled());
+        ShadowToast.reset();
         addOneRoomAndConfirm(rooms);
         idleUntil("the booking", () -> "预订成功".equals(lastToast()));
 
@@ -140,6 +157,12 @@ public class HotelTest extends AppTestBase {
         click(reserve, R.id.btn_sure);
         idleUntil("the saved guests", () -> reserve.isFinishing());
         assertEquals("入住信息已保存", lastToast());
+        // Gone, the screen's 10 ms field poll stops.
+        leave(reserve);
+        Handler poll = ReflectionHelpers.getField(reserve, "handler");
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(50);
+        assertFalse(poll.hasMessages(0));
         JSONObject room = new JSONObject(stub("GET", "/api/mainpage/expo/hotel/order?account_phonenum=" + phone, null))
                 .getJSONObject("Data").getJSONArray("OrderList").getJSONObject(0).getJSONArray("RoomOrderList").getJSONObject(0);
         assertEquals("张三", room.getString("Name1"));

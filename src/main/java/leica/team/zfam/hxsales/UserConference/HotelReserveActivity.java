@@ -420,6 +420,15 @@ public class HotelReserveActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 停止刷新删除图标的定时器
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     /**
      * Each switch maps to 0 or 1 for its own section only.
      */

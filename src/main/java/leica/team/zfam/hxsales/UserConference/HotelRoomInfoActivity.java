@@ -274,6 +274,8 @@ public class HotelRoomInfoActivity extends AppCompatActivity implements View.OnC
                             }
                         }
                         roomInfoList = response.body().getData().getRoomList();
+                        // Counts edited for the previous date are dropped with its rooms.
+                        reserveRoomModels.clear();
                         // A null room list stops here, before the grid's adapter is replaced, so
                         // the grid keeps showing the previous rooms.
                         if (roomInfoList == null) return;
