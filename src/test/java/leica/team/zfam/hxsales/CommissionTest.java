@@ -62,7 +62,13 @@ public class CommissionTest extends AppTestBase {
         shadowOf(form.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
 
+        // No bank account: said, and submit can be pressed again.
         type(form, R.id.et_id_card, "31011519900101123");
+        settle(100);
+        click(form, R.id.tv_submi);
+        assertEquals("银行卡号不能为空", lastToast());
+        assertTrue(view(form, R.id.tv_submi).isEnabled());
+
         type(form, R.id.et_bank_account, "6222000011112222");
         settle(100);
         click(form, R.id.tv_submi);

@@ -369,6 +369,9 @@ public class AppliCommissionInfoActivity extends Activity {
                 }
                 if (TextUtils.isEmpty(et_bank_account_inputValue)) {
                     Util.showText(this, "银行卡号不能为空");
+                    if (tv_submi != null) {
+                        tv_submi.setEnabled(true);
+                    }
                     break;
                 }
 
