@@ -4,10 +4,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import leica.team.zfam.hxsales.activity_base.CommodityLevelDetailsActivity;
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
+import leica.team.zfam.hxsales.model.EventInfo;
 import leica.team.zfam.hxsales.util.CancleFollowDialog;
 
 import static leica.team.zfam.hxsales.MallSteps.dialog;
@@ -65,6 +67,13 @@ public class FavouritesTest extends AppTestBase {
 
         ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, 1);
         assertEquals("", tips(row).getText().toString());
+
+        // Unfollowed and left before the answer comes: the answer ends quietly.
+        assertTrue(row.itemView.findViewById(R.id.tv_delete).performClick());
+        assertTrue(dialog().findViewById(R.id.tv_dialog_sure).performClick());
+        leave(home);
+        idleUntil("the unfollow's answer", () -> EventBus.getDefault().getStickyEvent(EventInfo.class) != null
+                && "follow".equals(EventBus.getDefault().getStickyEvent(EventInfo.class).getmMsg()));
     }
 
     private static TextView tips(RecyclerView.ViewHolder row) {

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.util.List;
 
 import leica.team.zfam.hxsales.R;
@@ -133,11 +134,12 @@ public class FollowFragment extends Fragment {
         call.enqueue(new Callback<FollowListModel>() {
             @Override
             public void onResponse(Call<FollowListModel> call, Response<FollowListModel> response) {
-                // Only successful responses stop the spinner or touch the list here.
+                // Only successful responses touch the list; an error status goes through onFailure.
                 if (response.isSuccessful() && response!=null){
                     if (swipeRefreshLayout != null) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
+                    if (getContext() == null) return;
                     commodityInfoBeanList = response.body().getCollectList();
                     if (commodityInfoBeanList!=null){
                         // A new adapter is built on every load, so the click listeners below are
@@ -209,6 +211,8 @@ public class FollowFragment extends Fragment {
                         img_follow_no.setVisibility(View.VISIBLE);
                         tv_follow_no.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    onFailure(call, new IOException("Unexpected code " + response.code()));
                 }
             }
 
@@ -217,6 +221,7 @@ public class FollowFragment extends Fragment {
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
+                if (getContext() == null) return;
                 Toast.makeText(getContext(),"加载失败，请重试",Toast.LENGTH_SHORT).show();
             }
         });
@@ -273,8 +278,10 @@ public class FollowFragment extends Fragment {
                         // This fragment's own subscriber receives the event and reloads. Because
                         // it is sticky, subscribers that register later also get it.
                         EventBus.getDefault().postSticky(new EventInfo(isFollow));
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }else {
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -282,6 +289,7 @@ public class FollowFragment extends Fragment {
 
             @Override
             public void onFailure(Call<FollowModel> call, Throwable t) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
