@@ -474,13 +474,13 @@ public class IntegralLevel2Activity extends AppCompatActivity implements View.On
                 //账号是1---->个人账号或者个人会员
                 //账号是2---->企业账号或者企业会员
 
-                if (account_type.equals("1") || account_type.equals("2")){
+                if (account_type != null && (account_type.equals("1") || account_type.equals("2"))){
                     if (rl_exchange_sure_info.getVisibility() == View.VISIBLE){
                         if (TextUtils.isEmpty(tv_exchange_company_address.getText().toString())){
                             Toast.makeText(IntegralLevel2Activity.this, "请选择收获地址", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        if (integralAll < Integer.valueOf(change_count*Integer.parseInt(change_unit_integral))){
+                        if (integralAll < change_count*Double.valueOf(change_unit_integral)){
                             rl_exchange_sure_info.setVisibility(View.GONE);
                             Toast.makeText(IntegralLevel2Activity.this, "您的积分不足，无法兑换", Toast.LENGTH_SHORT).show();
                         }else {
