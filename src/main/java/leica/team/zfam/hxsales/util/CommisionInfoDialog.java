@@ -74,6 +74,8 @@ public class CommisionInfoDialog extends Dialog {
     private void initView() {
         tv_dialog_sure = (TextView) findViewById(R.id.tv_dialog_sure);
         tv_dialog_cancel = (TextView) findViewById(R.id.tv_dialog_cancel);
+        tv_dialog_title = (TextView) findViewById(R.id.tv_dialog_title);
+        tv_dialog_content = (TextView) findViewById(R.id.tv_dialog_content);
     }
 
     private void initData() {

@@ -74,6 +74,8 @@ public class MyPrivacyTipNoDialog extends Dialog {
     private void initView() {
         tv_dialog_sure = findViewById(R.id.tv_dialog_sure);
         tv_dialog_cancel = findViewById(R.id.tv_dialog_cancel);
+        tv_dialog_title = findViewById(R.id.tv_dialog_title);
+        tv_dialog_content = findViewById(R.id.tv_dialog_content);
     }
 
     private void initData() {
