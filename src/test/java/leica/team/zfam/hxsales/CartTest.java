@@ -1,6 +1,7 @@
 package leica.team.zfam.hxsales;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import leica.team.zfam.hxsales.activity_base.HomeActivity;
 import leica.team.zfam.hxsales.util.DeleteCartDialog;
@@ -93,5 +95,13 @@ public class CartTest extends AppTestBase {
         idleUntil("one line left", () -> "共1件产品".equals(text(home, R.id.tv_cart_title)));
         assertEquals("已删除", lastToast());
         assertEquals("900002", lines(phone).getJSONObject(0).getString("Commodity_MaterialNumber"));
+
+        // The last line deleted and home left before the answer: the answer ends quietly.
+        idleUntil("the reloaded line", () -> list.getChildCount() == 1);
+        View spinner = ((Fragment) ReflectionHelpers.getField(home, "fragmentThree")).getView().findViewById(R.id.progressbar_circle);
+        assertTrue(list.getChildAt(0).findViewById(R.id.tv_delete).performClick());
+        assertTrue(dialog().findViewById(R.id.tv_dialog_sure).performClick());
+        leave(home);
+        idleUntil("the deletion's answer", () -> spinner.getVisibility() == View.INVISIBLE);
     }
 }

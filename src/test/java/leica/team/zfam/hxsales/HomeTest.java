@@ -31,6 +31,7 @@ import leica.team.zfam.hxsales.activity_base.NoticeDetailsActivity;
 import leica.team.zfam.hxsales.util.HorizontalListView;
 import leica.team.zfam.hxsales.util.MyStyleDialog;
 import leica.team.zfam.hxsales.util.SPUtil;
+import leica.team.zfam.hxsales.util.WaitDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -127,6 +128,11 @@ public class HomeTest extends AppTestBase {
         idleUntil("the conference screen", () -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(UserConferenceActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // Tapped again and home left before the answer: the answer ends quietly.
+        click(home, R.id.img_meeting);
+        leave(home);
+        idleUntil("the level's answer", () -> !WaitDialog.isShow());
 
         // A newer build on the stand-in: home, started again, offers the update and downloads it
         // (to the phone's external storage) for the installer.

@@ -354,6 +354,9 @@ public class CartFragment extends Fragment implements View.OnClickListener{
                 if(refreshLayout!=null){
                     refreshLayout.setRefreshing(false);
                 }
+                if(getContext()==null){
+                    return;
+                }
                 if(response.isSuccessful()&&response!=null) {
 
                     // The old list is cleared and then replaced by the server's list, and a new
@@ -566,6 +569,9 @@ public class CartFragment extends Fragment implements View.OnClickListener{
                 if(refreshLayout!=null){
                     refreshLayout.setRefreshing(false);
                 }
+                if(getContext()==null){
+                    return;
+                }
                 Toast.makeText(getContext(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
@@ -714,6 +720,9 @@ public class CartFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onResponse(Call<FollowModel> call, Response<FollowModel> response) {
 
+                if(getContext()==null){
+                    return;
+                }
                 if(response!=null&&response.body()!=null){
                     // Reloading the cart after success brings the updated add-info entries back
                     // into each line.
@@ -731,6 +740,9 @@ public class CartFragment extends Fragment implements View.OnClickListener{
 
             @Override
             public void onFailure(Call<FollowModel> call, Throwable t) {
+                if(getContext()==null){
+                    return;
+                }
                 Toast.makeText(getContext(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
@@ -754,6 +766,9 @@ public class CartFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onResponse(Call<UpdateTrolleyModel> call, Response<UpdateTrolleyModel> response) {
 
+                if(getContext()==null){
+                    return;
+                }
                 if(response.isSuccessful()&&response!=null) {
 
                     if(response.body().getStatus()!=0){
@@ -764,6 +779,9 @@ public class CartFragment extends Fragment implements View.OnClickListener{
 
             @Override
             public void onFailure(Call<UpdateTrolleyModel> call, Throwable t) {
+                if(getContext()==null){
+                    return;
+                }
                 Toast.makeText(getContext(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
@@ -820,6 +838,9 @@ public class CartFragment extends Fragment implements View.OnClickListener{
                 if(progressBar!=null){
                     progressBar.setVisibility(View.INVISIBLE);
                 }
+                if(getContext()==null){
+                    return;
+                }
                 if(response.isSuccessful()&&response!=null) {
 
                     // On success the cart is fetched again, so the list, totals and select-all
@@ -839,6 +860,9 @@ public class CartFragment extends Fragment implements View.OnClickListener{
             public void onFailure(Call<FollowModel> call, Throwable t) {
                 if(progressBar!=null) {
                     progressBar.setVisibility(View.INVISIBLE);
+                }
+                if(getContext()==null){
+                    return;
                 }
                 Toast.makeText(getContext(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }

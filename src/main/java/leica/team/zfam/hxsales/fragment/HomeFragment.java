@@ -676,6 +676,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             @Override
             public void onFailure(Call<PersonalModel> call, Throwable t) {
 
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
@@ -1196,6 +1199,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
+                if (getContext() == null) {
+                    return;
+                }
                 if (response.body() != null && response.body().getStatus() == 0) {
                     // Both lists are cleared before refilling so a refresh or a category switch
                     // never appends to stale groups.
@@ -1242,6 +1248,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), R.string.request_failure, Toast.LENGTH_SHORT).show();
 
             }
@@ -1268,6 +1277,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 WaitDialog.cancel();
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
+                }
+                if (getContext() == null) {
+                    return;
                 }
                 if (response.body() != null && response.body().getStatus() == 0) {
                     RequestOptions options = new RequestOptions()
@@ -1323,6 +1335,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 WaitDialog.cancel();
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
+                }
+                if (getContext() == null) {
+                    return;
                 }
                 Toast.makeText(getContext(), R.string.request_failure, Toast.LENGTH_SHORT).show();
 
@@ -1601,6 +1616,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     return;
                 }
                 WaitDialog.cancel();
+                if (getContext() == null) {
+                    return;
+                }
                 if (response.body() == null) {
                     return;
                 }
@@ -1616,6 +1634,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             @Override
             public void onFailure(Call<OHCodeModel> call, Throwable t) {
                 WaitDialog.cancel();
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), R.string.request_failure, Toast.LENGTH_SHORT).show();
 
             }
@@ -1643,6 +1664,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     return;
                 }
                 WaitDialog.cancel();
+                if (getContext() == null) {
+                    return;
+                }
                 if (response.body() != null && response.body().getStatus() == 0) {
                     if (type == 1) {
                         Intent intent = new Intent(getContext(), NoticeDetailsActivity.class);
@@ -1684,6 +1708,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             @Override
             public void onFailure(Call<SolutionInfoModel> call, Throwable t) {
                 WaitDialog.cancel();
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), R.string.request_failure, Toast.LENGTH_SHORT).show();
 
             }
@@ -1710,6 +1737,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     return;
                 }
                 WaitDialog.cancel();
+                if (getContext() == null) {
+                    return;
+                }
                 if (response.body() != null && response.body().getStatus() == 0) {
                     Intent intent = new Intent(getContext(), GroupVoiceInfoActivity.class);
                     intent.putExtra("accountId", accountPhone);
@@ -1725,6 +1755,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             @Override
             public void onFailure(Call<GroupInfoModel> call, Throwable t) {
                 WaitDialog.cancel();
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), R.string.request_failure, Toast.LENGTH_SHORT).show();
 
             }
@@ -1752,6 +1785,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 // when navigation is then blocked.
                 img_meeting.setEnabled(true);
                 WaitDialog.cancel();
+                if (getContext() == null) {
+                    return;
+                }
                 if (response.body() != null && response.body().getStatus() == 0) {
                     if (CheckCodeUtil.checkCode(getContext(), HomeActivity.instance.build_num, HomeActivity.instance.code)) {
                         return;
@@ -1777,6 +1813,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             public void onFailure(Call<ExpoLevelModel> call, Throwable t) {
                 img_meeting.setEnabled(true);
                 WaitDialog.cancel();
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
 
             }
